@@ -1,0 +1,5 @@
+package com.FenbeNix.AnimationCore.model;
+
+public final class IndexTable {
+	public int[] values;
+}

@@ -1,0 +1,8 @@
+package com.FenbeNix.AnimationCore.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemList {
+	public List list = new ArrayList();
+}

@@ -1,0 +1,4 @@
+package com.FenbeNix.AnimationCore.model;
+
+public final class Reserved {
+};

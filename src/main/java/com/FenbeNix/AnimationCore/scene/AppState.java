@@ -1,0 +1,120 @@
+package com.FenbeNix.AnimationCore.scene;
+
+import android.media.AudioTrack;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+
+import com.FenbeNix.AnimationCore.ui.AudioPlaybackThread;
+import com.FenbeNix.AnimationCore.ui.AudioRecordingThread;
+import com.FenbeNix.AnimationCore.ui.DefaultSizeView;
+import com.FenbeNix.AnimationCore.ui.DialogView;
+import com.FenbeNix.AnimationCore.ui.EvaluationThread;
+import com.FenbeNix.AnimationCore.ui.PackageLoader;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+/**
+ * Shared runtime state of the player.
+ */
+public final class AppState {
+	private static AppState instance = null;
+	
+	public int loopCount = 0;
+	public int repeatCount = 0;
+	public int pivotX;
+	public int pivotY;
+	public float volume;
+	
+	public int frameIndex;
+	public int frameCount;
+	public int frameRate;
+	public int startFrame;
+	public int endFrame;
+	public int speed;
+	
+	public boolean loop;
+	
+	public int totalFrame;
+	public int offsetX;
+	public int offsetY;
+	public float scaleX;
+	public float scaleY;
+	public int wordWidth;
+	public int targetIdx;
+	public int rectIdx;
+	
+	public List frames;
+	public List scenes;
+	public List actions;
+	public List timelineList;
+	public Map nameMap;
+	public HashMap idMap;
+	public HashMap propertyMap;
+	public HashMap attributeMap;
+	public HashMap valueMap;
+	public List applyRanges;
+	public List removeRanges;
+	
+	public List layers;
+	public HashMap resourceMap;
+	public Handler uiHandler;
+	public Handler workerHandler;
+	public View rootView;
+	public PackageLoader listener;
+	public String language;
+	public AudioPlaybackThread stageView;
+	public AudioRecordingThread panelView;
+	public DialogView dialogView;
+	public boolean ready = true;
+	public int currentIndex;
+	public int delay;
+	public Timer timer;
+	public List taskQueue;
+	public boolean finished;
+	public HashMap lifeLines;
+	
+	public String userId;
+	public String userToken;
+	
+	public HashMap cacheMap;
+	
+	public boolean autoPlay = true;
+	public EvaluationThread progressView;
+	public boolean bMaxFlag;
+	public short[] samples;
+	public int sampleOffset;
+	public int sampleCount;
+	public int lastTime = 0;
+	
+	public DefaultSizeView overlay;
+	public boolean visible;
+	public boolean hasSound;
+	public boolean hasVideo;
+	public int stepSize = 1;
+	public boolean enabled = true;
+	public String courseName;
+	public int maxRetry = 5;
+	public MediaPlayer bgmPlayer;
+	public MediaPlayer sfxPlayer;
+	public AudioTrack audioTrack;
+	public AudioTrack effectTrack;
+	public boolean paused;
+	public Date lastUpdate;
+	public boolean muted;
+	
+	private AppState() {
+	}
+	
+	public static synchronized AppState getInstance() {
+		if (instance == null) {
+			instance = new AppState();
+		}
+		return instance;
+	}
+
+}

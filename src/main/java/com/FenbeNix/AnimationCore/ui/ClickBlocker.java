@@ -1,0 +1,50 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+final class ClickBlocker implements View.OnTouchListener {
+	private UiHandler owner;
+
+	ClickBlocker(UiHandler owner) {
+		super();
+		this.owner = owner;
+	}
+
+	// drags the view and shows its position scaled to the scene's coordinates on release
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// Actions 0, 1 and 2 are DOWN, UP and MOVE.
+		switch(event.getAction()) {
+			case 0: {
+				// targetId and sourceId hold the last raw touch X and Y.
+				this.owner.activity.targetId = ((int)event.getRawX());
+				this.owner.activity.sourceId = ((int)event.getRawY());
+				break;
+			}
+			case 1: {
+				// Scales the view's left by loopCount over screen width using integer math,
+				// multiplying first. For example, left 360, loopCount 1280 and width 720 give
+				// x=640. Toast duration 0 is LENGTH_SHORT.
+				Toast.makeText(this.owner.activity.activity, "x=" + (view.getLeft() * this.owner.activity.renderConfig.loopCount / this.owner.activity.renderConfig.duration) + ",y=" + (view.getTop() * this.owner.activity.renderConfig.delay / this.owner.activity.renderConfig.rotation), 0).show();
+				break;
+			}
+			case 2: {
+				int deltaX = ((int)event.getRawX()) - this.owner.activity.targetId;
+				int deltaY = ((int)event.getRawY()) - this.owner.activity.sourceId;
+				int top = deltaY + view.getTop();
+				int left = deltaX + view.getLeft();
+				view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
+				// Resetting the anchor makes each move relative to the previous event, not to the
+				// touch-down point.
+				this.owner.activity.targetId = ((int)event.getRawX());
+				this.owner.activity.sourceId = ((int)event.getRawY());
+				break;
+			}
+		}
+
+		// The event is left unconsumed for the view's own handling.
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.content.Context;
+
+public final class DefaultSizeView
+extends VideoPlayerView {
+    public DefaultSizeView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void onMeasure(int n, int n2) {
+        // With 0 as the wanted size, View.getDefaultSize gives the spec size for AT_MOST and
+        // EXACTLY and 0 for UNSPECIFIED.
+        this.setMeasuredDimension(VideoPlayerView.getDefaultSize(0, n), VideoPlayerView.getDefaultSize(0, n2));
+    }
+}

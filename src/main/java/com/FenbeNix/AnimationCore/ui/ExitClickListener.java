@@ -1,0 +1,35 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Listens for exit on dialog
+ * 
+ */
+final class ExitClickListener implements DialogInterface.OnClickListener {
+
+	/**
+	 * Class Reference
+	 */
+	private UiHandler screen;
+	
+	/**
+	 * Constructor
+	 * @param uih
+	 */
+	ExitClickListener (UiHandler uih){
+		super();
+		screen = uih;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialog,final int id) {
+		final SceneRenderer r = screen.activity;
+		// Extracted files are removed first, because nothing in this method runs after
+		// killProcess.
+		r.renderConfig.listener.clearTemp();
+		android.os.Process.killProcess(android.os.Process.myPid());
+		System.exit(0);
+	}
+
+}

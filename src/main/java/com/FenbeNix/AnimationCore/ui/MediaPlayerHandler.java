@@ -1,0 +1,70 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Sound effects. Message 1 plays file arg1 with play count arg2, and message 3 releases the
+ * player.
+ */
+final class MediaPlayerHandler extends Handler {
+	DialogView thread;
+
+	MediaPlayerHandler(DialogView thread) {
+		super();
+		this.thread = thread;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+			case 1: {
+				try {
+					this.thread.owner.renderConfig.sfxPlayer = null;
+					this.thread.owner.renderConfig.sfxPlayer = new MediaPlayer();
+					this.thread.owner.renderConfig.sfxPlayer.reset();
+					// arg1 of 7 gives audioDir followed by "7.mp3".
+					String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
+					FileInputStream stream = new FileInputStream(path);
+					this.thread.owner.renderConfig.sfxPlayer.setDataSource(stream.getFD());
+					this.thread.owner.renderConfig.sfxPlayer.prepare();
+					this.thread.owner.renderConfig.sfxPlayer.start();
+					// arg2 of 0 loops without end, and a looping player reports no completion. Any
+					// other value is a play count handled by MediaRepeatListener.
+					if(message.arg2 == 0) {
+						this.thread.owner.renderConfig.sfxPlayer.setLooping(true);
+					}
+
+					this.thread.playMode = message.arg2;
+					this.thread.owner.renderConfig.sfxPlayer.setOnCompletionListener(new MediaRepeatListener(this));
+				}
+				catch(FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				catch(IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+				catch(IllegalStateException e) {
+					e.printStackTrace();
+				}
+				catch(IOException e) {
+					e.printStackTrace();
+				}
+
+				break;
+			}
+			case 3: {
+				if(this.thread.owner.renderConfig.sfxPlayer != null) {
+					this.thread.owner.renderConfig.sfxPlayer.release();
+				}
+
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.SeekBar;
+
+import com.FenbeNix.AnimationCore.scene.AppState;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Background music. Message 1 plays or resumes track arg1, 2 pauses, and 3 releases. viewWidth
+ * tracks the result: 2 paused, 3 released, 4 finished.
+ */
+final class MusicHandler extends Handler {
+	private AudioRecordingThread thread;
+
+	MusicHandler(AudioRecordingThread thread) {
+		super();
+		this.thread = thread;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+			case 1: {
+				// Set before loading, so the completion listener uses this track's task list.
+				this.thread.owner.renderConfig.currentIndex = message.arg1;
+				// a paused track with arg2 == 0 is resumed instead of reloaded
+				boolean resume = message.arg2 == 0 && this.thread.owner.renderConfig.viewWidth == 2;
+				try {
+					if(resume) {
+						if(this.thread.owner.renderConfig.bgmPlayer == null) {
+							this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
+							String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
+							FileInputStream stream = new FileInputStream(path);
+							this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+							this.thread.owner.renderConfig.bgmPlayer.prepare();
+							this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
+						}
+
+						this.thread.owner.renderConfig.bgmPlayer.start();
+						if(this.thread.owner.skipping) {
+							SceneRenderer progressSource = this.thread.owner;
+							double progress = ((SeekBar)null).getProgress();
+							SceneRenderer maxSource = this.thread.owner;
+							double position = progress / ((SeekBar)null).getMax() * this.thread.owner.renderConfig.bgmPlayer.getDuration();
+							// Clamps the seek to duration minus 1 ms. A full bar on a 180000 ms
+							// track gives 180000, which becomes 179999.
+							if((int)position >= this.thread.owner.renderConfig.bgmPlayer.getDuration()) {
+								this.thread.owner.renderConfig.bgmPlayer.seekTo(this.thread.owner.renderConfig.bgmPlayer.getDuration() - 1);
+							}
+							else {
+								this.thread.owner.renderConfig.bgmPlayer.seekTo((int)position);
+							}
+
+							SceneRenderer.access$4000(this.thread.owner, false);
+						}
+					}
+					else {
+						// Any other play request discards the current player and starts arg1 from
+						// the beginning.
+						if(this.thread.owner.renderConfig.bgmPlayer != null) {
+							this.thread.owner.renderConfig.bgmPlayer.release();
+						}
+
+						this.thread.owner.renderConfig.bgmPlayer = null;
+						this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
+						String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
+						FileInputStream stream = new FileInputStream(path);
+						this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+						this.thread.owner.renderConfig.bgmPlayer.prepare();
+						this.thread.owner.renderConfig.bgmPlayer.start();
+						this.thread.owner.resourceMap = 40001;
+						this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
+						AppState appState = this.thread.owner.renderConfig;
+					}
+
+					SceneRenderer.access$4200(this.thread.owner, false);
+				}
+				catch(IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+				catch(IllegalStateException e) {
+					e.printStackTrace();
+				}
+				catch(IOException e) {
+					e.printStackTrace();
+				}
+
+				// flag is set by onPause and cleared by onResume. Music started while paused is
+				// paused at once and marked resumable.
+				if(this.thread.owner.renderConfig.flag) {
+					this.thread.owner.renderConfig.bgmPlayer.pause();
+					this.thread.owner.renderConfig.viewWidth = 2;
+				}
+
+				break;
+			}
+			case 2: {
+				// Only a playing track is paused, so viewWidth 2 means music was actually
+				// interrupted.
+				if((this.thread.owner.renderConfig.bgmPlayer != null) && (this.thread.owner.renderConfig.bgmPlayer.isPlaying())) {
+					this.thread.owner.renderConfig.bgmPlayer.pause();
+					this.thread.owner.renderConfig.viewWidth = 2;
+				}
+
+				break;
+			}
+			case 3: {
+				if(this.thread.owner.renderConfig.bgmPlayer != null) {
+					this.thread.owner.renderConfig.bgmPlayer.release();
+					// With viewWidth 3, a later message 1 with arg2 0 reloads rather than resumes.
+					this.thread.owner.renderConfig.viewWidth = 3;
+				}
+
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.media.AudioTrack;
+
+import java.util.List;
+
+import com.FenbeNix.AnimationCore.scene.AnimationUtil;
+
+/**
+ * Runs once the last written frame has played. It starts the tasks filed under the clip, then
+ * stops and releases the track.
+ */
+final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpdateListener {
+
+	private PlaybackHandler handler;
+
+	PlaybackMarkerListener(PlaybackHandler handler){
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onMarkerReached(final AudioTrack track) {
+		// In-memory samples also trigger the tasks stored under offsetY + 1000, before those of
+		// the clip.
+		if (handler.playbackThread.renderer.renderConfig.currentIndex == -1) {
+			AnimationUtil.startTasks((List) handler.playbackThread.renderer.textStyles
+					.get(Integer.valueOf(handler.playbackThread.renderer.renderConfig.offsetY
+							+ 1000)));
+		}
+		AnimationUtil.startTasks((List) handler.playbackThread.renderer.textStyles
+				.get(Integer.valueOf(handler.playbackThread.renderer.renderConfig.currentIndex)));
+		if (handler.playbackThread.renderer.renderConfig != null && handler.playbackThread.renderer.renderConfig.audioTrack != null) {
+			if (handler.playbackThread.renderer.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+				// The reference is cleared afterwards, so later code sees no live track.
+				handler.playbackThread.renderer.renderConfig.audioTrack.stop();
+				handler.playbackThread.renderer.renderConfig.audioTrack.release();
+				handler.playbackThread.renderer.renderConfig.audioTrack = null;
+			}
+		}
+
+	}
+
+	@Override
+	public final void onPeriodicNotification(final AudioTrack track) {
+
+	}
+
+}

@@ -1,0 +1,1059 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.TextView;
+
+import com.FenbeNix.AnimationCore.config.PlayerConfig;
+import com.FenbeNix.AnimationCore.model.AnimAction;
+import com.FenbeNix.AnimationCore.model.CourseModel;
+import com.FenbeNix.AnimationCore.model.ClipData;
+import com.FenbeNix.AnimationCore.model.GroupList;
+import com.FenbeNix.AnimationCore.model.LayerData;
+import com.FenbeNix.AnimationCore.model.Range;
+import com.FenbeNix.AnimationCore.model.SceneData;
+import com.FenbeNix.AnimationCore.model.SequenceData;
+import com.FenbeNix.AnimationCore.model.Text;
+import com.FenbeNix.AnimationCore.scene.Action;
+import com.FenbeNix.AnimationCore.scene.AnimationUtil;
+import com.FenbeNix.AnimationCore.scene.AppState;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Builds the views of the current scene and runs its animations and events.
+ */
+public final class SceneRenderer
+{
+	AnimationActivity activity;
+	
+    public HashMap textStyles;
+    
+    int loopCount;
+    int fadeState;
+
+    List scenes;
+    int sceneIndex;
+
+    boolean dirty;
+    boolean autoAdvance;
+    boolean sceneReady;
+    boolean hasAnimation;
+    AbsoluteLayout root;
+
+    private FrameLoader[] spriteFrames;
+    private AnimationSetWrapper[] frameLoaders;
+	private ImageView[] imageViews;
+	private TextView[] textViews;
+
+    List timedEvents;
+    List pendingEvents;
+    List queuedActions;
+    List sounds;
+
+    Handler uiHandler;
+    Handler mainHandler;
+    Handler soundHandler;
+    Handler gameHandler;
+    int currentStep;
+    int stepCount;
+
+    AppState renderConfig = AppState.getInstance();
+    PlayerConfig dataStore = PlayerConfig.getInstance();
+    
+    int sceneDuration;
+    private TextView titleView;
+    int sourceId;
+    int targetId;
+
+    int soundIndex;
+    boolean skipping;
+    private int firstFrameId;
+
+    String imageDir;
+    String audioDir;
+    String videoDir;
+
+    /**
+     * Minimum AudioTrack buffer size for 16 kHz mono 16-bit PCM, taken when the renderer is
+     * created.
+     */
+    int bufferSize = android.media.AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+    
+    /**
+     * The directories are read from PlayerConfig once, here. scenes stays null until assigned, and
+     * loadScene and showScene need it together with a valid sceneIndex.
+     */
+    public SceneRenderer(AnimationActivity act)
+    {
+        super();
+
+        scenes = null;
+
+        loopCount = 0;
+        fadeState = 0;
+        autoAdvance = true;
+        sceneReady = false;
+        hasAnimation = false;
+
+        timedEvents = new ArrayList();
+        sceneDuration = 0;
+
+        titleView = null;
+        soundIndex = 0;
+        
+        firstFrameId = -1;
+        currentStep = 0;
+        stepCount = 0;
+        skipping = false;
+        
+        imageDir = dataStore.getPngDir();
+        audioDir = dataStore.getSoundDir();
+        videoDir = dataStore.getSceneDir();
+
+        targetId = 0;
+        sourceId = 0;
+
+        activity = act;        
+    }
+  
+    /**
+     * Posts a scene event to the shared UI handler.
+     */
+    public static void sendSceneMessage(int p_msgType, int p_data) 
+    {
+        Message m = new Message();
+    	
+        switch(p_msgType)
+        {
+        case 4:
+        	m.what = 10;
+            AppState.getInstance().uiHandler.sendMessage(m);
+            break;
+        case 5:
+        	m.what = 11;
+        	AppState.getInstance().uiHandler.sendMessage(m);
+        	break;
+        case 2:
+        	m.what = 19;
+        	m.arg1 = -1;
+        	m.arg2 = p_data;
+        	AppState.getInstance().uiHandler.sendMessage(m);
+        	break;
+        case 3:
+        	m.what = 9;
+        	AppState.getInstance().uiHandler.sendMessage(m);
+        	break;
+        default:
+        /* do nothing */
+        }
+    }
+    
+    /**
+     * Wraps an action in a Message.
+     */
+    public static Message buildMessage ( Action p_action ) 
+    {
+	  	// arg3 travels in the data Bundle under the key "arg3", and receivers must read it by that
+	  	// name.
+	  	Message foo = Message.obtain();
+	  	foo.what = p_action.type;
+	  	foo.arg1 = p_action.arg1;
+	  	foo.arg2 = p_action.arg2;
+
+	  	Bundle bag = new Bundle();
+	  	bag.putString("arg3", p_action.arg3 );
+	  	foo.setData(bag);
+	  	return foo;
+    }
+    
+    /**
+     * Returns null if the file cannot be opened or read. The buffer is sized from available() and
+     * filled by a single read call.
+     */
+    public static byte[] readFileBytes( String path )
+    {
+        FileInputStream fin;
+        long len;
+        try {
+            fin = new FileInputStream( path );
+            len = fin.available();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        byte[] b = new byte[(int)len];
+        try {
+            fin.read(b);
+            fin.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            b = null;
+        }
+
+        return b;
+    }
+    
+    final ImageView findImageView( int p_imageId )
+    {
+        // Linear search that returns null when no view has the id. showScene dereferences results
+        // directly, so ids used by layers and the timeline must exist in the scene.
+        for (int i = 0; i < imageViews.length; i++) 
+        {
+        	if ( imageViews[i].getId() == p_imageId )
+        		return imageViews[i];
+        }
+
+        return null;
+    }
+
+    final TextView findTextView( int p_textId )
+    {
+        for (int i = 0; i < textViews.length; i++) 
+        {
+        	if ( textViews[i].getId() == p_textId )
+        		return textViews[i];
+        }
+
+        return null;
+    }
+
+    final ClipData findElement( int p_elementId )
+    { 	
+        // Matches on startFrame, the same value used as view id.
+        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        {
+        	if (( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).startFrame == p_elementId )
+        		return (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i);
+        }
+
+        return null;
+    }
+
+    final Text findTextDef( int p_textId )
+    {
+        // Only the first tweenCount events are searched, and they must all be Text.
+        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++) 
+        {
+        	if (((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).id == p_textId)
+        		return (Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i);
+        }
+
+        return null;
+    }
+	
+    final FrameLoader findSprite( int p_spriteId )
+    {	
+        // Matches the index set from startFrame in loadScene.
+        for (int i = 0; i < spriteFrames.length; i++) 
+        {
+        	if ( spriteFrames[i].getCurrentIndex() == p_spriteId )
+        		return spriteFrames[i];
+        }
+        
+        return null;
+    }
+
+    /**
+     * Adds the video view to the scene: full screen for mode 1,
+     * a vertically centred 4:3 frame for mode 2.
+     */
+    void addVideoView()
+    {
+        // Mode 1 fills renderConfig.duration by renderConfig.rotation at the origin. Mode 2 keeps
+        // that width, uses 3/4 of it as height and centres it vertically: duration 480 and
+        // rotation 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
+        // but still sets the listener.
+        int mode = ((CourseModel)scenes.get(sceneIndex)).video.mode;
+        renderConfig.videoView = new SceneVideoView(activity);
+        MediaController controller = new MediaController(activity);
+        renderConfig.videoView.setController(controller);
+        if (mode == 1)
+        {
+            root.addView(renderConfig.videoView, new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.rotation, 0, 0));
+        }
+        else if (mode == 2)
+        {
+            root.addView(renderConfig.videoView,
+                    new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.duration * 3 / 4, renderConfig.duration * 0 / renderConfig.loopCount,
+                    (renderConfig.rotation - renderConfig.duration * 3 / 4) / 2));
+        }
+        renderConfig.videoView.setEventListener(new VideoEventListener(this));
+    }
+    
+    public final void advanceScene( )
+    {    	
+        if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 1 )
+        {
+            // Sequential mode: anchorX steps through boneIndices and wraps to 0 after the end.
+            // With 3 entries, anchorX 1 gives next 2, which is the last index and sets anchorY to
+            // 1; the following call wraps to 0.
+            int next = ((CourseModel)scenes.get(sceneIndex)).anchorX + 1;
+            if ( next == ((CourseModel)scenes.get(sceneIndex)).boneIndices.length )
+            	next = 0;
+
+            if ( next == ((CourseModel)scenes.get(sceneIndex)).boneIndices.length - 1 )
+            	((CourseModel)scenes.get(sceneIndex)).anchorY = 1;
+
+            ((CourseModel)scenes.get(sceneIndex)).anchorX = next;
+
+            // boneIndices maps a position to the scene index to show next. anchorX keeps the
+            // position so the next call continues from it.
+            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[next];
+        }
+        else if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 2 )
+        {
+            int i;
+            int j;
+
+            // Build a shuffled order on first use.
+            if ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[0] == -1 )
+            {
+                // Fills boneWeights with a random permutation of 0..n-1. For i from n down to 1 it
+                // picks a random start below i, walks forward to the next slot still holding -1,
+                // and writes i-1 there. Each value goes once into a distinct free slot, so n = 3
+                // could give {1, 2, 0}. Slot 0 holding -1 is the signal to build the order, so the
+                // array must be all -1 before the first call.
+                for ( i = ((CourseModel)scenes.get(sceneIndex)).boneWeights.length; i > 0; i-- )
+                {
+                    j = new Random().nextInt(i);
+                    
+                    while ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] != -1 )
+                   	j++;
+
+                    ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] = i - 1;
+                }
+            }
+
+            // Entries are consumed from the highest filled slot downwards and reset to -1. Once
+            // slot 0 is consumed the array is all -1 again, and the next call reshuffles.
+            j = ((CourseModel)scenes.get(sceneIndex)).boneWeights.length - 1;
+            
+            while ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] == -1 )
+            	j--;
+
+            i = ((CourseModel)scenes.get(sceneIndex)).boneWeights[j];
+            ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] = -1;
+
+            // Consuming slot 0 means every entry of this round has been used, and anchorY records
+            // it. The sequential mode does the same on reaching its last entry.
+            if ( j == 0 )
+            	((CourseModel)scenes.get(sceneIndex)).anchorY = 1;
+
+            ((CourseModel)scenes.get(sceneIndex)).anchorX = i;
+            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
+        }
+        else if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 3 )
+        {
+            int i = new Random().nextInt(((CourseModel)scenes.get(sceneIndex)).boneIndices.length);
+
+            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
+            ((CourseModel)scenes.get(sceneIndex)).anchorX = i;
+        }
+    }
+
+    public final void restartSpriteAnimation( int p_spriteId )
+    {    	    	
+    	// Stops first because start() is ignored on a running AnimationDrawable. p_spriteId must
+    	// belong to the current scene, since findSprite returns null otherwise.
+    	AnimationDrawable frame = findSprite(p_spriteId).getAnimationDrawable();
+    	
+        if (frame != null) 
+        {
+            frame.stop();
+            frame.start();
+        }
+    }
+
+    public final void applyAnimations( int p_spriteId, int p_playerIndex, int p_playerTag )
+    { 
+    	ImageView imageView = findImageView(p_spriteId);
+        
+        List actionList = null;
+        List inList = null;
+        List outList = null;
+
+        // p_playerTag selects the source: 1 reads the clip's sequence at p_playerIndex and 2 reads
+        // the text definition's group. Any other tag leaves actionList null.
+        if ( p_playerTag == 1 )
+        	actionList = ((SequenceData) ( findElement(p_spriteId).childList.get(p_playerIndex)) ).items;
+
+        if ( p_playerTag == 2 )
+        	actionList = ((GroupList) ( findTextDef(p_spriteId).groups.get(p_playerIndex)) ).list;
+
+    	// With shareInterpolator false each child keeps its own interpolator, so only translations
+    	// with accelerate == 1 accelerate.
+    	AnimationSet animSet = new AnimationSet(false);
+        for (int j = 0; j < actionList.size(); j++) 
+        {
+            switch (((AnimAction)actionList.get(j)).type) 
+            {
+                case 1:
+                    float y1;
+                    float v1;
+                    float y2;
+                    float v2;
+
+                    // Uses the same screen scaling as layout positions in showScene: x by duration
+                    // / loopCount, y by rotation / delay.
+                    v1 = ((AnimAction)actionList.get(j)).fromX * renderConfig.duration / renderConfig.loopCount;
+
+                    y1 = ((AnimAction)actionList.get(j)).fromY * renderConfig.rotation / renderConfig.delay;
+
+                    v2 = ((AnimAction)actionList.get(j)).toX * renderConfig.duration / renderConfig.loopCount;
+
+                    y2 = ((AnimAction)actionList.get(j)).toY * renderConfig.rotation / renderConfig.delay;
+
+                    Animation translate = new TranslateAnimation( v1, v2, y1, y2 );
+                    translate.setDuration(((AnimAction)actionList.get(j)).duration);
+
+                    translate.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+
+                    if (((AnimAction)actionList.get(j)).accelerate == 1)
+                    {
+                        translate.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
+                    }
+                    animSet.addAnimation(translate);
+                    break;
+                case 2:
+					float scaleFromX;
+					float scaleToX;
+					float scaleFromY;
+					float scaleToY;
+					float pivotX;
+					float pivotY;
+					scaleFromX = ((AnimAction)actionList.get(j)).scaleFromX;
+					scaleToX = ((AnimAction)actionList.get(j)).scaleToX;
+					scaleFromY = ((AnimAction)actionList.get(j)).scaleFromY;
+					scaleToY = ((AnimAction)actionList.get(j)).scaleToY;
+					pivotX = ((AnimAction)actionList.get(j)).pivotX;
+					pivotY = ((AnimAction)actionList.get(j)).pivotY;
+                    // Pivots are fractions of the view's own size, where 0.5 is its centre.
+                    Animation scale = new ScaleAnimation(
+                    		scaleFromX,
+                    		scaleToX,
+                    		scaleFromY,
+                    		scaleToY,
+                    		Animation.RELATIVE_TO_SELF,
+                    		pivotX,
+                    		Animation.RELATIVE_TO_SELF,
+                    		pivotY
+                    		);
+                    scale.setDuration(((AnimAction)actionList.get(j)).duration);
+                    scale.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    animSet.addAnimation(scale);
+                    break;
+                case 3:
+					float fromAngle;
+					float toAngle;
+					fromAngle = ((AnimAction)actionList.get(j)).fromAngle;
+					toAngle = ((AnimAction)actionList.get(j)).toAngle;
+                    Animation rotate = new RotateAnimation( fromAngle, toAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    rotate.setDuration(((AnimAction)actionList.get(j)).duration);
+                    rotate.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    animSet.addAnimation(rotate);
+                    break;
+                case 4:
+                    Animation alpha = new AlphaAnimation(((AnimAction)actionList.get(j)).alphaFrom,((AnimAction)actionList.get(j)).alphaTo);
+                    alpha.setDuration(((AnimAction)actionList.get(j)).duration);
+                    alpha.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    animSet.addAnimation(alpha);
+                    break;
+            }
+        }
+
+        // fillAfter keeps the final transform once the set ends instead of snapping back.
+        animSet.setFillAfter(true);
+
+        if ( p_playerTag == 1 )
+        	imageView.startAnimation(animSet);
+        
+        if ( p_playerTag == 2 )
+        	imageView.startAnimation(animSet);
+
+        // Layer 5 gives the list to chain in and layer 6 the list to chain out for this sprite. If
+        // several layers match, the last one wins.
+        SceneData sceneData = (SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart) );
+
+        for (int i = 0; i < sceneData.transform.items.size(); i++)
+        {
+            LayerData layer = (LayerData) ( sceneData.transform.items.get(i) );
+
+            if (layer.index == 5 && layer.typeId == 1 && p_spriteId == layer.kind)
+            {
+               	inList = layer.items;
+            }
+
+            if (layer.index == 6 && layer.typeId == 1 && p_spriteId == layer.kind)
+            {
+            	outList = layer.items;
+            }
+        }
+
+        if (inList != null || outList != null)
+        {
+        	AnimationChainListener negotiator = new AnimationChainListener(imageView, inList, outList);
+        	
+            // The listener goes on the set just started, which getAnimation returns.
+            imageView.getAnimation().setAnimationListener(
+            		negotiator
+            		);
+        }
+    }
+    
+    public final void advanceBranch( )
+    {		
+        // Uses the same three modes as advanceScene, on the current SceneData. Mode 1 steps
+        // through keyFrames with wraparound, mode 2 draws from a shuffled tweenFrames, and mode 3
+        // picks at random. depth keeps the position, alphaIndex becomes 1 when a round ends, and
+        // loopStart then selects the next sprite entry.
+        if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 1 )
+        {
+            int next = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth;
+            next += 1;
+            if ( next == ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length)
+            	next = 0;
+            if (next == ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length - 1)
+            	((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).alphaIndex = 1;
+            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = next;
+            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[next];
+        }
+        else if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 2 )
+        {
+            boolean needsShuffle = ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[0] == -1 );
+
+            // Build a shuffled order on first use.
+            if ( needsShuffle == true )
+            {
+                // Builds the same permutation as in advanceScene. tweenFrames[0] must be -1 before
+                // the first call for the order to be built.
+                for ( int i = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames.length; i > 0; i-- )
+                {
+                    int slot = new Random().nextInt(i);
+
+                    while (((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[slot] != -1) {
+                    	slot += 1;
+                    }
+                    
+                    ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[slot] = i - 1;
+                }
+            }
+
+            int last = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames.length - 1;
+            
+            while (((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last] == -1) {
+            	last -= 1;
+            }
+
+            int picked = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last];
+
+            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last] = -1;
+
+            if ( last == 0 )
+            	((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).alphaIndex = 1;
+
+            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = picked;
+
+            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[picked];
+        }
+        else if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 3 )
+        {
+            int pick = new Random().nextInt(((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length);
+            
+            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = pick;
+
+            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[pick];
+        }
+    }
+	
+    /**
+     * Builds views and sprite holders for the current scene. showScene must follow, since it fills
+     * and attaches them.
+     */
+    public final void loadScene( )
+    {
+    	sounds = null;
+
+        // Recycles the bitmaps of the previous scene's sprites. It must run before spriteFrames is
+        // replaced below, since it walks the old array.
+        recycleBitmaps();
+
+        renderConfig.finished = false;
+        
+        root = new AbsoluteLayout( activity );
+
+		// With inJustDecodeBounds set, BitmapFactory.decodeFile fills only outWidth and outHeight
+		// and allocates no pixels. showScene relies on this to size image views without loading
+		// the images.
+		decodeOptions.inJustDecodeBounds = true;
+
+        imageViews = new ImageView[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
+        spriteFrames = new FrameLoader[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
+        frameLoaders = new AnimationSetWrapper[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
+
+        if (((CourseModel)scenes.get(sceneIndex)).tweenCount > 0)
+        	textViews = new TextView[ ((CourseModel)scenes.get(sceneIndex)).tweenCount ];
+
+        // Each clip's startFrame becomes the ImageView id, the FrameLoader index and the
+        // AnimationSetWrapper repeat count. findImageView and findSprite look clips up by these
+        // values, so the values must be unique within a scene.
+        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        {
+            int clipId = ((ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i)).startFrame;
+           	imageViews[i]= new ImageView(activity);
+           	imageViews[i].setId(clipId);
+           	spriteFrames[i] = new FrameLoader(activity);
+           	spriteFrames[i].setCurrentIndex(clipId);
+           	frameLoaders[i] = new AnimationSetWrapper(false);
+           	frameLoaders[i].setRepeatCount(clipId);
+        }
+
+        if (((CourseModel)scenes.get(sceneIndex)).tweenCount > 0)
+        {
+            for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++)
+            {
+            	textViews[i] = new TextView(activity);
+           		textViews[i].setId(((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).id);
+            }
+        }
+        
+        if ( ((CourseModel)scenes.get(sceneIndex)).palette != null )
+        {
+        	// The palette gives seconds and sceneDuration is in milliseconds, so 5 becomes 5000.
+        	sceneDuration = ((CourseModel)scenes.get(sceneIndex)).palette.durationSeconds * 1000;
+        	int loopStart = ((CourseModel)scenes.get(sceneIndex)).palette.frameOffset;
+        	loopCount = ((CourseModel)scenes.get(sceneIndex)).palette.loops;
+            
+            if (((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() > 0)
+            	firstFrameId = ((ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(0)).height;
+        }
+    }
+
+    /**
+     * Resets state left by the previous scene, lays out the timeline's image and text entries,
+     * wires layers, shows the root, then starts the timeline actions.
+     */
+    public final void showScene( )
+    {		
+        SceneData scene = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) );
+
+	    // Clears everything the previous scene put into renderConfig, so a scene without a given
+	    // layer does not inherit the old one.
+	    renderConfig.pngList = null;
+	    renderConfig.actions = null;
+	    renderConfig.frames = null;
+	    renderConfig.layers = null;
+	    renderConfig.sceneList = null;
+	    renderConfig.soundList = null;
+	 
+	    renderConfig.mapD.clear();
+	    renderConfig.mapC.clear();
+	    renderConfig.datList = null;
+
+	    renderConfig.rootView = null;
+	    queuedActions = null;
+	    
+        sceneReady = true;
+  
+        // Delayed message threads from the previous scene are interrupted before a fresh queue is
+        // created.
+        if (renderConfig.taskQueue != null)
+        {
+            for (int i = 0; i < renderConfig.taskQueue.size(); i++)
+            	( (DelayedMessageThread) renderConfig.taskQueue.get(i)).interrupt();
+            
+            renderConfig.taskQueue.clear();
+        }
+        renderConfig.taskQueue = new ArrayList();
+        
+        ArrayList safeArea = new ArrayList();
+        
+        // Every clip starts with one shared empty list for eventList and tagList, so the size
+        // checks further down never meet null. Clips named by layer types 7 or 8 get their own
+        // lists in the layer loop, so this reset must come before that loop.
+        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        {
+        	( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).eventList = safeArea;
+        	( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).tagList = safeArea;
+			( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).enabled = true;
+        }
+                
+        recycleBitmaps();
+		
+        for (int j = 0; j < imageViews.length; j++) 
+        {
+        	if ( imageViews[j].getAnimation() != null )
+        		imageViews[j].clearAnimation();
+        }  
+        
+        // textStyles is not created in this class and must be assigned before the first showScene.
+        textStyles.clear();
+
+        renderConfig.paused = false;
+        renderConfig.currentIndex = -1;
+
+        root.removeAllViews();
+        
+        timedEvents.clear();
+        
+        for (int i = 0; i < scene.timeline.items.size(); i++)
+        {
+            Range transform = (Range) ( scene.timeline.items.get( i ) );
+
+            ClipData group = findElement(transform.maxValue);
+
+            if (transform.minValue == 7 || transform.minValue == 8)
+            {    
+                // The clip's height value names the PNG file, and only its bounds are read here.
+                BitmapFactory.decodeFile(imageDir + group.height + ".png", decodeOptions);
+
+				int aX = decodeOptions.outWidth;
+				int aY = decodeOptions.outHeight;
+                                
+                // Authored sizes are scaled to the screen: horizontal values by
+                // renderConfig.duration / renderConfig.loopCount, vertical ones by
+                // renderConfig.rotation / renderConfig.delay. Multiplying before dividing keeps
+                // integer precision; a width of 100 with duration 800 and loopCount 480 becomes
+                // 80000 / 480 = 166.
+                aX *= renderConfig.duration;
+                aX /= renderConfig.loopCount;
+
+                aY *= renderConfig.rotation;
+                aY /= renderConfig.delay;
+                
+                int sx = group.endFrame;
+                int sy = group.width;
+
+                sx *= renderConfig.duration;
+                sx /= renderConfig.loopCount;
+
+                sy *= renderConfig.rotation;
+                sy /= renderConfig.delay;
+
+                root.addView(findImageView(transform.maxValue), new AbsoluteLayout.LayoutParams(aX,aY,sx,sy));
+  	    
+				hasAnimation = false;
+				
+                if (group.childList.size() > 0) 
+                {
+                	List actions = ((SequenceData) group.childList.get(0)).items;
+					
+					for (int k = 0; k < actions.size(); k++) 
+					{
+						// Action type 5 loads a frame animation, and a oneShot of 0 makes it play
+						// once. It is started and stopped here, and runs only when timeline entry
+						// type 2 restarts it after the view is shown.
+						if (((AnimAction) actions.get(k)).type == 5)
+						{
+							findSprite(group.startFrame).loadFrames((AnimAction) actions.get(k));
+							if (((AnimAction) actions.get(k)).oneShot == 0)
+								findSprite(group.startFrame).getAnimationDrawable().setOneShot(true);
+							findImageView(group.startFrame).setBackgroundDrawable(findSprite(group.startFrame).getAnimationDrawable());
+							findSprite(group.startFrame).getAnimationDrawable().start();
+							findSprite(group.startFrame).getAnimationDrawable().stop();
+							hasAnimation = true;
+						}
+					}
+				}
+		  	    
+				// Without a frame animation, the clip shows the first of its loaded frames as a
+				// static background.
+				if (hasAnimation == false) 
+				{
+					findSprite(group.startFrame).loadFrame(findElement(group.startFrame));
+					findImageView(group.startFrame).setBackgroundDrawable(findSprite(group.startFrame).getFrames()[0]);
+				}
+            }
+
+            if (transform.minValue == 13)
+            {
+                Text textDefinition = findTextDef(transform.maxValue);
+                TextView text = findTextView(transform.maxValue);
+                
+                // With color 0 the text colour becomes fully transparent. The plain text set here
+                // is replaced by the HTML version below.
+                if (textDefinition.color == 0)
+                {
+                    text.setText(textDefinition.text);
+                    text.setTextColor ( Color.argb (0,255,255,255) );
+                }
+                
+                // The text is wrapped in a font tag named after its colour code, with a trailing
+                // non-breaking space.
+                text.setText(Html.fromHtml("<font color='"+Action.colorName(textDefinition.color)+"'>"+textDefinition.text+"&nbsp;</font>"));  
+                text.setTextSize(textDefinition.textSize);
+
+                // Gravity 0 is left, 1 is centre, and any other value is right.
+                if (textDefinition.gravity == 0)
+                	text.setGravity(Gravity.LEFT);
+                else if (textDefinition.gravity == 1)
+                	text.setGravity(Gravity.CENTER);
+                else
+                	text.setGravity(Gravity.RIGHT);
+                
+                // A bgColor of -1 leaves the background untouched. Codes 0 and 1 and any unknown
+                // code give white.
+                if (textDefinition.bgColor != -1)
+                {
+                    int c;
+
+                    switch (textDefinition.bgColor)
+                    {
+                        case 0:
+                        	c = Color.WHITE;
+                            break;
+                        case 1:
+                        	c = Color.WHITE;
+                            break;
+                        case 2:
+                            c = Color.BLACK;
+                            break;
+                        case 3:
+                            c = Color.BLUE;
+                            break;
+                        case 4:
+                            c = Color.GREEN;
+                            break;
+                        case 5:
+                            c = Color.rgb(255, 160, 0); //orange
+                            break;
+                        case 6:
+                            c = Color.YELLOW;
+                            break;
+                        case 7:
+                            c = Color.rgb(255, 192, 203); //pink
+                            break;
+                        case 8:
+                            c = Color.rgb(160, 32, 240); //purple
+                            break;
+                        case 9:
+                            c = Color.RED;
+                            break;
+                        case 10:
+                            c = Color.GRAY;
+                            break;
+                        case 11:
+                            c = Color.rgb(255, 64, 64);
+                            break;
+                        default:
+                            c = Color.WHITE;
+                            break;
+                    }
+                
+                    text.setBackgroundColor(c);
+                }
+
+				int eX = textDefinition.width;
+				int eY = textDefinition.height;
+                
+                eX *= renderConfig.duration;
+                eX /= renderConfig.loopCount;
+                
+                eY *= renderConfig.rotation;
+                eY /= renderConfig.delay;
+
+                int sx = textDefinition.left;
+                int sy = textDefinition.top;
+
+                sx *= renderConfig.duration;
+                sx /= renderConfig.loopCount;
+
+                sy *= renderConfig.rotation;
+                sy /= renderConfig.delay;
+                
+                root.addView(text, new AbsoluteLayout.LayoutParams(eX,eY,sx,sy));
+            }
+        }
+        
+        // The layer index decides where each item list goes. Types 21, 23 and 24 are ignored, and
+        // unknown types are skipped. Types 10 and 11 both set offsetY, so the later of the two in
+        // the list wins.
+        for (int i = 0; i < scene.transform.items.size(); i++)
+        {
+            LayerData interval = (LayerData) ( scene.transform.items.get(i) );
+
+            switch (interval.index) 
+            {
+                case 20:
+                	timedEvents.add( interval );
+                    break;
+                case 25:
+                	pendingEvents = interval.items;
+                    break;
+                case 13:
+                	textStyles.put( interval.kind, interval.items);
+                    break;
+                case 14:
+                	sounds = interval.items;
+                    break;
+                case 27:
+                	findElement(interval.kind).nameMap.put( interval.typeId, interval.items );
+                    break;
+                case 28:
+                	findElement(interval.kind).attrMap.put( interval.typeId, interval.items );
+                    break;
+                case 33:
+                	renderConfig.resourceMap.put( interval.kind, interval.items );
+                    break;
+                case 16:
+                	renderConfig.actions = interval.items;
+                    break;
+                case 32:
+                	queuedActions = interval.items;
+                    break;
+                case 18:
+                	renderConfig.sceneList = interval.items;
+                    break;
+                case 10:
+                	renderConfig.frames = interval.items;
+                	renderConfig.offsetY = interval.kind;
+                    break;
+                case 11:
+                	renderConfig.layers = interval.items;
+                	renderConfig.offsetY = interval.kind;
+                    break;
+                case 9:
+                    findImageView(interval.kind).setOnClickListener( new PlayOnClickListener(interval.items));
+                    break;
+                case 21:
+                case 23:
+                case 24:
+                	break;
+                case 19:
+                	renderConfig.soundList = interval.items;
+                    break;
+                case 30:
+                	renderConfig.mapC.put( interval.kind, interval.items );
+            	break;
+                case 31:
+                	renderConfig.mapD.put( interval.kind, interval.items );
+                    break;
+                case 7:
+                	findElement(interval.kind).eventList = interval.items;
+                    break;
+                case 8:
+                	findElement(interval.kind).tagList = interval.items;
+                    break;
+                case 26:
+                	renderConfig.pngList = interval.items;
+                    break;
+                case 34:
+                	renderConfig.datList = interval.items;
+                    break;
+                // Type 3 starts its tasks at once, while the layout is still being built and
+                // before the content view is set.
+                case 3:
+                    AnimationUtil.startTasks(interval.items);
+                    break;
+                default:
+                	break;
+            }
+        }
+
+        // A drag listener is attached only to clips that received events or tags from layers 7 or
+        // 8.
+        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++)
+        {
+            ClipData clip = (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i);
+        	if (clip.eventList.size() > 0 || clip.tagList.size() > 0)
+        		findImageView(clip.startFrame).setOnTouchListener( new DragTouchListener(clip));
+        }
+
+        // Views are attached before the timeline's start entries run, so the animations and
+        // messages below act on a displayed layout.
+        activity.setContentView(root);
+        
+        for (int i = 0; i < scene.timeline.items.size(); i++)
+        {
+            switch (((Range) scene.timeline.items.get(i)).minValue)
+            {
+                // AnimationDrawable.start() does nothing while the drawable is already running, so
+                // stop() comes first to restart from the beginning.
+                case 2:
+                	{
+                	    int clipId = ((Range) scene.timeline.items.get(i)).maxValue;
+                	   	AnimationDrawable frame = findSprite(clipId).getAnimationDrawable();
+                	    if (frame != null) {
+                	    	frame.stop();
+                	    	frame.start();
+                	    }
+                	    applyAnimations(clipId, 0, 1);
+                	}
+                	break;
+                case 6:
+                	renderConfig.paused = false;
+                	break;
+                case 3:
+                	{
+                    	renderConfig.paused = false;
+                	    // Entries 3 and 10 go to mainHandler and soundHandler, which this class
+                	    // does not create, so both must be set before showScene. Entry 10 also
+                	    // carries arg2 = 1.
+                	    Message m = new Message();
+                	    m.what = 1;
+                	    m.arg1 = ((Range) scene.timeline.items.get(i)).maxValue;
+                	    mainHandler.sendMessage(m);
+                	}
+                    break;
+                case 10:
+                	{
+                	    Message m = new Message();
+                	    m.what = 1;
+                	    m.arg1 = ((Range) scene.timeline.items.get(i)).maxValue;
+                	    m.arg2 = 1;
+                	    soundHandler.sendMessage(m); }
+                    break;
+                case 14:
+                	applyAnimations(((Range) scene.timeline.items.get(i)).maxValue, 0, 2);
+                	break;
+            }
+        }        
+    }
+    
+    public final void recycleBitmaps( )
+    {    	
+    	// Recycles every non-null bitmap in each sprite's frames, so those bitmaps must not be
+    	// drawn again.
+    	if (spriteFrames != null)
+    	{
+    		for (int i = 0; i < spriteFrames.length; i++) 
+    		{
+    			if ( spriteFrames [i].getFrames() != null ) {
+    				for (int j = 0; j < spriteFrames [i].getFrames().length; j++) { 
+    					if (spriteFrames [i].getFrames()[j] != null) {
+    						if (spriteFrames [i].getFrames()[j].getBitmap() != null)
+    							spriteFrames [i].getFrames()[j].getBitmap().recycle();
+    					}
+    				}
+    			}
+    		}
+    		System.gc();
+    	}
+
+    	System.gc();
+    }
+}

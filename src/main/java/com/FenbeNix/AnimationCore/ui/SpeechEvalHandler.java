@@ -1,0 +1,67 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.FenbeNix.AnimationCore.scene.AnimationUtil;
+
+/**
+ * Runs on the LooperThread looper and handles only what 4; it does nothing once ready is set.
+ */
+final class SpeechEvalHandler
+extends Handler {
+    private LooperThread owner;
+
+    SpeechEvalHandler(LooperThread looperThread) {
+        this.owner = looperThread;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        block7 : {
+            if (this.owner.owner.ready) {
+                return;
+            }
+            switch (message.what) {
+                default: {
+                    return;
+                }
+                case 4: 
+            }
+            // Drops the message when sound is flagged or its threadID is not the current
+            // startTime.
+            if (this.owner.owner.appState.hasSound || message.getData().getLong("threadID") != this.owner.owner.startTime) break block7;
+            AnimationUtil.startTasks(this.owner.owner.appState.soundList);
+            this.owner.owner.sampleCount = this.owner.owner.appState.sampleCount;
+            this.owner.owner.sentenceIndex = this.owner.owner.appState.offsetY;
+            // Scores the first sampleCount samples against the current sentence; the int cast
+            // truncates, so 87.6 becomes scale 87.
+            this.owner.owner.threshold = this.owner.owner.evaluator.evaluate(this.owner.owner.buffer, 0, this.owner.owner.sampleCount, this.owner.owner.sentenceIndex, this.owner.owner.appState.mode);
+            this.owner.owner.appState.scale = (int)this.owner.owner.threshold;
+            String string2 = "";
+            if (this.owner.owner.appState.scale > 0) {
+                int n = this.owner.owner.evaluator.getNumOfWords();
+                for (int i = 0; i < n; ++i) {
+                    float f = this.owner.owner.evaluator.getWordConfidence(i);
+                    // Colour bands: 0.9 and up, 0.8 to 0.9, 0.6 to 0.8, below 0.6; for example
+                    // 0.85 gets #FED100.
+                    String string3 = f >= 0.9 ? "#227907" : (0.8 <= f && f < 0.9 ? "#FED100" : (0.6 <= f && f < 0.8 ? "#FF8D28" : "#AA2213"));
+                    string2 = String.valueOf(string2) + "<font color='" + string3 + "'>" + this.owner.owner.evaluator.getWord(i) + " </font>";
+                }
+            } else {
+                // A scale of 0 or less shows the whole sentence in the lowest colour.
+                string2 = String.valueOf("") + "<font color='#AA2213'> " + this.owner.owner.evaluator.getSentence(this.owner.owner.sentenceIndex) + "</font>";
+            }
+            this.owner.owner.appState.cacheMap.put(this.owner.owner.sentenceIndex, string2);
+            // Hands the result back to workerHandler as what 5 with the same threadID, which case
+            // 5 checks against startTime.
+            Message message2 = Message.obtain();
+            message2.what = 5;
+            Bundle bundle = new Bundle();
+            bundle.putLong("threadID", message.getData().getLong("threadID"));
+            message2.setData(bundle);
+            this.owner.owner.appState.workerHandler.sendMessage(message2);
+        }
+    }
+}

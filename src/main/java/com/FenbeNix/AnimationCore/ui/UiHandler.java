@@ -1,0 +1,1444 @@
+package com.FenbeNix.AnimationCore.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.FenbeNix.AnimationCore.model.AnimAction;
+import com.FenbeNix.AnimationCore.model.ClipData;
+import com.FenbeNix.AnimationCore.model.CourseModel;
+import com.FenbeNix.AnimationCore.model.ExitTarget;
+import com.FenbeNix.AnimationCore.model.LayerData;
+import com.FenbeNix.AnimationCore.model.Text;
+import com.FenbeNix.AnimationCore.scene.Action;
+import com.FenbeNix.AnimationCore.scene.AnimationUtil;
+import com.FenbeNix.AnimationCore.scene.AppState;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+
+/**
+ * Each msg.what code from the scene script is mapped to view, timer, sound or variable work on the
+ * renderer's shared state.
+ */
+final class UiHandler extends Handler
+{
+	SceneRenderer activity;
+
+	UiHandler(SceneRenderer a)
+	{
+		this.activity = a;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void handleMessage(Message msg)
+	{
+		// This flag makes one message get skipped. When it is false, the incoming message is
+		// dropped unhandled and the flag is set back to true, so only that one message is lost.
+		// Case 90 clears it when its comparison fails, which cancels whatever message is queued
+		// next.
+		if (this.activity.renderConfig.enabled == false)
+		{
+			this.activity.renderConfig.enabled = true;
+		}
+		else
+		{
+			// These locals are shared by every case. priority in particular is used as a flag, a
+			// loop counter or a variable value depending on the case.
+			int i;
+			ImageView view;
+			BitmapDrawable[] frames;
+			Bitmap bitmap;
+			ClipData clip;
+			List<AnimAction> list;
+			String[] temp;
+			String text;
+			TextView textView;
+			Text content;
+			Message m;
+			ExitTarget targetInfo;
+			int priority;
+			int branchIndex;
+			List<AnimAction> actions;
+			int min;
+			int max;
+			int minLeft;
+			int maxTop;
+			int key;
+			List<Integer> targetList;
+			Animation animation;
+			switch (msg.what)
+			{
+			case 1:
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
+				// The scan starts at loopStart and moves forward with advanceBranch while the
+				// current sprite has sceneId 2. It stops early at the first such sprite whose
+				// alphaIndex is 1 and subId is not 1. That sprite's alphaIndex is set to -1, so it
+				// does not match again, and sendSceneMessage gets its subId and zOrder. The loop
+				// only ends by that break or by reaching a sprite whose sceneId is not 2. Every
+				// later copy of this loop follows the same rule.
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.showScene();
+				break;
+			case 2:
+				this.activity.showScene();
+				break;
+			case 3:
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).layerId;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.showScene();
+				break;
+			case 4:
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).branchTargets[msg.arg2];
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.showScene();
+				break;
+			case 6:
+				if (msg.arg1 != -1)
+				{
+					this.activity.sceneIndex = msg.arg1;
+					// This loop only exits through its break, when the scene's anchorY is 1 and
+					// clipWidth is not 1. anchorY is then set to -1 so the scene does not match
+					// again, and clipWidth and clipHeight are passed to sendSceneMessage.
+					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					{
+						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						{
+							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							break;
+						}
+					}
+					this.activity.advanceScene();
+				}
+				// arg3 must be a decimal index. A null or other text makes parseInt throw. The
+				// index picks an entry of the mapA list whose id is arg2.
+				i = Integer.parseInt(msg.getData().getString("arg3"));
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 7:
+				if (msg.arg1 != -1)
+				{
+					this.activity.sceneIndex = msg.arg1;
+					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					{
+						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						{
+							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							break;
+						}
+					}
+					this.activity.advanceScene();
+				}
+				i = Integer.parseInt(msg.getData().getString("arg3"));
+				// arg3 names a number variable, and that variable's value is the index into the
+				// list.
+				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 9:
+				// 跳转到其它剧本，开始播放
+				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
+				// Unlike the numbered-jump cases, advanceScene is called inside this loop. Scenes
+				// with version 2 are stepped over until one with anchorY 1 and clipWidth not 1 is
+				// found and marked with -1.
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 10:
+				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 11:
+				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).layerId;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 12:
+				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.index[msg.arg2];
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 13:
+				if (msg.arg1 != -1)
+				{
+					// arg1 names a variable that holds the scene index, unlike case 6, which uses
+					// arg1 directly.
+					this.activity.sceneIndex = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					{
+						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						{
+							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							break;
+						}
+					}
+					this.activity.advanceScene();
+				}
+				i = Integer.parseInt(msg.getData().getString("arg3"));
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 14:
+				if (msg.arg1 != -1)
+				{
+					this.activity.sceneIndex = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					{
+						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						{
+							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							break;
+						}
+					}
+					this.activity.advanceScene();
+				}
+				i = Integer.parseInt(msg.getData().getString("arg3"));
+				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 17:
+				// arg1 indexes the current scene's mesh.sceneId.
+				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.sceneId[msg.arg1];
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 18:
+				this.activity.sceneIndex = this.activity.renderConfig.endFrame;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						break;
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 19:
+				if (msg.arg1 != -1)
+				{
+					this.activity.sceneIndex = msg.arg1;
+					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					{
+						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
+							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						{
+							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
+								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							break;
+						}
+					}
+					this.activity.advanceScene();
+				}
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = msg.arg2;
+				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				{
+					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					{
+						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
+							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						break;
+					}
+					this.activity.advanceBranch();
+				}
+				this.activity.loadScene();
+				this.activity.showScene();
+				break;
+			case 20:
+				if ((this.activity.findSprite(msg.arg1) != null) && (this.activity.findSprite(msg.arg1).getFrames() != null))
+				{
+					// The old bitmap is recycled before the new one is decoded, so both are not
+					// held in memory at once.
+					this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
+					try
+					{
+						// The image file is named by arg2 inside imageDir, for example imageDir +
+						// "12.png". decodeFile returns null if the file cannot be decoded.
+						this.activity.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.activity.activity.getResources(), BitmapFactory.decodeFile(this.activity.imageDir + msg.arg2 + ".png"));
+					}
+					catch (OutOfMemoryError e)
+					{
+						m = Message.obtain();
+						m.what = 502;
+						AppState.getInstance().uiHandler.sendMessage(m);
+					}
+					this.activity.findImageView(msg.arg1).setBackgroundDrawable(this.activity.findSprite(msg.arg1).getFrames()[0]);
+				}
+				break;
+			case 22:
+				this.activity.renderConfig.paused = false;
+				m = new Message();
+				m.what = 1;
+				m.arg1 = msg.arg1;
+				this.activity.mainHandler.sendMessage(m);
+				break;
+			case 23:
+				m = new Message();
+				m.what = 8;
+				m.arg1 = msg.arg1;
+				this.activity.renderConfig.workerHandler.sendMessage(m);
+				// The samples are reset only after the worker message is posted.
+				this.activity.renderConfig.sampleOffset = 0;
+				this.activity.renderConfig.samples = null;
+				break;
+			case 24:
+				this.activity.renderConfig.paused = false;
+				break;
+			case 27:
+				targetInfo = this.activity.dataStore.getExitTarget();
+				if (targetInfo != null)
+				{
+					// With an exit target, that activity is started with no transition animation.
+					// finish and onExit run in either case.
+					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
+					intent.putExtras(targetInfo.getExitBundle());
+					this.activity.activity.startActivity(intent);
+					this.activity.activity.overridePendingTransition(0, 0);
+				}
+				this.activity.activity.finish();
+				this.activity.renderConfig.listener.onExit();
+				break;
+			case 28:
+				clip = this.activity.findElement(msg.arg1);
+				if (clip != null)
+				{
+					// The returned bitmap is discarded. The call is made for the outWidth and
+					// outHeight it leaves in decodeOptions, which size the view when arg3 gives no
+					// width and height.
+					BitmapFactory.decodeFile(this.activity.imageDir + clip.getHeight() + ".png", this.activity.decodeOptions);
+					text = msg.getData().getString("arg3");
+					if ((text != null) && (!text.equals("")))
+					{
+						// Sizes are scaled by integer arithmetic, multiplying before dividing so
+						// precision is not lost. For example, width 300 with duration 1280 and
+						// loopCount 800 gives 300*1280/800 = 480. Dividing first would give
+						// 300*(1280/800) = 300*1 = 300. loopCount and delay must be non-zero, or
+						// this throws ArithmeticException.
+						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						// arg3 is "left#top" or "left#top#width#height", all in unscaled units.
+						// With four fields, the last two replace the decoded image size.
+						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						if (text.split("#").length == 4)
+						{
+							min = Integer.parseInt(text.split("#")[2]) * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+							max = Integer.parseInt(text.split("#")[3]) * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						}
+					}
+					else
+					{
+						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						minLeft = clip.getEndFrame() * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+						maxTop = clip.getWidth() * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+					}
+					try
+					{
+						// If addView throws, for example because the view already has a parent,
+						// the whole case stops here and no frames are loaded.
+						this.activity.root.addView(this.activity.findImageView(msg.arg1), new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
+					}
+					catch (Exception e)
+					{
+						break;
+					}
+					this.activity.hasAnimation = false;
+					if (clip.getChildList().size() > 0)
+					{
+						list = clip.getChildList().get(0).getItems();
+						priority = 0;
+						for (i = 0; i < list.size(); ++i)
+						{
+							// Only actions of type 5 load frame animations. Any other type sets
+							// priority to 1, which is used as a flag so applyAnimations runs once
+							// after the loop.
+							if (list.get(i).getType() == 5)
+							{
+								this.activity.findSprite(clip.startFrame).loadFrames(list.get(i));
+								if (list.get(i).repeatCount == 0)
+								{
+									this.activity.findSprite(clip.startFrame).getAnimationDrawable().setOneShot(true);
+								}
+								this.activity.findImageView(clip.startFrame).setBackgroundDrawable(this.activity.findSprite(clip.startFrame).getAnimationDrawable());
+								this.activity.findSprite(clip.startFrame).getAnimationDrawable().start();
+								// With arg2 1, the frame animation is started and then stopped at
+								// once, and the other animations are not applied.
+								if (msg.arg2 == 1)
+								{
+									this.activity.findSprite(clip.startFrame).getAnimationDrawable().stop();
+								}
+								this.activity.hasAnimation = true;
+							}
+							else
+							{
+								priority = 1;
+							}
+						}
+						if ((priority != 0) && (msg.arg2 != 1))
+						{
+							this.activity.applyAnimations(clip.startFrame, 0, 1);
+						}
+					}
+					// If no type 5 action set hasAnimation, a single static frame is loaded so the
+					// view still shows an image.
+					if (!this.activity.hasAnimation)
+					{
+						this.activity.findSprite(clip.startFrame).loadFrame(this.activity.findElement(clip.startFrame));
+						this.activity.findImageView(clip.startFrame).setBackgroundDrawable(this.activity.findSprite(clip.startFrame).getFrames()[0]);
+					}
+				}
+				break;
+			case 34:
+				this.activity.scenes = new ArrayList<CourseModel>();
+				for (i = 0; i < this.activity.renderConfig.frameIndex; ++i)
+					try
+					{
+						// A scene that fails to load is only logged and not added, so later scenes
+						// move down one index and no longer match i.
+						this.activity.scenes.add(Action.loadScene(i, this.activity.videoDir));
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+				m = new Message();
+				m.what = 18;
+				this.activity.renderConfig.uiHandler.sendMessage(m);
+				break;
+			case 36:
+				(this.activity.scenes.get(msg.arg1)).anchorY = -1;
+				if ((this.activity.scenes.get(msg.arg1)).totalFrames == 1)
+				{
+					(this.activity.scenes.get(msg.arg1)).anchorX = -1;
+				}
+				else if ((this.activity.scenes.get(msg.arg1)).totalFrames == 2)
+					for (i = (this.activity.scenes.get(msg.arg1)).boneWeights.length; i > 0; --i)
+						(this.activity.scenes.get(msg.arg1)).boneWeights[(i - 1)] = -1;
+				break;
+			case 37:
+				int sceneNo = msg.arg1;
+				int spriteNo = msg.arg2;
+				(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).alphaIndex = -1;
+				if ((this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 1)
+				{
+					(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).depth = -1;
+				}
+				else if ((this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 2)
+					for (i = (this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames.length; i > 0; --i)
+						(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames[(i - 1)] = -1;
+				break;
+			case 38:
+				m = new Message();
+				m.what = 1;
+				m.arg1 = msg.arg1;
+				// A sound argument of -1 is sent on as 0.
+				if (msg.arg2 == -1)
+					msg.arg2 = 0;
+				m.arg2 = msg.arg2;
+				this.activity.soundHandler.sendMessage(m);
+				break;
+			case 39:
+				m = new Message();
+				m.what = 2;
+				m.arg1 = msg.arg1;
+				this.activity.soundHandler.sendMessage(m);
+				break;
+			case 40:
+				m = new Message();
+				m.what = 3;
+				m.arg1 = msg.arg1;
+				this.activity.soundHandler.sendMessage(m);
+				break;
+			case 41:
+				view = this.activity.findImageView(msg.arg1);
+				if (view != null)
+				{
+					view.setAnimation(null);
+					view.clearAnimation();
+					this.activity.root.removeView(view);
+					frames = this.activity.findSprite(msg.arg1).getFrames();
+					if (frames != null)
+					{
+						// Every frame bitmap is recycled once the view is off root. System.gc is
+						// only a hint to collect.
+						for (i = 0; i < frames.length; ++i)
+							if (frames[i] != null)
+							{
+								bitmap = frames[i].getBitmap();
+								if (bitmap != null)
+									bitmap.recycle();
+							}
+						System.gc();
+					}
+				}
+				break;
+			case 42:
+				// 时钟
+				this.activity.currentStep = msg.arg2;
+				// The maximum is set only the first time, when it is still 0. For example, arg1 90
+				// gives a maximum of 90000.
+				if (this.activity.sb1.getMax() == 0)
+					this.activity.sb1.setMax(1000 * msg.arg1);
+				if (this.activity.renderConfig.timer == null)
+					this.activity.renderConfig.timer = new Timer();
+				ProgressTimerTask task = new ProgressTimerTask(this);
+				// The progress task repeats every currentStep ms with fixed-delay timing, starting
+				// at once.
+				this.activity.renderConfig.timer.schedule(task, 0L, this.activity.currentStep);
+				for (i = 0; i < this.activity.timedEvents.size(); ++i)
+				{
+					// The cue delay is kind*10 minus stepCount, in milliseconds. For example, kind
+					// 50 and stepCount 120 give 380. A negative result means the cue time has
+					// passed; it is skipped because Timer.schedule throws on a negative delay.
+					priority = ((LayerData)this.activity.timedEvents.get(i)).kind * 10 - this.activity.stepCount;
+					if (priority < 0)
+						continue;
+					CueTask cuetask = new CueTask(this.activity, (LayerData)this.activity.timedEvents.get(i));
+					this.activity.renderConfig.timer.schedule(cuetask, priority);
+				}
+				// When flag is set, the timer is cancelled right after scheduling, so none of the
+				// tasks above run.
+				if (this.activity.renderConfig.flag)
+				{
+					this.activity.renderConfig.timer.cancel();
+					this.activity.renderConfig.timer.purge();
+					this.activity.renderConfig.timer = null;
+				}
+				break;
+			case 43:
+				if (this.activity.renderConfig.timer != null)
+				{
+					// A cancelled Timer cannot take new tasks, so the field is set to null. Case
+					// 42 then builds a fresh Timer.
+					this.activity.renderConfig.timer.cancel();
+					this.activity.renderConfig.timer.purge();
+					this.activity.renderConfig.timer = null;
+				}
+				break;
+			case 45:
+				// 设置进度条
+				if (msg.arg1 == 1)
+				{
+					this.activity.sb1.setProgress(msg.arg2);
+				}
+				break;
+			case 48:
+				// 时间显示
+				this.activity.tv1.setText(new StringBuilder().append(AnimationUtil.formatDuration(this.activity.sb1.getProgress())).append("/").append(AnimationUtil.formatDuration(this.activity.sceneDuration)).toString());
+				break;
+			case 50:
+				((View) null).setVisibility(View.GONE);
+				this.activity.controlsHidden = true;
+				if (this.activity.controlsEnabled)
+				{
+					if (this.activity.controlsHidden)
+					{
+						animation = new TranslateAnimation(0.0F, 0.0F, 85.0F, 0.0F);
+						animation.setDuration(1000L);
+						((View) null).startAnimation(animation);
+						animation.setAnimationListener(new ControlsAnimationListener(this));
+						((View) null).setVisibility(View.VISIBLE);
+						this.activity.controlsHidden = false;
+						new ControlsHideThread(this).start();
+						break;
+					}
+					this.activity.soundIndex = this.activity.loopCount * 1000 + 1;
+				}
+				break;
+			case 51:
+				break;
+			case 52:
+				// 文字显示
+				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(msg.getData().getString("arg3")).append("&nbsp;</font>").toString();
+				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
+				break;
+			case 53:
+				// 文字显示
+				textView = this.activity.findTextView(msg.arg1);
+				if (textView != null)
+				{
+					content = this.activity.findTextDef(msg.arg1);
+					textView.setTextSize(content.textSize);
+					// The values are the Android Gravity constants: 0 gives LEFT (3), 1 gives
+					// CENTER (17), and anything else gives RIGHT (5).
+					if (content.gravity == 0)
+						textView.setGravity(3);
+					else if (content.gravity == 1)
+						textView.setGravity(17);
+					else
+						textView.setGravity(5);
+					textView.setText(content.text);
+					min = content.width * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+					max = content.height * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+					minLeft = content.x * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
+					maxTop = content.y * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+					// addView throws if the TextView still has a parent. Case 99 is what detaches
+					// it.
+					this.activity.root.addView(textView, new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
+				}
+				break;
+			case 54:
+				// 文字显示
+				textView = this.activity.findTextView(msg.arg1);
+				if (textView != null)
+				{
+					text = (String) this.activity.renderConfig.cacheMap.get(msg.arg2);
+					// A missing cache entry shows the literal text "null".
+					if (text == null)
+						text = "null";
+					textView.setText(Html.fromHtml(text));
+				}
+				break;
+			case 55:
+				this.activity.restartSpriteAnimation(msg.arg1);
+				this.activity.applyAnimations(msg.arg1, 0, 1);
+				break;
+			case 56:
+				this.activity.applyAnimations(msg.arg1, msg.arg2, 2);
+				break;
+			case 57:
+				// This declares a variable: 1 is a number parsed from arg3, 2 is text, 3 is an
+				// empty number list in mapA, and 4 is an empty list in mapB. Declaring it again
+				// replaces the old value.
+				if (msg.arg2 == 1)
+					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
+				else if (msg.arg2 == 2)
+					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
+				else if (msg.arg2 == 3)
+					this.activity.renderConfig.mapA.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+				else if (msg.arg2 == 4)
+					this.activity.renderConfig.mapB.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+				break;
+			case 62:
+				// 图片点击
+				view = this.activity.findImageView(msg.arg1);
+				clip = this.activity.findElement(msg.arg1);
+				if ((view != null) && (clip != null))
+				{
+					// An arg2 of 0 enables clicks. Any other value disables them.
+					if (msg.arg2 == 0)
+					{
+						clip.setEnabled(true);
+						view.setClickable(true);
+					}
+					else
+					{
+						clip.setEnabled(false);
+						view.setClickable(false);
+					}
+				}
+				break;
+			case 65:
+				this.activity.renderConfig.paused = false;
+				// Playback is resumed in every case, but the main handler is only told to
+				// continue, with arg1 -1, while visible.
+				if (this.activity.renderConfig.visible)
+				{
+					m = Message.obtain();
+					m.what = 1;
+					m.arg1 = -1;
+					this.activity.mainHandler.sendMessage(m);
+				}
+				break;
+			case 66:
+				this.activity.renderConfig.hasSound = true;
+				break;
+			case 67:
+				// 数变量运算
+				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				if (msg.arg2 == 1)
+				{
+					priority = Integer.parseInt(msg.getData().getString("arg3"));
+				}
+				else if (msg.arg2 == 2)
+				{
+					++priority;
+				}
+				else if (msg.arg2 == 3)
+				{
+					min = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]);
+					// The "min#max" bounds are inclusive at both ends. For example, "3#7" gives
+					// nextInt(5), so values 3 to 7. If max is less than min, nextInt gets a bound
+					// below 1 and throws.
+					max = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) + 1;
+					priority = min + new Random().nextInt(max - min);
+				}
+				else if (msg.arg2 == 4)
+				{
+					priority = this.activity.renderConfig.scale;
+				}
+				else if (msg.arg2 == 5)
+				{
+					--priority;
+				}
+				else if (msg.arg2 == 6)
+				{
+					priority += Integer.parseInt(msg.getData().getString("arg3"));
+				}
+				else if (msg.arg2 != 7)
+				{
+					min = 0;
+					if (msg.arg2 == 8)
+					{
+						// Op 8 stores the integer average of the variables listed in arg3. For
+						// example, values 4, 5 and 7 give 16/3 = 5. A bare "#" splits into zero
+						// parts, and the break leaves the variable unchanged.
+						temp = msg.getData().getString("arg3").split("#");
+						if (temp.length <= 0)
+							break;
+						max = temp.length;
+						for (int j = 0; j < temp.length; ++j)
+							min += ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(Integer.parseInt(temp[j])))).intValue();
+						priority = min / max;
+					}
+				}
+				else
+				{
+					priority += ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))))).intValue();
+				}
+				// Every op above except the empty op 8 list ends here, storing the result as an
+				// Integer.
+				this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(priority));
+				break;
+			case 68:
+				// 文字变量运算
+				text = (String) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1));
+				// Op 1 replaces the text and op 2 appends to it. Other ops store the current value
+				// back.
+				if (msg.arg2 == 1)
+					text = msg.getData().getString("arg3");
+				else if (msg.arg2 == 2)
+					text = new StringBuilder().append(text).append(msg.getData().getString("arg3")).toString();
+				this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), text);
+				break;
+			case 69:
+				// 数列变量运算
+				targetList = (List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg1));
+				if (msg.arg2 == 1)
+				{
+					targetList.clear();
+				}
+				else if (msg.arg2 == 2)
+				{
+					text = msg.getData().getString("arg3");
+					int value = Integer.parseInt(text);
+					boolean hasSame = false;
+					// Op 2 adds a value only if it is not already present, so the list holds no
+					// duplicates.
+					for (int j = 0; j < targetList.size(); ++j)
+						if (targetList.get(j).intValue() == value)
+							hasSame = true;
+					if (!hasSame)
+						targetList.add(Integer.valueOf(value));
+				}
+				else if (msg.arg2 == 3)
+				{
+					text = msg.getData().getString("arg3");
+					int value = Integer.parseInt(text);
+					// Op 3 stores the list size in the number variable whose id is arg3.
+					this.activity.renderConfig.nameMap.put(Integer.valueOf(value), Integer.valueOf(targetList.size()));
+				}
+				else if (msg.arg2 == 4)
+				{
+					text = msg.getData().getString("arg3");
+					// Op 4 takes its range from arg3 as "from#to".
+					AnimationUtil.shuffleRange(targetList, Integer.parseInt(text.split("#")[0]), Integer.parseInt(text.split("#")[1]));
+				}
+				break;
+			case 71:
+				if ((this.activity.findSprite(msg.arg1).getFrames() != null) && (this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap() != null))
+				{
+					this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
+					priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg2))).intValue();
+					// The file number comes from the number variable with id arg2, not from arg2
+					// itself.
+					this.activity.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.activity.activity.getResources(), BitmapFactory.decodeFile(this.activity.imageDir + priority + ".png"));
+					this.activity.findImageView(msg.arg1).setBackgroundDrawable(this.activity.findSprite(msg.arg1).getFrames()[0]);
+				}
+				break;
+			case 72:
+				m = Message.obtain();
+				m.what = 28;
+				// The element id is read from a variable, then handled as message 28 with the same
+				// arg2.
+				m.arg1 = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				m.arg2 = msg.arg2;
+				this.activity.renderConfig.uiHandler.sendMessage(m);
+				break;
+			case 73:
+				// 文字显示
+				max = Integer.parseInt(msg.getData().getString("arg3"));
+				if (msg.arg2 == -1)
+					msg.arg2 = this.activity.findTextDef(msg.arg1).color;
+				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.activity.renderConfig.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
+				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
+				TextView vvv = new TextView(this.activity.activity);
+				// addView and removeView on root each request a layout pass. The throwaway view is
+				// removed straight away and leaves nothing behind.
+				this.activity.root.addView(vvv);
+				this.activity.root.removeView(vvv);
+				break;
+			case 74:
+				// 寻找同点同层并启动运动
+				actions = new ArrayList<AnimAction>();
+				priority = this.activity.findElement(msg.arg1).getZIndex();
+				branchIndex = -1;
+				for (i = 0; i < (this.activity.scenes.get(this.activity.sceneIndex)).keyFrameList.size(); ++i)
+				{
+					clip = (this.activity.scenes.get(this.activity.sceneIndex)).keyFrameList.get(i);
+					// A candidate is a clip in the current scene whose zIndex is exactly 1000
+					// below this element's. For example, zIndex 1005 matches clips with 5. The
+					// element itself and clips for which measureOffset returns -1 are skipped.
+					// When several match, the last one in keyFrameList wins.
+					if (clip.getZIndex() == priority - 1000)
+					{
+						if ((clip.getStartFrame() == msg.arg1) || (AnimationUtil.measureOffset(this.activity.findImageView(msg.arg1), this.activity.findImageView(clip.getStartFrame()), msg.arg2) == -1.0F))
+							continue;
+						branchIndex = clip.getStartFrame();
+					}
+				}
+				List<AnimAction> tasks;
+				// When no clip matched, the attrMap list under key -1 is started. Otherwise the
+				// tasks are looked up in nameMap by the matched clip's start frame.
+				if (branchIndex == -1)
+				{
+					tasks = (List<AnimAction>) this.activity.findElement(msg.arg1).getAttrMap().get(Integer.valueOf(-1));
+				}
+				else
+				{
+					tasks = (List<AnimAction>) this.activity.findElement(msg.arg1).getNameMap().get(Integer.valueOf(branchIndex));
+				}
+				AnimationUtil.startTasks(tasks);
+				break;
+			case 75:
+				// 隐藏物件
+				clip = this.activity.findElement(msg.arg1);
+				if (clip != null)
+				{
+					// An arg2 of 0 hides the element. Any other value shows it.
+					if (msg.arg2 == 0)
+						clip.setHidden(true);
+					else
+						clip.setHidden(false);
+				}
+				break;
+			case 76:
+				// 移动物件到指定Plot
+				ImageView imageView = this.activity.findImageView(msg.arg1);
+				ImageView plotView = this.activity.findImageView(msg.arg2);
+				// TranslateAnimation moves only the drawing, by the difference between the two
+				// views' left and top. LayoutAnimationListener receives both views for when the
+				// animation ends.
+				animation = new TranslateAnimation(0.0F, plotView.getLeft() - imageView.getLeft(), 0.0F, plotView.getTop() - imageView.getTop());
+				animation.setDuration(600L);
+				animation.setAnimationListener(new LayoutAnimationListener(imageView, plotView));
+				imageView.startAnimation(animation);
+				break;
+			case 77:
+				// 调整可点击区域
+				minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]);
+				// arg3 is "left#top#width#height" in unscaled units, scaled the same way as in
+				// case 28.
+				maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]);
+				min = Integer.parseInt(msg.getData().getString("arg3").split("#")[2]);
+				max = Integer.parseInt(msg.getData().getString("arg3").split("#")[3]);
+				this.activity.findImageView(msg.arg1).setLayoutParams(
+						new AbsoluteLayout.LayoutParams(min * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount,
+								max * this.activity.renderConfig.rotation / this.activity.renderConfig.delay, minLeft * this.activity.renderConfig.duration /
+								this.activity.renderConfig.loopCount, maxTop * this.activity.renderConfig.rotation / this.activity.renderConfig.delay));
+				break;
+			case 78:
+				// 数变量比较
+				int value = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				int value2 = Integer.parseInt(msg.getData().getString("arg3"));
+				boolean isNormalBranch = false;
+				if (msg.arg2 == 1)
+				{
+					if (value == value2)
+						isNormalBranch = true;
+				}
+				else if (msg.arg2 == 2)
+				{
+					if (value > value2)
+						isNormalBranch = true;
+				}
+				else if (msg.arg2 == 3)
+				{
+					if (value >= value2)
+						isNormalBranch = true;
+				}
+				else if (msg.arg2 == 4)
+				{
+					// Ops 4 to 6 compare against the value of the variable whose id is arg3, not
+					// against arg3 itself. Any op outside 1 to 6 leaves the result false.
+					if (value == ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+						isNormalBranch = true;
+				}
+				else if (msg.arg2 == 5)
+				{
+					if (value > ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+						isNormalBranch = true;
+				}
+				else if (msg.arg2 == 6)
+				{
+					if (value >= ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+						isNormalBranch = true;
+				}
+				// mapC holds the actions for a true comparison and mapD those for a false one. A
+				// missing list starts nothing.
+				if (isNormalBranch)
+					actions = (List<AnimAction>) this.activity.renderConfig.mapC.get(Integer.valueOf(msg.arg1));
+				else
+					actions = (List<AnimAction>) this.activity.renderConfig.mapD.get(Integer.valueOf(msg.arg1));
+				if (actions != null)
+					AnimationUtil.startTasks(actions);
+				break;
+			case 79:
+				this.activity.findElement(msg.arg1).setZIndex(msg.arg2);
+				break;
+			case 80:
+				if (msg.arg1 == 0)
+				{
+					if (msg.arg2 == 0)
+					{
+						// The userId header is written only while userId is still empty. Later
+						// entries are appended to it.
+						if (this.activity.renderConfig.userId.equals(""))
+							this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.language).append("*").append(AnimationUtil.formatDate(this.activity.renderConfig.lastUpdate)).append("*").toString();
+					}
+					else if (msg.arg2 == 1)
+					{
+						// Each entry adds the seconds since lastUpdate, ending with "|".
+						this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.userId).append(AnimationUtil.secondsBetween(new Date(), this.activity.renderConfig.lastUpdate)).append("|").toString();
+					}
+				}
+				else if (msg.arg1 == 1)
+				{
+					if (msg.arg2 == 0)
+					{
+						// Each userToken record ends with "|". Records from arg2 1 start with "1*"
+						// and hold offsetY, pivotX and scale, separated by "*".
+						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append(msg.getData().getString("arg3")).append("|").toString();
+					}
+					else if (msg.arg2 == 1)
+					{
+						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("1*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
+					}
+					else if (msg.arg1 == 2)
+					{
+						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("2*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
+					}
+				}
+				break;
+			case 81:
+				// 播放视频/音频
+				SceneRenderer s81 = this.activity;
+				// The play state is saved before the overlay takes over playback.
+				s81.savePlayState();
+				File file = null;
+				if (msg.arg1 == 1)
+				{
+					String url = msg.getData().getString("arg3");
+					// With arg1 1, arg3 is a path relative to the external storage root.
+					String path = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(url).toString();
+					file = new File(path);
+				}
+				else if (msg.arg1 == 3)
+				{
+					// With arg1 3, the file extension depends on audioFormat: 1 gives ".pcm" and
+					// anything else gives ".mp3".
+					int index = this.activity.renderConfig.audioFormat == 1 ? 1 : 0;
+					File audioFile = new File(this.activity.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
+					file = audioFile;
+				}
+				try
+				{
+					FileInputStream fis = new FileInputStream(file);
+					this.activity.renderConfig.overlay.setVideoFileDescriptor(fis.getFD());
+					this.activity.renderConfig.overlay.requestFocus();
+					this.activity.renderConfig.overlay.start();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+				break;
+			case 82:
+				this.activity.renderConfig.mode = msg.arg1;
+				break;
+			case 83:
+				Message m10 = new Message();
+				// With audioFormat 1, the request is unmuted and sent to uiHandler. Otherwise it
+				// goes to gameHandler.
+				if (this.activity.renderConfig.audioFormat == 1)
+				{
+					this.activity.renderConfig.muted = false;
+					m10.what = 1;
+					m10.arg1 = msg.arg1;
+					m10.arg2 = msg.arg2;
+					this.activity.uiHandler.sendMessage(m10);
+				}
+				else
+				{
+					m10.what = 1;
+					m10.arg1 = msg.arg1;
+					m10.arg2 = msg.arg2;
+					this.activity.gameHandler.sendMessage(m10);
+				}
+				break;
+			case 84:
+				// With audioFormat 1, this only clears muted. Otherwise message 3 goes to
+				// gameHandler.
+				if (this.activity.renderConfig.audioFormat == 1)
+				{
+					this.activity.renderConfig.muted = false;
+					break;
+				}
+				m = new Message();
+				m.what = 3;
+				m.arg1 = msg.arg1;
+				this.activity.gameHandler.sendMessage(m);
+				break;
+			case 85:
+				this.activity.findImageView(msg.arg1).bringToFront();
+				break;
+			case 88:
+				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				this.activity.renderConfig.paused = false;
+				m = new Message();
+				m.what = 1;
+				m.arg1 = priority;
+				this.activity.mainHandler.sendMessage(m);
+				break;
+			case 89:
+				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				m = new Message();
+				m.what = 1;
+				m.arg1 = priority;
+				// As in case 38, -1 becomes 0, but the sound id here is read from a variable.
+				if (msg.arg2 == -1)
+					msg.arg2 = 0;
+				m.arg2 = msg.arg2;
+				this.activity.soundHandler.sendMessage(m);
+				break;
+			case 90:
+				// 数变量比较
+				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				int easettings = Integer.parseInt(msg.getData().getString("arg3"));
+				boolean isNormalBranch2 = false;
+				if (msg.arg2 == 1)
+				{
+					if (priority == easettings)
+						isNormalBranch2 = true;
+				}
+				else if (msg.arg2 == 2)
+				{
+					if (priority > easettings)
+						isNormalBranch2 = true;
+				}
+				else if (msg.arg2 == 3)
+				{
+					if (priority >= easettings)
+						isNormalBranch2 = true;
+				}
+				else if (msg.arg2 == 4)
+				{
+					if (priority == ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+						isNormalBranch2 = true;
+				}
+				else if (msg.arg2 == 5)
+				{
+					if (priority > ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+						isNormalBranch2 = true;
+				}
+				else if (msg.arg2 == 6)
+				{
+					if (priority >= ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+						isNormalBranch2 = true;
+				}
+				// A failed comparison does not start actions here. It clears enabled, so
+				// handleMessage drops the next message.
+				if (!isNormalBranch2)
+				{
+					this.activity.renderConfig.enabled = false;
+				}
+				break;
+			case 91:
+				Message m11 = Message.obtain();
+				m11.what = 9;
+				m11.arg1 = msg.arg1;
+				this.activity.renderConfig.workerHandler.sendMessage(m11);
+				// The samples are reset in the same way as in case 23.
+				this.activity.renderConfig.sampleOffset = 0;
+				this.activity.renderConfig.samples = null;
+				break;
+			case 92:
+				Message m12 = Message.obtain();
+				m12.what = 10;
+				this.activity.renderConfig.workerHandler.sendMessage(m12);
+				break;
+			case 93:
+				Message m13 = Message.obtain();
+				m13.what = 11;
+				this.activity.renderConfig.workerHandler.sendMessage(m13);
+				break;
+			case 94:
+				// The division is integer, so for example 35 becomes 3.
+				this.activity.renderConfig.maxRetry = (msg.arg1 / 10);
+				break;
+			case 95:
+				if (msg.arg1 == 1)
+				{
+					this.activity.renderConfig.ready = false;
+				}
+				break;
+			case 96:
+				// 显示隐藏物件
+				view = this.activity.findImageView(msg.arg1);
+				if (view != null)
+				{
+					if (msg.arg2 == 0)
+					{
+						// INVISIBLE keeps the view's layout space, unlike GONE. The view also
+						// stops taking clicks.
+						view.setVisibility(View.INVISIBLE);
+						view.setClickable(false);
+					}
+					else
+					{
+						view.setVisibility(View.VISIBLE);
+						view.setClickable(true);
+					}
+				}
+				break;
+			case 97:
+				List<AnimAction> taskList = (List<AnimAction>) this.activity.renderConfig.resourceMap.get(Integer.valueOf(msg.arg1));
+				AnimationUtil.startTasks(taskList);
+				break;
+			case 98:
+				// 清除文字
+				Text text2 = this.activity.findTextDef(msg.arg1);
+				// Both the definition and the view are cleared, so a later case 53 shows the
+				// cleared text.
+				text2.setText(null);
+				TextView tv2 = this.activity.findTextView(msg.arg1);
+				tv2.setText(null);
+				break;
+			case 99:
+				// 隐藏文字
+				textView = this.activity.findTextView(msg.arg1);
+				if (textView != null)
+				{
+					// The view is detached from root here so that case 53 can add it again.
+					this.activity.root.removeView(textView);
+				}
+				break;
+			case 100:
+				new WaitThread(this).start();
+				break;
+			case 101:
+				// Unlike case 27, a broadcast is sent first. The rest matches case 27.
+				Intent ee = new Intent("com.kerdite.englishbuy");
+				this.activity.activity.sendBroadcast(ee);
+				targetInfo = this.activity.dataStore.getExitTarget();
+				if (targetInfo != null)
+				{
+					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
+					intent.putExtras(targetInfo.getExitBundle());
+					this.activity.activity.startActivity(intent);
+					this.activity.activity.overridePendingTransition(0, 0);
+				}
+				this.activity.activity.finish();
+				this.activity.renderConfig.listener.onExit();
+				break;
+			case 334:
+				// The dialog cannot be cancelled, so the button is the only way out.
+				new AlertDialog.Builder(this.activity.activity).setMessage("无法加载数据,请按确定退出本程序.（错误码：" + msg.arg1 + "）").setCancelable(false).setPositiveButton("确定", new ExitClickListener(this)).show();
+				break;
+			case 501:
+				if (this.activity.volumeBar != null)
+				{
+					// Stream 3 is AudioManager.STREAM_MUSIC.
+					this.activity.volumeBar.setProgress(this.activity.audioManager.getStreamVolume(3));
+				}
+				break;
+			case 502:
+				new AlertDialog.Builder(this.activity.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new LowMemoryExitListener(this)).show();
+				break;
+			case 503:
+				this.activity.renderConfig.overlay.setVisibility(View.GONE);
+				break;
+			case 1001:
+				ClickBlocker clickBlocker = new ClickBlocker(this);
+				priority = 0;
+				// Every child of root is made clickable and loses its click listener. Touches then
+				// go to clickBlocker.
+				while (priority < this.activity.root.getChildCount())
+				{
+					View child = this.activity.root.getChildAt(priority);
+					child.setClickable(true);
+					child.setOnClickListener(null);
+					child.setOnTouchListener(clickBlocker);
+					++priority;
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

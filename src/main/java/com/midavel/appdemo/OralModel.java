@@ -1,0 +1,9 @@
+package com.midavel.appdemo;
+
+import java.io.Serializable;
+
+/**
+ * Marked Serializable, but it declares no state to serialize.
+ */
+public class OralModel implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.midavel.appdemo;
+
+/**
+ * Holds no members and adds nothing beyond the type name.
+ */
+public class Util {
+
+
+}

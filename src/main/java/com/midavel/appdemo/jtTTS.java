@@ -1,0 +1,7 @@
+package com.midavel.appdemo;
+
+/**
+ * An empty type that declares no members.
+ */
+public class jtTTS {
+}

@@ -1,0 +1,7 @@
+package com.solderia.foundation.sqlite;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class SqliteManager {
+}

@@ -1,0 +1,17 @@
+package com.solderia.mysmile.myview;
+
+/**
+ * Forwards what=3 to the owner's handler, so it is handled on that handler's thread.
+ */
+final class EntrancesMsg3Runnable  implements Runnable {
+  final WoweWebviewActivity.EntrancesJavaScriptInterface jsInterface;
+
+  EntrancesMsg3Runnable(WoweWebviewActivity.EntrancesJavaScriptInterface paramEntrancesJavaScriptInterface) {
+    jsInterface = paramEntrancesJavaScriptInterface;
+  }
+
+  @Override
+  public final void run() {
+    jsInterface.owner.handler.sendEmptyMessage(3);
+  }
+}

@@ -1,0 +1,46 @@
+package com.solderia.mysmile.myview;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solderia.utils.Util;
+
+final class WoweEducationMsgHandler extends Handler {
+  final WoweEducationMsgActivity owner;
+
+  WoweEducationMsgHandler(WoweEducationMsgActivity paramWoweEducationMsgActivity) {
+    owner = paramWoweEducationMsgActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    switch (msg.what)
+    {
+    	default:
+	    	break;
+    	// Codes 1, 2 and 4 hide the progress indicator and call r on the list. Code 3 parses one
+    	// channel's JSON with its channel number.
+    	case 1:
+	    	owner.setSupportProgressBarIndeterminateVisibility(false);
+	    	owner.showResponse(owner.responseJson);
+	    	owner.refreshListView.r();
+	    	break;
+    	case 2:
+	    	owner.setSupportProgressBarIndeterminateVisibility(false);
+	    	Util.showToast(owner, "获取数据失败");
+	    	owner.refreshListView.r();
+	    	break;
+    	case 3:
+    		Bundle localBundle = msg.getData();
+	        String json = localBundle.getString("json");
+	        owner.parseChannelResponse(json, localBundle.getInt("channel"));
+	        break;
+    	case 4:
+    		owner.setSupportProgressBarIndeterminateVisibility(false);
+	        owner.refreshListView.r();
+	        owner.onLoadFinished();
+	        break;
+    }
+  }
+}

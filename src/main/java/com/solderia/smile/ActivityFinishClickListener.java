@@ -1,0 +1,19 @@
+package com.solderia.smile;
+
+import android.view.View;
+
+final class ActivityFinishClickListener implements View.OnClickListener {
+    final BaseActivity activity;
+
+    ActivityFinishClickListener(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    /**
+     * Any click closes the activity. The clicked view is ignored.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.solderia.smile.util;
+
+/**
+ * Declares no members.
+ */
+public class ThreadForRunnable {
+}

@@ -1,0 +1,31 @@
+package com.telvira.edu;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+//上下刷新模块的回调
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	
+	final MakeHomeworkActivity activity;
+	
+	PullRefreshListener(MakeHomeworkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		PullToRefreshBase.Mode mode = refreshView.k();
+		if (mode.c() && refreshView.g()) {
+			String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+					| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+
+			refreshView.j().a(label);
+			activity.loadHomeworks();
+		} else if(mode.d() && refreshView.h()){
+			refreshView.j().a("正在刷新");
+			activity.loadNextPage();
+		}
+	}
+}

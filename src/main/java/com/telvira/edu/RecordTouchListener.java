@@ -1,0 +1,42 @@
+package com.telvira.edu;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+//添加照片时的回调
+final class RecordTouchListener implements View.OnTouchListener {
+	
+	final NewHomeworkActivity activity;
+	
+	RecordTouchListener(NewHomeworkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		switch (arg1.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			activity.importNativeView.setBackgroundColor(Color.parseColor("#FF9C27"));
+			break;
+
+		case MotionEvent.ACTION_UP:
+			activity.importNativeView.setBackgroundColor(Color.parseColor("#e8e8e8"));
+			if (activity.imageCount >= 3) {
+				Log.i("TAG", "最多只能添加3张");
+				Toast.makeText(activity, "最多只能添加3张", Toast.LENGTH_LONG).show();
+			} else {
+				NewHomeworkActivity.openGallery(activity);
+			}
+			break;
+
+		default:
+			break;
+		}
+		// Returning true for the down event keeps later events, including UP, coming to this
+		// listener.
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.telvira.edu;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 处理录音计时消息
+ */
+final class RecordingTimerHandler extends Handler {
+
+    final RecordingTimerRunnable timer;
+
+    RecordingTimerHandler(RecordingTimerRunnable timer) {
+
+        this.timer = timer;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Only message 1 does anything; the 0 sent at the time limit falls to default and is
+        // ignored.
+        switch (msg.what) {
+            case 1:
+                NewHomeworkActivity.updateAmplitude(timer.activity);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvira.edu.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TopViewBase{
+
+}

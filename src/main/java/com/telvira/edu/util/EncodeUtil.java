@@ -1,0 +1,8 @@
+package com.telvira.edu.util;
+
+/**
+ * Holds no members.
+ */
+public class EncodeUtil {
+
+}
