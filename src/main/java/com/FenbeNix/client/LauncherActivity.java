@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.FenbeNix.AnimationCore.AnimationCore;
+import com.solderia.foundation.net.NetworkService;
 import com.solderia.smile.R;
 
 import java.io.File;
@@ -31,7 +32,7 @@ public class LauncherActivity extends Activity {
 	
 	private SharedPreferences mPerferences;
 	
-	public static String WEB_HOST = "http://203.0.113.10:8011/wowe/";
+	public static String WEB_HOST = "http://" + NetworkService.HOST + ":8044/wowe/";
 	
 	public static String URL_CHECK_COURSE = WEB_HOST+"phone/checkCourse.php";
 	
@@ -128,6 +129,7 @@ public class LauncherActivity extends Activity {
 		        
 		        if("OTHERERROR".equals(result) || "TIMEOUTERROR".equals(result))
 		        {
+		        	mHandler.sendEmptyMessage(PLAY_COURSE);
 		        	return;
 		        }
 
@@ -145,6 +147,7 @@ public class LauncherActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}		    	        	
 
 		}
@@ -198,6 +201,8 @@ public class LauncherActivity extends Activity {
 					e.commit();
 				}else{
 					conn.disconnect();
+					mHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
+					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}
 				
 			} catch (MalformedURLException e) {

@@ -3,6 +3,7 @@ package com.solderia.mysmile;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.SearchManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -33,6 +34,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.app.SherlockListFragment;
@@ -57,20 +59,13 @@ import com.solderia.mysmile.frament.WoweContractFrament;
 import com.solderia.mysmile.frament.WoweMessagesFrament;
 import com.solderia.mysmile.frament.WoweParentPlugFrament;
 import com.solderia.mysmile.frament.WoweTeacherPlugFrament;
-import com.solderia.mysmile.myview.SignOnOffListActivity;
-import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
-import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
 import com.solderia.mysmile.widget.BadgeView;
 import com.solderia.mysmile.widget.SearchProvider;
 import com.solderia.smile.CommonWebviewActivity;
-import com.solderia.smile.GroupDataActivity;
 import com.solderia.smile.LoginActivity;
-import com.solderia.smile.NetHelperActivity;
-import com.solderia.smile.NotifyMsgListActivity;
 import com.solderia.smile.R;
 import com.solderia.smile.SmileApplication;
 import com.solderia.smile.StartActivity;
-import com.solderia.smile.UserDetailsActivity;
 import com.solderia.utils.StringUtil;
 import com.solderia.utils.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -118,10 +113,9 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 
 	void showNotification(String tickerText, int msgType) {
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(R.drawable.ic_launcher,
-				tickerText, System.currentTimeMillis());
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		Notification.Builder notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(tickerText).setWhen(System.currentTimeMillis());
+		notification.setAutoCancel(true);
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		String name = "";
@@ -129,13 +123,13 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		int unreadCount;
 		switch (msgType) {
 		case 3:
-			intent.setClass(this, NotifyMsgListActivity.class);
+			intent.setClassName(this, "com.solderia.smile.NotifyMsgListActivity");
 			name = getString(R.string.name_system);
 			unreadCount = DbManager.getRecentContactsDao()
 					.load(RecentContacts.CONTACTS_ID_SYS).getUnreadNum();
 			break;
 		case 5:
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 5);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_BOARDCAST);
 			intent.putExtras(bundle);
@@ -144,13 +138,13 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.load(RecentContacts.CONTACTS_ID_BOARDCAST).getUnreadNum();
 			break;
 		case 8:
-			intent.setClass(this, NetHelperActivity.class);
+			intent.setClassName(this, "com.solderia.smile.NetHelperActivity");
 			name = getString(R.string.name_greennet);
 			unreadCount = DbManager.getCommonApplicationsDao()
 					.load(CommonApplications.CONTACTS_ID_NET).getUnreadNum();
 			break;
 		case 10:
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 10);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_ENGLISH);
 			intent.putExtras(bundle);
@@ -159,7 +153,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.load(RecentContacts.CONTACTS_ID_ENGLISH).getUnreadNum();
 			break;
 		case 11:
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 11);
 			bundle.putLong("contractid",
 					SchoolServiceContract.CONTACTS_ID_SCHOOLNOTICE);
@@ -171,7 +165,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 13:
 			name = getString(R.string.name_homework);
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 13);
 			bundle.putLong("contractid",
 					SchoolServiceContract.CONTACTS_ID_HOMEWORKREMIND);
@@ -183,7 +177,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		case 14:
 			name = Configuration.isParVer() ? getString(R.string.name_result_parent)
 					: getString(R.string.name_result_teacher);
-			intent.setClass(this, WoweCommonDialogMsgActivity.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
 			bundle.putInt("msgtype", 14);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_GRADEREMIND);
 			intent.putExtras(bundle);
@@ -193,7 +187,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 15:
 			name = getString(R.string.name_emergencynotice);
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 15);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_EMERGENCYNOTICE);
@@ -204,7 +198,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 16:
 			name = getString(R.string.name_educationmsg);
-			intent.setClass(this, WoweMsgCommonRemindActivy.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 			bundle.putInt("msgtype", 16);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_EDUCATIONINFO);
@@ -215,7 +209,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 17:
 			name = getString(R.string.name_signonoff);
-			intent.setClass(this, SignOnOffListActivity.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.SignOnOffListActivity");
 			bundle.putInt("msgtype", 17);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_SIGNONOFFINFO);
@@ -225,7 +219,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.getUnreadNum();
 			break;
 		case 18:
-			intent.setClass(this, WoweCommonDialogMsgActivity.class);
+			intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
 			bundle.putInt("msgtype", 18);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_WOWETEAM);
 			intent.putExtras(bundle);
@@ -241,25 +235,24 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.contentIntent = pendingIntent;
+		notification.setContentIntent(pendingIntent);
 		if (getSharedPreferences(
 				getResources().getString(R.string.shardpreference_sound),
 				Context.MODE_PRIVATE).getBoolean("sound", true)) {
-			notification.defaults = Notification.DEFAULT_SOUND;
+			notification.setDefaults(Notification.DEFAULT_SOUND);
 		}
 		if (unreadCount == 0) {
-			notification.setLatestEventInfo(this, "学习助手", "您还有消息未读",
-					pendingIntent);
+			notification.setContentTitle("学习助手").setContentText("您还有消息未读");
 		} else {
-			notification.setLatestEventInfo(this, "学习助手", "您还有"
-					+ unreadCount + "条" + name + "消息未读", pendingIntent);
+			notification.setContentTitle("学习助手").setContentText("您还有"
+					+ unreadCount + "条" + name + "消息未读");
 		}
 		if (getSharedPreferences(
 				getResources().getString(R.string.shardpreference_vibrate),
 				Context.MODE_PRIVATE).getBoolean("vibrate", true)) {
 			vibrator.vibrate(500);
 		}
-		notificationManager.notify(999, notification);
+		notificationManager.notify(999, notification.build());
 		if (Util.isAppInBackground(this)) {
 			new Handler().postDelayed(new DelayedNotifyRunnable(this), 3000);
 		}
@@ -281,56 +274,56 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			Bundle bd = new Bundle();
 			switch (getIntent().getExtras().getInt("msgtype")) {
 			case 3:
-				intent.setClass(this, NotifyMsgListActivity.class);
+				intent.setClassName(this, "com.solderia.smile.NotifyMsgListActivity");
 				startActivity(intent);
 				break;
 			case 5:
-				intent.setClass(this, WoweMsgCommonRemindActivy.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 				bd.putInt("msgtype", 5);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 8:
-				intent.setClass(this, NetHelperActivity.class);
+				intent.setClassName(this, "com.solderia.smile.NetHelperActivity");
 				startActivity(intent);
 				break;
 			case 11:
-				intent.setClass(this, WoweMsgCommonRemindActivy.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 				bd = new Bundle();
 				bd.putInt("msgtype", 11);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 13:
-				intent.setClass(this, WoweMsgCommonRemindActivy.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 				bd = new Bundle();
 				bd.putInt("msgtype", 13);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 14:
-				intent.setClass(this, WoweCommonDialogMsgActivity.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
 				bd = new Bundle();
 				bd.putInt("msgtype", 14);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 15:
-				intent.setClass(this, WoweMsgCommonRemindActivy.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 				bd = new Bundle();
 				bd.putInt("msgtype", 15);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 16:
-				intent.setClass(this, WoweMsgCommonRemindActivy.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
 				bd = new Bundle();
 				bd.putInt("msgtype", 16);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 17:
-				intent.setClass(this, SignOnOffListActivity.class);
+				intent.setClassName(this, "com.solderia.mysmile.myview.SignOnOffListActivity");
 				bd = new Bundle();
 				bd.putInt("msgtype", 17);
 				intent.putExtras(bd);
@@ -653,13 +646,13 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.newSearchView(((SherlockFragmentActivity) getActivity())
 							.getSupportActionBar().getThemedContext());
 			if (v != null) {
-				SearchViewCompat.setQueryHint(v, "搜索联系人或者群组");
-				SearchViewCompat.setSearchableInfo(v, getActivity()
-						.getComponentName());
-				SearchViewCompat.setIconified(v, false);
+				((SearchView) v).setQueryHint("搜索联系人或者群组");
+				((SearchView) v).setSearchableInfo(((SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE))
+						.getSearchableInfo(getActivity().getComponentName()));
+				((SearchView) v).setIconified(false);
 				SearchViewCompat.setOnQueryTextListener(v,
 						new SearchQueryListener(this));
-				SearchViewCompat.setOnCloseListener(v, new SearchCloseListener(
+				((SearchView) v).setOnCloseListener(new SearchCloseListener(
 						this));
 				item.setActionView(v);
 			}
@@ -682,12 +675,12 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			String contactID = cursor.getString(index1);
 
 			if (type.equals("group")) {
-				Intent intent = new Intent(getActivity(), GroupDataActivity.class);
+				Intent intent = new Intent().setClassName(getActivity(), "com.solderia.smile.GroupDataActivity");
 				intent.putExtra(FragmentTabsPager.SINGLE_CHAT_ID,
 						Long.parseLong(contactID));
 				startActivity(intent);
 			} else if (type.equals("person")) {
-				Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
+				Intent intent = new Intent().setClassName(getActivity(), "com.solderia.smile.UserDetailsActivity");
 				intent.putExtra(FragmentTabsPager.SINGLE_CHAT_ID,
 						Long.parseLong(contactID));
 				startActivity(intent);

@@ -106,11 +106,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
             if (!forceUpdate) {
                 builder.setMessage(activity.getString(R.string.update_info)).setTitle("更新提示");
                 builder.setPositiveButton("立刻更新", activity.positiveListener);
-                builder.setNegativeButton("取消", new UpdateCancelListener(activity));
+                builder.setNegativeButton("取消", new DialogCancelListener(activity));
             } else {
                 builder.setMessage(activity.getString(R.string.update_info)).setTitle("更新提示");
                 builder.setPositiveButton("立刻更新", activity.positiveListener);
-                builder.setNegativeButton("取消", new ForcedUpdateCancelListener(activity));
+                builder.setNegativeButton("取消", new AboutExitListener(activity));
             }
             AlertDialog dialog = builder.create();
             dialog.setCancelable(false);

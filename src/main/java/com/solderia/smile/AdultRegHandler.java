@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.solderia.logic.LogicManager;
+import com.solderia.logic.common.Constans;
 import com.solderia.logic.httpprotocols.login.LoginRequest;
 import com.solderia.logic.managers.registmanager.RegistManager;
 import com.solderia.utils.Util;
@@ -53,7 +54,7 @@ final class AdultRegHandler extends Handler {
             case 18:
                 // Of the five name fields, only the first one whose tag matches the reply's
                 // student id is filled. Later fields are not checked once one matches.
-                if (activity.nameEdit1.getTag() == msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID)) {
+                if (msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID).equals(activity.nameEdit1.getTag())) {
                     // The tag is set before the text so that the text watcher sees the marker and
                     // keeps the tag. For example, tag "123" becomes "123namesuffix" followed by
                     // the name.
@@ -61,22 +62,22 @@ final class AdultRegHandler extends Handler {
                     activity.nameEdit1.setText(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME));
                     break;
                 }
-                if (activity.nameEdit2.getTag() == msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID)) {
+                if (msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID).equals(activity.nameEdit2.getTag())) {
                     activity.nameEdit2.setTag((new StringBuilder(String.valueOf(activity.nameEdit2.getTag().toString()))).append("namesuffix").append(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME)).toString());
                     activity.nameEdit2.setText(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME));
                     break;
                 }
-                if (activity.nameEdit3.getTag() == msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID)) {
+                if (msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID).equals(activity.nameEdit3.getTag())) {
                     activity.nameEdit3.setTag((new StringBuilder(String.valueOf(activity.nameEdit3.getTag().toString()))).append("namesuffix").append(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME)).toString());
                     activity.nameEdit3.setText(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME));
                     break;
                 }
-                if (activity.nameEdit4.getTag() == msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID)) {
+                if (msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID).equals(activity.nameEdit4.getTag())) {
                     activity.nameEdit4.setTag((new StringBuilder(String.valueOf(activity.nameEdit4.getTag().toString()))).append("namesuffix").append(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME)).toString());
                     activity.nameEdit4.setText(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME));
                     break;
                 }
-                if (activity.nameEdit5.getTag() == msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID)) {
+                if (msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUID).equals(activity.nameEdit5.getTag())) {
                     activity.nameEdit5.setTag((new StringBuilder(String.valueOf(activity.nameEdit5.getTag().toString()))).append("namesuffix").append(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME)).toString());
                     activity.nameEdit5.setText(msg.getData().getString(RegistManager.BUNDLE_KEY_STRSTUNAME));
                 }
@@ -85,7 +86,10 @@ final class AdultRegHandler extends Handler {
                 // Shows the text in msg.obj when there is one, else a fixed message.
                 Toast.makeText(activity, msg.obj == null ? "\u83B7\u53D6\u5B66\u751F\u540D\u5B57\u5931\u8D25" : msg.obj.toString(), 0).show();
                 break;
-            case 99:
+            case Constans.GET_VERBOSEUSERINFO_SUCCESS:
+                activity.onLoggedIn();
+                break;
+            case Constans.GET_VERBOSEUSERINFO_FAILED:
                 Util.showToast(activity, "\u83B7\u53D6\u7528\u6237\u4FE1\u606F\u5931\u8D25,\u767B\u5F55\u5931\u8D25  ");
                 break;
             default:

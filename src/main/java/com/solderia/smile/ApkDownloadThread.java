@@ -19,10 +19,10 @@ public void run(){
 		listener.activity.downloadFile(listener.activity.updateUrl,saveFileName);
 	} catch (ClientProtocolException e) {
 		e.printStackTrace();
-		StartActivity.access$4000(listener.activity, e.getMessage());
+		StartActivity.postError(listener.activity, e.getMessage());
 	} catch (IOException e) {
 		e.printStackTrace();
-		StartActivity.access$4000(listener.activity, e.getMessage());
+		StartActivity.postError(listener.activity, e.getMessage());
 	}
 	
 }

@@ -14,7 +14,7 @@ final class ChatHistoryDownloadListener implements DownloadReceiver.DownloadInte
      * skipped.
      */
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadComplete() {
         if (this.activity.adapter != null)
             this.activity.adapter.notifyDataSetChanged();
     }

@@ -190,7 +190,7 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 		isGroup = getIntent().getBooleanExtra("group_history", false);
 
 		downloadReceiver = new DownloadReceiver();
-		downloadReceiver.setListener(new ChatHistoryDownloadListener(this));
+		downloadReceiver.setOnDownloadCompleteListener(new ChatHistoryDownloadListener(this));
 		// Registered before any early return below, so onDestroy has a receiver to unregister even
 		// when loading fails.
 		registerReceiver(downloadReceiver, new IntentFilter(

@@ -11,7 +11,7 @@ final class DownloadCompleteListener implements DownloadReceiver.DownloadInterfa
 	}
 
 	@Override
-	public void onDownloadFinished() {
+	public void onDownloadComplete() {
 		// Replaces activity.messages with a fresh load from the message manager, so code still
 		// holding the old list no longer sees changes.
 		activity.messages = LogicManager.getMessageManager().loadC2CCommonMsgs(activity.friendSystemId, LogicManager.getUserManager().getCurrentAccoutSystemId());

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
+import com.solderia.logic.common.Constans;
 import com.solderia.logic.module.Data;
 import com.solderia.mysmile.FragmentTabsPager;
 
@@ -110,7 +111,7 @@ final class LoginHandler extends Handler{
 		}
 		break;
 		//拉取个人信息失败
-		case 99:
+		case Constans.GET_VERBOSEUSERINFO_FAILED:
 			//获取用户信息失败
 			com.solderia.utils.Util.showToast(activity,
 					"获取用户信息失败,登录失败  ");

@@ -13,6 +13,6 @@ final class NewUserGuideClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(final View v) {
-		NewUserGuideActivity.startMainActivity(activity);
+		NewUserGuideActivity.startLogin(activity);
 	}
 };

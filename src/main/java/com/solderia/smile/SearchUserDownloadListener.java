@@ -11,7 +11,7 @@ final class SearchUserDownloadListener implements DownloadReceiver.DownloadInter
 	}
 
 	@Override
-	public final void onDownloadUpdate() {
+	public final void onDownloadComplete() {
 		// Downloads can finish before the adapter exists, so that case is skipped. Otherwise the
 		// list redraws with the new files.
 		if (activity.adapter != null)

@@ -63,6 +63,12 @@ final class StudentRegHandler extends Handler {
                 }
                 com.solderia.utils.Util.toast(activity, classError);
                 return;
+            case 14:
+                activity.onRegistered();
+                return;
+            case 15:
+                com.solderia.utils.Util.toast(activity, msg.obj == null ? "注册失败" : msg.obj.toString());
+                return;
             default:
                 return;
         }

@@ -40,7 +40,7 @@ final class UpdateCheckHandler extends Handler {
             activity.progressDialog.dismiss();
             break;
         case 0:
-            StartActivity.access$4100(activity);
+            StartActivity.requestLatestVersion(activity);
             break;
         case -1:
         	Util.showToast(activity,"下载失败，请重试");
@@ -50,7 +50,7 @@ final class UpdateCheckHandler extends Handler {
         	 Update.CheckUpdateRsp updateRsp = (Update.CheckUpdateRsp)msg.obj;
              if(updateRsp.getBoolUpdate()){
              	activity.updateUrl = updateRsp.getStrUrl();
-             	StartActivity.access$3900(activity, updateRsp.getUint32Ver(), updateRsp.getBoolForce());
+             	StartActivity.showUpdateDialog(activity, updateRsp.getUint32Ver(), updateRsp.getBoolForce());
              }else{
            	  activity.navigateAfterStart();
              }

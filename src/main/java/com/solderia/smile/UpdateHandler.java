@@ -59,7 +59,7 @@ final class UpdateHandler extends Handler {
 			Update.CheckUpdateRsp mCheckUpdateRsp = (Update.CheckUpdateRsp) msg.obj;
 			if (mCheckUpdateRsp.getBoolUpdate()) {// 有新版本
 				activity.downloadPath = mCheckUpdateRsp.getStrUrl();
-				activity.showUpdateDialog(mCheckUpdateRsp.getUint32Ver(),
+				AboutActivity.showUpdateDialog(activity, mCheckUpdateRsp.getUint32Ver(),
 						mCheckUpdateRsp.getBoolForce());
 
 			} else {

@@ -25,10 +25,10 @@ final class UpdateThread extends Thread{
 					getPath()+"/heme/update/");
 		}catch(ClientProtocolException e){//客户端协议异常
 			e.printStackTrace();
-			AboutActivity.showError(checker.activity,e.getMessage());
+			AboutActivity.postErrorMessage(checker.activity,e.getMessage());
 		}catch(IOException e){//IO异常
 			e.printStackTrace();
-			AboutActivity.showError(checker.activity,e.getMessage());
+			AboutActivity.postErrorMessage(checker.activity,e.getMessage());
 		}
 	}
 };

@@ -20,10 +20,10 @@ final class AmplitudeTimerRunnable implements Runnable{
 	public final void run() {
 		EditHomeworkActivity.maxVolume = 0f;
 		while(activity.recording){
-			if(EditHomeworkActivity.maxVolume >= 60000f){
+			if(EditHomeworkActivity.maxVolume >= 60f){
 				//录制时间到，发送消息
-				handler.sendEmptyMessage(0);
-				continue;
+				activity.handler.sendEmptyMessage(5);
+				break;
 			}
 			try {
 				Thread.sleep(200);

@@ -20,6 +20,6 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 
         Log.i("TAG", "音频播放完毕");
         // Reaches the activity through the toggle listener that registered this callback.
-        owner.activity.resetAudioIcon();
+        NewHomeworkActivity.resetAudioState(owner.activity);
     }
 }

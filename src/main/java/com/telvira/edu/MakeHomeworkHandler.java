@@ -23,7 +23,7 @@ final class MakeHomeworkHandler extends Handler {
 		switch (msgInfo.what) {
 		case -100:
 			Log.i("TAG", "获取作业数据失败");
-			activity.pullToRefreshView.r();
+			activity.pullToRefreshView.onRefreshComplete();
 			Toast.makeText(activity,"获取作业失败", Toast.LENGTH_LONG).show();
 			if (activity.emptyView != null) {
 				activity.emptyView.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ final class MakeHomeworkHandler extends Handler {
 
 		case 0:
 			activity.dismissProgressDialog();
-			activity.pullToRefreshView.r();
+			activity.pullToRefreshView.onRefreshComplete();
 			activity.setSupportProgressBarIndeterminateVisibility(false);
 			Log.i("TAG", "获取作业数据OK");
 			// The list is rebuilt from loadedHomeworks, so results accumulated there across pages
@@ -78,7 +78,7 @@ final class MakeHomeworkHandler extends Handler {
 		// Sent when a next-page request returns no items.
 		case 100://最后一页数据
 			activity.setSupportProgressBarIndeterminateVisibility(false);
-			activity.pullToRefreshView.r();
+			activity.pullToRefreshView.onRefreshComplete();
 			Util.showToast(activity, "已经是最后一页");
 			break;
 

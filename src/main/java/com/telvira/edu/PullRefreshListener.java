@@ -15,16 +15,16 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
-		PullToRefreshBase.Mode mode = refreshView.k();
-		if (mode.c() && refreshView.g()) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		PullToRefreshBase.Mode mode = refreshView.getCurrentMode();
+		if (mode.showHeaderLoadingLayout() && refreshView.isRefreshing()) {
 			String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 					| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
-			refreshView.j().a(label);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			activity.loadHomeworks();
-		} else if(mode.d() && refreshView.h()){
-			refreshView.j().a("正在刷新");
+		} else if(mode.showFooterLoadingLayout() && refreshView.isRefreshing()){
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("正在刷新");
 			activity.loadNextPage();
 		}
 	}

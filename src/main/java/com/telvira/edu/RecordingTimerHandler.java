@@ -18,8 +18,6 @@ final class RecordingTimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // Only message 1 does anything; the 0 sent at the time limit falls to default and is
-        // ignored.
         switch (msg.what) {
             case 1:
                 NewHomeworkActivity.updateAmplitude(timer.activity);

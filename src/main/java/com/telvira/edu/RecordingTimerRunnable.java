@@ -27,9 +27,10 @@ final class RecordingTimerRunnable implements Runnable {
         while (activity.isRecordingActive) {
 
             // 录音时间达到上限
-            if (NewHomeworkActivity.unusedLevel >= 60000) {
+            if (NewHomeworkActivity.unusedLevel >= 60) {
 
-                handler.sendEmptyMessage(0);
+                activity.handler.sendEmptyMessage(5);
+                break;
 
             } else {
 

@@ -73,7 +73,7 @@ final class SaveHomeworkUploadThread extends Thread {
 
                 image = imageFiles.get(i);
                 File file = new File(image.path);
-                FormFile formFile = new FormFile(image.name, file, "file", "image/*");
+                FormFile formFile = new FormFile(image.name + ".jpg", file, "file", "image/*");
                 files[i + (hasAudio ? 1 : 0)] = formFile;
             }
 

@@ -10,7 +10,7 @@ public final class ClipData {
 	public int width = -1;
 	public int height = -1;
 	public int zIndex = -1;
-	public List childList = new ArrayList();
+	public List<SequenceData> childList = new ArrayList<SequenceData>();
 	public List tagList = new ArrayList();
 	public List eventList = new ArrayList();
 	public HashMap nameMap = new HashMap();
@@ -46,7 +46,7 @@ public final class ClipData {
 		return height;
 	}
 	
-	public final List getChildList() {
+	public final List<SequenceData> getChildList() {
 		return childList;
 	}
 	

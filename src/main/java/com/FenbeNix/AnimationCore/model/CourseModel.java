@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class CourseModel {
 	public int tweenCount = -1;
-	public List keyFrameList = new ArrayList();
+	public List<ClipData> keyFrameList = new ArrayList<ClipData>();
 	public List events = new ArrayList();
 	public int totalFrames = -1;
 	public int clipWidth = -1;
@@ -15,7 +15,7 @@ public final class CourseModel {
 	public int version = -1;
 	public int loopStart = -1;
 	public int loopEnd = -1;
-	public List sprites = new ArrayList();
+	public List<SceneData> sprites = new ArrayList<SceneData>();
 	public TrackList config = new TrackList();
 	public MaskData mesh = new MaskData();
 	public Reserved meta = new Reserved();

@@ -1,6 +1,6 @@
 package com.FenbeNix.AnimationCore.model;
 
 public final class MaskData {
-	public int weight = -1;
-	public int[] indices;
+	public int header = -1;
+	public int[] sceneId;
 }

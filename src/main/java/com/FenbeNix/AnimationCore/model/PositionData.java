@@ -1,7 +1,7 @@
 package com.FenbeNix.AnimationCore.model;
 
 public final class PositionData {
-	public int left = -1;
-	public int top = -1;
-	public int bottom = -1;
+	public int hideTime = -1;
+	public int status = -1;
+	public int processMax = -1;
 }

@@ -12,5 +12,6 @@ public final class SceneData {
 	public int zOrder = -1;
 	public int depth = -1;
 	public int[] tweenFrames;
+	public int clipGroupId = -1;
 	public int alphaIndex = -1;
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SequenceData {
-	public List items = new ArrayList();
+	public List<AnimAction> items = new ArrayList<AnimAction>();
 	
-	public final List getItems() {
+	public final List<AnimAction> getItems() {
 		return items;
 	}
 }

@@ -213,7 +213,7 @@ public class Action {
 						String tmp = parser.getAttributeValue(null, "type");
 						if(tmp != null)
 						{
-							clip.type = Integer.valueOf(tmp);
+							clip.sceneId = Integer.valueOf(tmp);
 						}
 						String clip_id = parser.getAttributeValue(null, "id");
 						String clip_name = parser.getAttributeValue(null,
@@ -232,7 +232,7 @@ public class Action {
 						
 						tmp = parser.getAttributeValue(null, "group_type"); 
 						if(tmp != null){
-							clip.groupType = Integer.valueOf(tmp).intValue();
+							clip.mainFrame = Integer.valueOf(tmp).intValue();
 						}
 						
 						tmp = parser.getAttributeValue(null, "clip_id"); 
@@ -241,27 +241,27 @@ public class Action {
 							// {-1,-1}. A single id leaves frameCount untouched.
 							if(tmp.indexOf("#") != -1){		//multi
 								String id[] = tmp.split("#");
-								clip.clipId = new int [ id.length ];
-								clip.frameCount = new int [ id.length ];
+								clip.keyFrames = new int [ id.length ];
+								clip.tweenFrames = new int [ id.length ];
 								for(int i = 0; i < id.length; i++){
 									int index = Integer.parseInt(id[i]);
-									clip.clipId [i] = index;
-									clip.frameCount [i] = -1;
+									clip.keyFrames [i] = index;
+									clip.tweenFrames [i] = -1;
 								}
 							}
 							else{
-								clip.clipId = new int [ 1 ];
-								clip.clipId [0] = Integer.parseInt(tmp);
+								clip.keyFrames = new int [ 1 ];
+								clip.keyFrames [0] = Integer.parseInt(tmp);
 							}
 						}
 						tmp = parser.getAttributeValue(null, "loop_type"); 
 						if(tmp != null){
-							clip.loopType = Integer.valueOf(tmp).intValue();
+							clip.subId = Integer.valueOf(tmp).intValue();
 						}
 						
 						tmp = parser.getAttributeValue(null, "loop_arg"); 
 						if(tmp != null){
-							clip.loopArg = Integer.valueOf(tmp).intValue();
+							clip.zOrder = Integer.valueOf(tmp).intValue();
 						}
 					}
 					
@@ -346,7 +346,7 @@ public class Action {
 						// The inner loop ends on this clip_event's end tag. The next() below moves
 						// to the text after it, so any further clip_event is reached through the
 						// main loop.
-						clip.transform.list.add(layer_group);
+						clip.transform.items.add(layer_group);
 						parser.next();
 						name = parser.getName();
 					}
@@ -355,7 +355,7 @@ public class Action {
 					if ("clip_tree".equals(name)) {
 						String tmp = parser.getAttributeValue(null, "parent");
 						if(tmp != null){
-							IndexTable parent = clip.header;
+							clip.layerId = Integer.valueOf(tmp);
 						}
 						String son = parser.getAttributeValue(null, "son");
 						if(son != null){
@@ -379,7 +379,7 @@ public class Action {
 					if ("scene_tree".equals(name)) {
 						String parent = parser.getAttributeValue(null, "parent");
 						if(parent != null){
-							scene.mesh.parent = Integer.valueOf(parent);
+							scene.mesh.header = Integer.valueOf(parent);
 						}
 						String son = parser.getAttributeValue(null, "son");
 						if(son != null){
@@ -391,12 +391,12 @@ public class Action {
 									int index = Integer.parseInt(id[i]);
 									son_id[i] = index;
 								}
-								scene.mesh.son = son_id;
+								scene.mesh.sceneId = son_id;
 							}
 							else{
 								int son_id[] = new int[1];
 								son_id[0] = Integer.parseInt(son);
-								scene.mesh.son = son_id;
+								scene.mesh.sceneId = son_id;
 							}
 						}
 					}
@@ -424,15 +424,15 @@ public class Action {
 						tmp = parser.getAttributeValue(null, "auto_hide");
 						tmp = parser.getAttributeValue(null, "hide_time");
 						if(tmp != null){
-							scene.controlPanel.hideTime = Integer.valueOf(tmp);
+							scene.palette.hideTime = Integer.valueOf(tmp);
 						}
 						tmp = parser.getAttributeValue(null, "status");
 						if(tmp != null){
-							scene.controlPanel.status = Integer.valueOf(tmp);
+							scene.palette.status = Integer.valueOf(tmp);
 						}
 						tmp = parser.getAttributeValue(null, "process_max");
 						if(tmp != null){
-							scene.controlPanel.processMax = Integer.valueOf(tmp);
+							scene.palette.processMax = Integer.valueOf(tmp);
 						}
 					}
 					
@@ -761,16 +761,13 @@ public class Action {
 								
 								String start_alpha = parser.getAttributeValue(null, "start_alpha");
 								
-								 // Alpha is parsed as an integer here, so a value such as "0.5"
-								 // throws NumberFormatException, while the Animation branch parses
-								 // it as a float.
 								 if(start_alpha !=null){
-									anim.startAlpha = Integer.valueOf(start_alpha).intValue();
+									anim.startAlpha = Float.parseFloat(start_alpha);
 								}
 								String end_alpha = parser.getAttributeValue(null, "end_alpha");
 								if(end_alpha !=null){
 									
-									anim.endAlpha = Integer.valueOf(end_alpha).intValue();
+									anim.endAlpha = Float.parseFloat(end_alpha);
 								}
 								
 								String sum = parser.getAttributeValue(null, "anim_png_sum");

@@ -81,7 +81,7 @@ public final class AnimationUtil {
 	/**
 	 * Randomly swaps each element from start up to len with an element in that range.
 	 */
-	public static void shuffleRange(ArrayList<Integer> array, int start,
+	public static void shuffleRange(List<Integer> array, int start,
 			int len) {
 		int b, tmp, a = start;
 

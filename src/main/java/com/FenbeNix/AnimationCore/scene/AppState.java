@@ -106,6 +106,25 @@ public final class AppState {
 	public boolean paused;
 	public Date lastUpdate;
 	public boolean muted;
+	public int rotation;
+	public int duration;
+	public int mode;
+	public boolean flag;
+	public int viewWidth;
+	public int soundFormat;
+	public HashMap mapA;
+	public HashMap mapB;
+	public HashMap mapC;
+	public HashMap mapD;
+	public List pngList;
+	public List sceneList;
+	public List soundList;
+	public List datList;
+	public int mMinBufferSize;
+	public int bufferSize;
+	public int scale;
+	public int recSenId;
+	public HashMap<String, short[]> bufferMap;
 	
 	private AppState() {
 	}

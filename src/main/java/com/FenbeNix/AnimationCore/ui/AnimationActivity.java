@@ -31,7 +31,8 @@ import java.util.List;
 public class AnimationActivity extends Activity {
 	SceneRenderer sceneView;
 	SpeechEvalController tracker;
-	ScreenStateReceiver pauseHandler;
+	ScreenStateMonitor pauseHandler;
+	boolean screenOn;
 	public SharedPreferences mPerferences;
 	AppState state = AppState.getInstance();
 	AnimationActivity self;
@@ -95,7 +96,7 @@ public class AnimationActivity extends Activity {
 		// posted, so it runs only after onCreate returns.
 		if(this.config.isLoggingEnabled()) {
 			this.setContentView(com.solderia.smile.R.layout.abs__action_bar_title_item);
-			new StartupThread(this).start();
+			new DelayedPostThread(this).start();
 		}
 		else {
 			this.mHandler.post(this.initTask);
@@ -142,7 +143,7 @@ public class AnimationActivity extends Activity {
 		// Interrupts every queued TaskThread before emptying the queue.
 		if(this.state.taskQueue != null) {
 			for(int i = 0; i < this.state.taskQueue.size(); ++i) {
-				((TaskThread)this.state.taskQueue.get(i)).interrupt();
+				((DelayedMessageThread)this.state.taskQueue.get(i)).interrupt();
 			}
 
 			this.state.taskQueue.clear();
@@ -256,7 +257,7 @@ public class AnimationActivity extends Activity {
 		this.state.flag = true;
 		// The receiver is created once and registered again on every pause.
 		if(this.pauseHandler == null) {
-			this.pauseHandler = new ScreenStateReceiver(this);
+			this.pauseHandler = new ScreenStateMonitor(this);
 		}
 
 		this.pauseHandler.register(new ScreenStateCallback(this));

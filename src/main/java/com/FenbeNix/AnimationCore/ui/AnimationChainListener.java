@@ -1,7 +1,7 @@
 package com.FenbeNix.AnimationCore.ui;
 
 import android.view.animation.Animation;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.FenbeNix.AnimationCore.scene.Action;
 import com.FenbeNix.AnimationCore.scene.AppState;
@@ -16,11 +16,11 @@ import java.util.List;
 public final class AnimationChainListener
 implements Animation.AnimationListener {
     private AppState controller;
-    private ImageView imageView;
+    private View imageView;
     private List startItems;
     private List endItems;
 
-    public AnimationChainListener(ImageView imageView, List list, List list2) {
+    public AnimationChainListener(View imageView, List list, List list2) {
         this.controller = AppState.getInstance();
         this.imageView = imageView;
         this.startItems = list;

@@ -17,6 +17,6 @@ final class DelayedPostThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		activity.mHandler.post(activity.postTask);
+		activity.mHandler.post(activity.initTask);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import com.FenbeNix.AnimationCore.element.ClipData;
+import com.FenbeNix.AnimationCore.model.ClipData;
 import com.FenbeNix.AnimationCore.scene.AnimationUtil;
 import com.FenbeNix.AnimationCore.scene.AppState;
 

@@ -43,10 +43,10 @@ public final class FrameLoader {
 	public final void loadFrames(final AnimAction animAction) {
 		this.animationDrawable = new AnimationDrawable();
 		this.animationDrawable.setOneShot(false);
-		this.frameCount = animAction.frameCount;
+		this.frameCount = animAction.animPngSum;
 		this.framePaths = new String[this.frameCount];
 		this.frames = new BitmapDrawable[this.frameCount];
-		int startFrame = animAction.startFrame;
+		int startFrame = animAction.animPngStart;
 
 		try {
 			for (int i = 0; i < this.frameCount; i++) {
@@ -56,12 +56,12 @@ public final class FrameLoader {
 
 				this.frames[i].getBitmap();
 				// one duration per frame, otherwise the first duration for all
-				if (animAction.frameDurations.length == this.frameCount) {
+				if (animAction.animPngDuration.length == this.frameCount) {
 					this.animationDrawable.addFrame(this.frames[i],
-							animAction.frameDurations[i]);
+							animAction.animPngDuration[i]);
 				} else {
 					this.animationDrawable.addFrame(this.frames[i],
-							animAction.frameDurations[0]);
+							animAction.animPngDuration[0]);
 				}
 				startFrame++;
 			}

@@ -44,9 +44,9 @@ final class MusicHandler extends Handler {
 						this.thread.owner.renderConfig.bgmPlayer.start();
 						if(this.thread.owner.skipping) {
 							SceneRenderer progressSource = this.thread.owner;
-							double progress = ((SeekBar)null).getProgress();
+							double progress = this.thread.owner.sb1.getProgress();
 							SceneRenderer maxSource = this.thread.owner;
-							double position = progress / ((SeekBar)null).getMax() * this.thread.owner.renderConfig.bgmPlayer.getDuration();
+							double position = progress / this.thread.owner.sb1.getMax() * this.thread.owner.renderConfig.bgmPlayer.getDuration();
 							// Clamps the seek to duration minus 1 ms. A full bar on a 180000 ms
 							// track gives 180000, which becomes 179999.
 							if((int)position >= this.thread.owner.renderConfig.bgmPlayer.getDuration()) {
@@ -56,7 +56,7 @@ final class MusicHandler extends Handler {
 								this.thread.owner.renderConfig.bgmPlayer.seekTo((int)position);
 							}
 
-							SceneRenderer.access$4000(this.thread.owner, false);
+							this.thread.owner.skipping = false;
 						}
 					}
 					else {
@@ -73,12 +73,9 @@ final class MusicHandler extends Handler {
 						this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
 						this.thread.owner.renderConfig.bgmPlayer.prepare();
 						this.thread.owner.renderConfig.bgmPlayer.start();
-						this.thread.owner.resourceMap = 40001;
 						this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
 						AppState appState = this.thread.owner.renderConfig;
 					}
-
-					SceneRenderer.access$4200(this.thread.owner, false);
 				}
 				catch(IllegalArgumentException e) {
 					e.printStackTrace();

@@ -23,14 +23,14 @@ final class PlaybackHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			// Stored before playing so the marker listener knows which clip finished.
-			playbackThread.renderer.renderConfig.currentIndex = msg.arg1;
+			playbackThread.owner.renderConfig.currentIndex = msg.arg1;
 
-			playbackThread.renderer.renderConfig.audioTrack = new AudioTrack(
+			playbackThread.owner.renderConfig.audioTrack = new AudioTrack(
 					AudioManager.STREAM_MUSIC,
 					16000,
 					AudioFormat.CHANNEL_CONFIGURATION_MONO,
 					AudioFormat.ENCODING_PCM_16BIT,
-					playbackThread.renderer.bufferSize,
+					playbackThread.owner.bufferSize,
 					AudioTrack.MODE_STREAM);
 
 			int bytesLength = 0;
@@ -38,9 +38,9 @@ final class PlaybackHandler extends Handler {
 
 			// -1 plays the in-memory samples, any other id a .pcm file
 			if (msg.arg1 == -1) {
-				bytesLength = playbackThread.renderer.renderConfig.sampleLength;
+				bytesLength = playbackThread.owner.renderConfig.samples.length;
 			} else {
-				content = SceneRenderer.readFileBytes(playbackThread.renderer.audioDir + msg.arg1
+				content = SceneRenderer.readFileBytes(playbackThread.owner.audioDir + msg.arg1
 						+ ".pcm");
 
 				// An unreadable file ends the message here, before play() is called.
@@ -53,35 +53,35 @@ final class PlaybackHandler extends Handler {
 
 			// A mono 16-bit frame is two bytes, so the marker sits on the last frame: 32000 bytes
 			// give 16000 frames and a marker at 15999.
-			playbackThread.renderer.renderConfig.audioTrack
+			playbackThread.owner.renderConfig.audioTrack
 					.setNotificationMarkerPosition(bytesLength / 2 - 1);
-			playbackThread.renderer.renderConfig.audioTrack
+			playbackThread.owner.renderConfig.audioTrack
 					.setPlaybackPositionUpdateListener(new PlaybackMarkerListener(
 							PlaybackHandler.this));
 			int bufferLength = 0;
 
-			playbackThread.renderer.renderConfig.audioTrack.play();
+			playbackThread.owner.renderConfig.audioTrack.play();
 
-			playbackThread.renderer.renderConfig.paused = true;
+			playbackThread.owner.renderConfig.paused = true;
 
 			// Feeds the track while the flag stays true; clearing it from elsewhere stops the
 			// writes early.
-			while (playbackThread.renderer.renderConfig.paused) {
+			while (playbackThread.owner.renderConfig.paused) {
 				try {
 					// Each write is at most bufferSize bytes: 10000 bytes with a 4096 buffer go as
 					// 4096, 4096 and 1808.
-					if (bytesLength - i > playbackThread.renderer.bufferSize) {
-						bufferLength = playbackThread.renderer.bufferSize;
+					if (bytesLength - i > playbackThread.owner.bufferSize) {
+						bufferLength = playbackThread.owner.bufferSize;
 					} else {
 						bufferLength = bytesLength - i;
 					}
 
 					if (msg.arg1 == -1) {
-						i += playbackThread.renderer.renderConfig.audioTrack
-								.write(playbackThread.renderer.renderConfig.samples, i,
+						i += playbackThread.owner.renderConfig.audioTrack
+								.write(playbackThread.owner.renderConfig.samples, i,
 										bufferLength);
 					} else {
-						i += playbackThread.renderer.renderConfig.audioTrack
+						i += playbackThread.owner.renderConfig.audioTrack
 								.write(content, i, bufferLength);
 					}
 					if (i >= bytesLength) {
@@ -95,22 +95,22 @@ final class PlaybackHandler extends Handler {
 
 			// The track is torn down here only when the flag was cleared; after a full write the
 			// marker listener releases it.
-			if (!playbackThread.renderer.renderConfig.paused) {
+			if (!playbackThread.owner.renderConfig.paused) {
 
-				if (playbackThread.renderer.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
-					playbackThread.renderer.renderConfig.audioTrack.stop();
-					playbackThread.renderer.renderConfig.audioTrack.release();
-					playbackThread.renderer.renderConfig.audioTrack = null;
+				if (playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+					playbackThread.owner.renderConfig.audioTrack.stop();
+					playbackThread.owner.renderConfig.audioTrack.release();
+					playbackThread.owner.renderConfig.audioTrack = null;
 				}
 			}
 			break;
 		}
 		case 2:
-			if (playbackThread.renderer.renderConfig.audioTrack != null) {
-				if (playbackThread.renderer.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
-					playbackThread.renderer.renderConfig.audioTrack.stop();
-					playbackThread.renderer.renderConfig.audioTrack.flush();
-					playbackThread.renderer.renderConfig.audioTrack.release();
+			if (playbackThread.owner.renderConfig.audioTrack != null) {
+				if (playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+					playbackThread.owner.renderConfig.audioTrack.stop();
+					playbackThread.owner.renderConfig.audioTrack.flush();
+					playbackThread.owner.renderConfig.audioTrack.release();
 				}
 			}
 			break;

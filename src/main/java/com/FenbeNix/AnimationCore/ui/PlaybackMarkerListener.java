@@ -22,19 +22,19 @@ final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpdat
 	public final void onMarkerReached(final AudioTrack track) {
 		// In-memory samples also trigger the tasks stored under offsetY + 1000, before those of
 		// the clip.
-		if (handler.playbackThread.renderer.renderConfig.currentIndex == -1) {
-			AnimationUtil.startTasks((List) handler.playbackThread.renderer.textStyles
-					.get(Integer.valueOf(handler.playbackThread.renderer.renderConfig.offsetY
+		if (handler.playbackThread.owner.renderConfig.currentIndex == -1) {
+			AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles
+					.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.offsetY
 							+ 1000)));
 		}
-		AnimationUtil.startTasks((List) handler.playbackThread.renderer.textStyles
-				.get(Integer.valueOf(handler.playbackThread.renderer.renderConfig.currentIndex)));
-		if (handler.playbackThread.renderer.renderConfig != null && handler.playbackThread.renderer.renderConfig.audioTrack != null) {
-			if (handler.playbackThread.renderer.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+		AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles
+				.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.currentIndex)));
+		if (handler.playbackThread.owner.renderConfig != null && handler.playbackThread.owner.renderConfig.audioTrack != null) {
+			if (handler.playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
 				// The reference is cleared afterwards, so later code sees no live track.
-				handler.playbackThread.renderer.renderConfig.audioTrack.stop();
-				handler.playbackThread.renderer.renderConfig.audioTrack.release();
-				handler.playbackThread.renderer.renderConfig.audioTrack = null;
+				handler.playbackThread.owner.renderConfig.audioTrack.stop();
+				handler.playbackThread.owner.renderConfig.audioTrack.release();
+				handler.playbackThread.owner.renderConfig.audioTrack = null;
 			}
 		}
 

@@ -30,8 +30,8 @@ final class ProgressTimerTask extends TimerTask {
 		// Runs on the timer thread. Progress stops moving before max: with max 100 and step 10 it
 		// shows 10 through 90 only.
 		screen.activity.stepCount += screen.activity.currentStep;
-		if (screen.activity.stepCount < screen.activity.sbar.getMax()) {
-			screen.activity.sbar.setProgress(screen.activity.stepCount);
+		if (screen.activity.stepCount < screen.activity.sb1.getMax()) {
+			screen.activity.sb1.setProgress(screen.activity.stepCount);
 			final Message msg = new Message();
 			msg.what = 48;
 			screen.activity.renderConfig.uiHandler.sendMessage(msg);

@@ -59,7 +59,7 @@ extends Handler {
                 this.owner.sentenceIndex = message2.arg1;
                 this.owner.startTime = System.currentTimeMillis();
                 this.owner.session = new RecordThread(this.owner, this.owner.startTime, (byte)0);
-                new RecordThread(this.owner, this.owner.startTime, (byte)0).start();
+                this.owner.session.start();
                 return;
             }
             case 8: {
@@ -142,7 +142,7 @@ extends Handler {
         }
         // Reached only through case 36; if initialize fails, 502 goes to uiHandler and nothing is
         // started.
-        if (!this.owner.initialize()) {
+        if (!SpeechEvalController.initEvaluator(this.owner)) {
             this.owner.appState.uiHandler.sendEmptyMessage(502);
             return;
         }

@@ -1,15 +1,18 @@
 package com.FenbeNix.AnimationCore.ui;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.Gravity;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -19,7 +22,9 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.MediaController;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.FenbeNix.AnimationCore.config.PlayerConfig;
@@ -55,7 +60,7 @@ public final class SceneRenderer
     int loopCount;
     int fadeState;
 
-    List scenes;
+    List<CourseModel> scenes;
     int sceneIndex;
 
     boolean dirty;
@@ -92,6 +97,14 @@ public final class SceneRenderer
     int soundIndex;
     boolean skipping;
     private int firstFrameId;
+
+    LinearLayout controlPanel;
+    SeekBar sb1;
+    TextView tv1;
+    SeekBar volumeBar;
+    AudioManager audioManager;
+    boolean controlsHidden;
+    boolean controlsEnabled;
 
     String imageDir;
     String audioDir;
@@ -259,7 +272,7 @@ public final class SceneRenderer
         // Only the first tweenCount events are searched, and they must all be Text.
         for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++) 
         {
-        	if (((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).id == p_textId)
+        	if (((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).textId == p_textId)
         		return (Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i);
         }
 
@@ -288,21 +301,21 @@ public final class SceneRenderer
         // that width, uses 3/4 of it as height and centres it vertically: duration 480 and
         // rotation 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
         // but still sets the listener.
-        int mode = ((CourseModel)scenes.get(sceneIndex)).video.mode;
-        renderConfig.videoView = new SceneVideoView(activity);
+        int mode = ((CourseModel)scenes.get(sceneIndex)).options.scale;
+        renderConfig.overlay = new DefaultSizeView(activity);
         MediaController controller = new MediaController(activity);
-        renderConfig.videoView.setController(controller);
+        renderConfig.overlay.setMediaController(controller);
         if (mode == 1)
         {
-            root.addView(renderConfig.videoView, new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.rotation, 0, 0));
+            root.addView(renderConfig.overlay, new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.rotation, 0, 0));
         }
         else if (mode == 2)
         {
-            root.addView(renderConfig.videoView,
+            root.addView(renderConfig.overlay,
                     new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.duration * 3 / 4, renderConfig.duration * 0 / renderConfig.loopCount,
                     (renderConfig.rotation - renderConfig.duration * 3 / 4) / 2));
         }
-        renderConfig.videoView.setEventListener(new VideoEventListener(this));
+        renderConfig.overlay.setOnCompletionListener(new VideoCompletionListener2(this));
     }
     
     public final void advanceScene( )
@@ -391,7 +404,7 @@ public final class SceneRenderer
 
     public final void applyAnimations( int p_spriteId, int p_playerIndex, int p_playerTag )
     { 
-    	ImageView imageView = findImageView(p_spriteId);
+    	View imageView = p_playerTag == 2 ? findTextView(p_spriteId) : findImageView(p_spriteId);
         
         List actionList = null;
         List inList = null;
@@ -403,7 +416,7 @@ public final class SceneRenderer
         	actionList = ((SequenceData) ( findElement(p_spriteId).childList.get(p_playerIndex)) ).items;
 
         if ( p_playerTag == 2 )
-        	actionList = ((GroupList) ( findTextDef(p_spriteId).groups.get(p_playerIndex)) ).list;
+        	actionList = ((GroupList) ( findTextDef(p_spriteId).animations.get(p_playerIndex)) ).list;
 
     	// With shareInterpolator false each child keeps its own interpolator, so only translations
     	// with accelerate == 1 accelerate.
@@ -420,20 +433,20 @@ public final class SceneRenderer
 
                     // Uses the same screen scaling as layout positions in showScene: x by duration
                     // / loopCount, y by rotation / delay.
-                    v1 = ((AnimAction)actionList.get(j)).fromX * renderConfig.duration / renderConfig.loopCount;
+                    v1 = ((AnimAction)actionList.get(j)).startX * renderConfig.duration / renderConfig.loopCount;
 
-                    y1 = ((AnimAction)actionList.get(j)).fromY * renderConfig.rotation / renderConfig.delay;
+                    y1 = ((AnimAction)actionList.get(j)).startY * renderConfig.rotation / renderConfig.delay;
 
-                    v2 = ((AnimAction)actionList.get(j)).toX * renderConfig.duration / renderConfig.loopCount;
+                    v2 = ((AnimAction)actionList.get(j)).endX * renderConfig.duration / renderConfig.loopCount;
 
-                    y2 = ((AnimAction)actionList.get(j)).toY * renderConfig.rotation / renderConfig.delay;
+                    y2 = ((AnimAction)actionList.get(j)).endY * renderConfig.rotation / renderConfig.delay;
 
                     Animation translate = new TranslateAnimation( v1, v2, y1, y2 );
                     translate.setDuration(((AnimAction)actionList.get(j)).duration);
 
-                    translate.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    translate.setStartOffset(((AnimAction)actionList.get(j)).delay);
 
-                    if (((AnimAction)actionList.get(j)).accelerate == 1)
+                    if (((AnimAction)actionList.get(j)).interpolator == 1)
                     {
                         translate.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
                     }
@@ -446,12 +459,12 @@ public final class SceneRenderer
 					float scaleToY;
 					float pivotX;
 					float pivotY;
-					scaleFromX = ((AnimAction)actionList.get(j)).scaleFromX;
-					scaleToX = ((AnimAction)actionList.get(j)).scaleToX;
-					scaleFromY = ((AnimAction)actionList.get(j)).scaleFromY;
-					scaleToY = ((AnimAction)actionList.get(j)).scaleToY;
-					pivotX = ((AnimAction)actionList.get(j)).pivotX;
-					pivotY = ((AnimAction)actionList.get(j)).pivotY;
+					scaleFromX = ((AnimAction)actionList.get(j)).fromX;
+					scaleToX = ((AnimAction)actionList.get(j)).toX;
+					scaleFromY = ((AnimAction)actionList.get(j)).fromY;
+					scaleToY = ((AnimAction)actionList.get(j)).toY;
+					pivotX = ((AnimAction)actionList.get(j)).pivotXValue;
+					pivotY = ((AnimAction)actionList.get(j)).pivotYValue;
                     // Pivots are fractions of the view's own size, where 0.5 is its centre.
                     Animation scale = new ScaleAnimation(
                     		scaleFromX,
@@ -464,23 +477,23 @@ public final class SceneRenderer
                     		pivotY
                     		);
                     scale.setDuration(((AnimAction)actionList.get(j)).duration);
-                    scale.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    scale.setStartOffset(((AnimAction)actionList.get(j)).delay);
                     animSet.addAnimation(scale);
                     break;
                 case 3:
 					float fromAngle;
 					float toAngle;
-					fromAngle = ((AnimAction)actionList.get(j)).fromAngle;
-					toAngle = ((AnimAction)actionList.get(j)).toAngle;
+					fromAngle = ((AnimAction)actionList.get(j)).startAngle;
+					toAngle = ((AnimAction)actionList.get(j)).endAngle;
                     Animation rotate = new RotateAnimation( fromAngle, toAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotate.setDuration(((AnimAction)actionList.get(j)).duration);
-                    rotate.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    rotate.setStartOffset(((AnimAction)actionList.get(j)).delay);
                     animSet.addAnimation(rotate);
                     break;
                 case 4:
-                    Animation alpha = new AlphaAnimation(((AnimAction)actionList.get(j)).alphaFrom,((AnimAction)actionList.get(j)).alphaTo);
+                    Animation alpha = new AlphaAnimation(((AnimAction)actionList.get(j)).startAlpha,((AnimAction)actionList.get(j)).endAlpha);
                     alpha.setDuration(((AnimAction)actionList.get(j)).duration);
-                    alpha.setStartOffset(((AnimAction)actionList.get(j)).startOffset);
+                    alpha.setStartOffset(((AnimAction)actionList.get(j)).delay);
                     animSet.addAnimation(alpha);
                     break;
             }
@@ -637,20 +650,34 @@ public final class SceneRenderer
             for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++)
             {
             	textViews[i] = new TextView(activity);
-           		textViews[i].setId(((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).id);
+           		textViews[i].setId(((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).textId);
             }
         }
         
         if ( ((CourseModel)scenes.get(sceneIndex)).palette != null )
         {
         	// The palette gives seconds and sceneDuration is in milliseconds, so 5 becomes 5000.
-        	sceneDuration = ((CourseModel)scenes.get(sceneIndex)).palette.durationSeconds * 1000;
-        	int loopStart = ((CourseModel)scenes.get(sceneIndex)).palette.frameOffset;
-        	loopCount = ((CourseModel)scenes.get(sceneIndex)).palette.loops;
+        	sceneDuration = ((CourseModel)scenes.get(sceneIndex)).palette.processMax * 1000;
+        	int loopStart = ((CourseModel)scenes.get(sceneIndex)).palette.status;
+        	loopCount = ((CourseModel)scenes.get(sceneIndex)).palette.hideTime;
             
             if (((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() > 0)
             	firstFrameId = ((ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(0)).height;
         }
+
+        audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        controlPanel = new LinearLayout(activity);
+        sb1 = new SeekBar(activity);
+        sb1.setMax(0);
+        tv1 = new TextView(activity);
+        volumeBar = new SeekBar(activity);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controlPanel.addView(sb1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3));
+        controlPanel.addView(tv1);
+        controlPanel.addView(volumeBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        controlsEnabled = ((CourseModel)scenes.get(sceneIndex)).palette.processMax > 0;
+        controlsHidden = true;
     }
 
     /**
@@ -720,9 +747,9 @@ public final class SceneRenderer
         
         timedEvents.clear();
         
-        for (int i = 0; i < scene.timeline.items.size(); i++)
+        for (int i = 0; i < scene.timeline.list.size(); i++)
         {
-            Range transform = (Range) ( scene.timeline.items.get( i ) );
+            Range transform = (Range) ( scene.timeline.list.get( i ) );
 
             ClipData group = findElement(transform.maxValue);
 
@@ -770,7 +797,7 @@ public final class SceneRenderer
 						if (((AnimAction) actions.get(k)).type == 5)
 						{
 							findSprite(group.startFrame).loadFrames((AnimAction) actions.get(k));
-							if (((AnimAction) actions.get(k)).oneShot == 0)
+							if (((AnimAction) actions.get(k)).animLoop == 0)
 								findSprite(group.startFrame).getAnimationDrawable().setOneShot(true);
 							findImageView(group.startFrame).setBackgroundDrawable(findSprite(group.startFrame).getAnimationDrawable());
 							findSprite(group.startFrame).getAnimationDrawable().start();
@@ -796,16 +823,16 @@ public final class SceneRenderer
                 
                 // With color 0 the text colour becomes fully transparent. The plain text set here
                 // is replaced by the HTML version below.
-                if (textDefinition.color == 0)
+                if (textDefinition.textColor == 0)
                 {
-                    text.setText(textDefinition.text);
+                    text.setText(textDefinition.value);
                     text.setTextColor ( Color.argb (0,255,255,255) );
                 }
                 
                 // The text is wrapped in a font tag named after its colour code, with a trailing
                 // non-breaking space.
-                text.setText(Html.fromHtml("<font color='"+Action.colorName(textDefinition.color)+"'>"+textDefinition.text+"&nbsp;</font>"));  
-                text.setTextSize(textDefinition.textSize);
+                text.setText(Html.fromHtml("<font color='"+Action.colorName(textDefinition.textColor)+"'>"+textDefinition.value+"&nbsp;</font>"));  
+                text.setTextSize(textDefinition.size);
 
                 // Gravity 0 is left, 1 is centre, and any other value is right.
                 if (textDefinition.gravity == 0)
@@ -876,8 +903,8 @@ public final class SceneRenderer
                 eY *= renderConfig.rotation;
                 eY /= renderConfig.delay;
 
-                int sx = textDefinition.left;
-                int sy = textDefinition.top;
+                int sx = textDefinition.x;
+                int sy = textDefinition.y;
 
                 sx *= renderConfig.duration;
                 sx /= renderConfig.loopCount;
@@ -983,19 +1010,25 @@ public final class SceneRenderer
         		findImageView(clip.startFrame).setOnTouchListener( new DragTouchListener(clip));
         }
 
+        if (controlsEnabled)
+        {
+        	controlPanel.setVisibility(android.view.View.GONE);
+        	root.addView(controlPanel, new AbsoluteLayout.LayoutParams(renderConfig.duration, 85, 0, renderConfig.rotation - 85));
+        }
+
         // Views are attached before the timeline's start entries run, so the animations and
         // messages below act on a displayed layout.
         activity.setContentView(root);
         
-        for (int i = 0; i < scene.timeline.items.size(); i++)
+        for (int i = 0; i < scene.timeline.list.size(); i++)
         {
-            switch (((Range) scene.timeline.items.get(i)).minValue)
+            switch (((Range) scene.timeline.list.get(i)).minValue)
             {
                 // AnimationDrawable.start() does nothing while the drawable is already running, so
                 // stop() comes first to restart from the beginning.
                 case 2:
                 	{
-                	    int clipId = ((Range) scene.timeline.items.get(i)).maxValue;
+                	    int clipId = ((Range) scene.timeline.list.get(i)).maxValue;
                 	   	AnimationDrawable frame = findSprite(clipId).getAnimationDrawable();
                 	    if (frame != null) {
                 	    	frame.stop();
@@ -1015,7 +1048,7 @@ public final class SceneRenderer
                 	    // carries arg2 = 1.
                 	    Message m = new Message();
                 	    m.what = 1;
-                	    m.arg1 = ((Range) scene.timeline.items.get(i)).maxValue;
+                	    m.arg1 = ((Range) scene.timeline.list.get(i)).maxValue;
                 	    mainHandler.sendMessage(m);
                 	}
                     break;
@@ -1023,17 +1056,32 @@ public final class SceneRenderer
                 	{
                 	    Message m = new Message();
                 	    m.what = 1;
-                	    m.arg1 = ((Range) scene.timeline.items.get(i)).maxValue;
+                	    m.arg1 = ((Range) scene.timeline.list.get(i)).maxValue;
                 	    m.arg2 = 1;
                 	    soundHandler.sendMessage(m); }
                     break;
                 case 14:
-                	applyAnimations(((Range) scene.timeline.items.get(i)).maxValue, 0, 2);
+                	applyAnimations(((Range) scene.timeline.list.get(i)).maxValue, 0, 2);
                 	break;
             }
         }        
     }
     
+    final void savePlayState( )
+    {
+        if (renderConfig.bgmPlayer != null && renderConfig.bgmPlayer.isPlaying())
+        {
+            renderConfig.bgmPlayer.pause();
+            renderConfig.viewWidth = 2;
+        }
+        if (renderConfig.timer != null)
+        {
+            renderConfig.timer.cancel();
+            renderConfig.timer.purge();
+            renderConfig.timer = null;
+        }
+    }
+
     public final void recycleBitmaps( )
     {    	
     	// Recycles every non-null bitmap in each sprite's frames, so those bitmaps must not be

@@ -23,6 +23,9 @@ public final class SpeechEvalController {
 	AppState appState = AppState.getInstance();
 	PlayerConfig playerConfig = PlayerConfig.getInstance();
 	int retryCount = 5;
+	int bufferPosition;
+	int sampleCount;
+	int sentenceIndex;
 	int sampleRate = 16000;
 	/**
 	 * Needs appState, declared above, since fields initialize in textual order. Holds maxRetry
@@ -50,11 +53,11 @@ public final class SpeechEvalController {
 			controller.evaluator = null;
 		}
 		controller.evaluator = new KnJESpeechEval();
-		if (controller.evaluator.init(controller.playerConfig.getDataDir() + "knjespeecheval.dat",
+		if (controller.evaluator.init(controller.playerConfig.getDatDir() + "knjespeecheval.dat",
 				controller.appState.bufferSize) == 0) {
 			controller.evaluator.setLevel(controller.appState.scaleX, controller.appState.scaleY);
 			controller.evaluator.setPronWeight(0.6F);
-			if (controller.evaluator.loadSentences(controller.playerConfig.getDataDir() + "user.datt") >= 2) {
+			if (controller.evaluator.loadSentences(controller.playerConfig.getDatDir() + "user.datt") >= 2) {
 				initialized = true;
 			}
 		}

@@ -78,7 +78,7 @@ final class UiHandler extends Handler
 			ExitTarget targetInfo;
 			int priority;
 			int branchIndex;
-			List<AnimAction> actions;
+			List<Action> actions;
 			int min;
 			int max;
 			int minLeft;
@@ -130,7 +130,7 @@ final class UiHandler extends Handler
 				this.activity.showScene();
 				break;
 			case 4:
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).branchTargets[msg.arg2];
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.values[msg.arg2];
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -149,9 +149,9 @@ final class UiHandler extends Handler
 				if (msg.arg1 != -1)
 				{
 					this.activity.sceneIndex = msg.arg1;
-					// This loop only exits through its break, when the scene's anchorY is 1 and
-					// clipWidth is not 1. anchorY is then set to -1 so the scene does not match
-					// again, and clipWidth and clipHeight are passed to sendSceneMessage.
+					// The loop steps over group scenes until one has anchorY 1 and clipWidth not 1.
+					// anchorY is then set to -1 so the scene does not match again, and clipWidth
+					// and clipHeight are passed to sendSceneMessage.
 					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 					{
 						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -162,8 +162,8 @@ final class UiHandler extends Handler
 								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
 							break;
 						}
+						this.activity.advanceScene();
 					}
-					this.activity.advanceScene();
 				}
 				// arg3 must be a decimal index. A null or other text makes parseInt throw. The
 				// index picks an entry of the mapA list whose id is arg2.
@@ -198,8 +198,8 @@ final class UiHandler extends Handler
 								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
 							break;
 						}
+						this.activity.advanceScene();
 					}
-					this.activity.advanceScene();
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				// arg3 names a number variable, and that variable's value is the index into the
@@ -224,9 +224,8 @@ final class UiHandler extends Handler
 			case 9:
 				// 跳转到其它剧本，开始播放
 				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
-				// Unlike the numbered-jump cases, advanceScene is called inside this loop. Scenes
-				// with version 2 are stepped over until one with anchorY 1 and clipWidth not 1 is
-				// found and marked with -1.
+				// Scenes with version 2 are stepped over until one with anchorY 1 and clipWidth not
+				// 1 is found and marked with -1.
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -316,7 +315,7 @@ final class UiHandler extends Handler
 					}
 					this.activity.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.index[msg.arg2];
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.values[msg.arg2];
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -348,8 +347,8 @@ final class UiHandler extends Handler
 								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
 							break;
 						}
+						this.activity.advanceScene();
 					}
-					this.activity.advanceScene();
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(i).intValue();
@@ -382,8 +381,8 @@ final class UiHandler extends Handler
 								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
 							break;
 						}
+						this.activity.advanceScene();
 					}
-					this.activity.advanceScene();
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
@@ -478,8 +477,8 @@ final class UiHandler extends Handler
 								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
 							break;
 						}
+						this.activity.advanceScene();
 					}
-					this.activity.advanceScene();
 				}
 				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = msg.arg2;
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
@@ -538,7 +537,7 @@ final class UiHandler extends Handler
 				this.activity.renderConfig.paused = false;
 				break;
 			case 27:
-				targetInfo = this.activity.dataStore.getExitTarget();
+				targetInfo = this.activity.dataStore.getExitConfig();
 				if (targetInfo != null)
 				{
 					// With an exit target, that activity is started with no transition animation.
@@ -549,7 +548,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.listener.onExit();
+				this.activity.renderConfig.listener.clearTemp();
 				break;
 			case 28:
 				clip = this.activity.findElement(msg.arg1);
@@ -609,7 +608,7 @@ final class UiHandler extends Handler
 							if (list.get(i).getType() == 5)
 							{
 								this.activity.findSprite(clip.startFrame).loadFrames(list.get(i));
-								if (list.get(i).repeatCount == 0)
+								if (list.get(i).animLoop == 0)
 								{
 									this.activity.findSprite(clip.startFrame).getAnimationDrawable().setOneShot(true);
 								}
@@ -781,7 +780,7 @@ final class UiHandler extends Handler
 				this.activity.tv1.setText(new StringBuilder().append(AnimationUtil.formatDuration(this.activity.sb1.getProgress())).append("/").append(AnimationUtil.formatDuration(this.activity.sceneDuration)).toString());
 				break;
 			case 50:
-				((View) null).setVisibility(View.GONE);
+				this.activity.controlPanel.setVisibility(View.GONE);
 				this.activity.controlsHidden = true;
 				if (this.activity.controlsEnabled)
 				{
@@ -789,11 +788,11 @@ final class UiHandler extends Handler
 					{
 						animation = new TranslateAnimation(0.0F, 0.0F, 85.0F, 0.0F);
 						animation.setDuration(1000L);
-						((View) null).startAnimation(animation);
-						animation.setAnimationListener(new ControlsAnimationListener(this));
-						((View) null).setVisibility(View.VISIBLE);
+						this.activity.controlPanel.startAnimation(animation);
+						animation.setAnimationListener(new AnimationStateListener(this));
+						this.activity.controlPanel.setVisibility(View.VISIBLE);
 						this.activity.controlsHidden = false;
-						new ControlsHideThread(this).start();
+						new DurationThread(this).start();
 						break;
 					}
 					this.activity.soundIndex = this.activity.loopCount * 1000 + 1;
@@ -812,7 +811,7 @@ final class UiHandler extends Handler
 				if (textView != null)
 				{
 					content = this.activity.findTextDef(msg.arg1);
-					textView.setTextSize(content.textSize);
+					textView.setTextSize(content.size);
 					// The values are the Android Gravity constants: 0 gives LEFT (3), 1 gives
 					// CENTER (17), and anything else gives RIGHT (5).
 					if (content.gravity == 0)
@@ -821,7 +820,7 @@ final class UiHandler extends Handler
 						textView.setGravity(17);
 					else
 						textView.setGravity(5);
-					textView.setText(content.text);
+					textView.setText(content.value);
 					min = content.width * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
 					max = content.height * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
 					minLeft = content.x * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
@@ -1023,7 +1022,7 @@ final class UiHandler extends Handler
 				// 文字显示
 				max = Integer.parseInt(msg.getData().getString("arg3"));
 				if (msg.arg2 == -1)
-					msg.arg2 = this.activity.findTextDef(msg.arg1).color;
+					msg.arg2 = this.activity.findTextDef(msg.arg1).textColor;
 				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.activity.renderConfig.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
 				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
 				TextView vvv = new TextView(this.activity.activity);
@@ -1034,7 +1033,7 @@ final class UiHandler extends Handler
 				break;
 			case 74:
 				// 寻找同点同层并启动运动
-				actions = new ArrayList<AnimAction>();
+				actions = new ArrayList<Action>();
 				priority = this.activity.findElement(msg.arg1).getZIndex();
 				branchIndex = -1;
 				for (i = 0; i < (this.activity.scenes.get(this.activity.sceneIndex)).keyFrameList.size(); ++i)
@@ -1051,16 +1050,16 @@ final class UiHandler extends Handler
 						branchIndex = clip.getStartFrame();
 					}
 				}
-				List<AnimAction> tasks;
+				List<Action> tasks;
 				// When no clip matched, the attrMap list under key -1 is started. Otherwise the
 				// tasks are looked up in nameMap by the matched clip's start frame.
 				if (branchIndex == -1)
 				{
-					tasks = (List<AnimAction>) this.activity.findElement(msg.arg1).getAttrMap().get(Integer.valueOf(-1));
+					tasks = (List<Action>) this.activity.findElement(msg.arg1).getAttrMap().get(Integer.valueOf(-1));
 				}
 				else
 				{
-					tasks = (List<AnimAction>) this.activity.findElement(msg.arg1).getNameMap().get(Integer.valueOf(branchIndex));
+					tasks = (List<Action>) this.activity.findElement(msg.arg1).getNameMap().get(Integer.valueOf(branchIndex));
 				}
 				AnimationUtil.startTasks(tasks);
 				break;
@@ -1141,9 +1140,9 @@ final class UiHandler extends Handler
 				// mapC holds the actions for a true comparison and mapD those for a false one. A
 				// missing list starts nothing.
 				if (isNormalBranch)
-					actions = (List<AnimAction>) this.activity.renderConfig.mapC.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.renderConfig.mapC.get(Integer.valueOf(msg.arg1));
 				else
-					actions = (List<AnimAction>) this.activity.renderConfig.mapD.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.renderConfig.mapD.get(Integer.valueOf(msg.arg1));
 				if (actions != null)
 					AnimationUtil.startTasks(actions);
 				break;
@@ -1178,7 +1177,7 @@ final class UiHandler extends Handler
 					{
 						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("1*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
 					}
-					else if (msg.arg1 == 2)
+					else if (msg.arg2 == 2)
 					{
 						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("2*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
 					}
@@ -1189,6 +1188,8 @@ final class UiHandler extends Handler
 				SceneRenderer s81 = this.activity;
 				// The play state is saved before the overlay takes over playback.
 				s81.savePlayState();
+				if (this.activity.renderConfig.overlay == null)
+					s81.addVideoView();
 				File file = null;
 				if (msg.arg1 == 1)
 				{
@@ -1201,7 +1202,7 @@ final class UiHandler extends Handler
 				{
 					// With arg1 3, the file extension depends on audioFormat: 1 gives ".pcm" and
 					// anything else gives ".mp3".
-					int index = this.activity.renderConfig.audioFormat == 1 ? 1 : 0;
+					int index = this.activity.renderConfig.soundFormat == 1 ? 1 : 0;
 					File audioFile = new File(this.activity.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
 					file = audioFile;
 				}
@@ -1224,7 +1225,7 @@ final class UiHandler extends Handler
 				Message m10 = new Message();
 				// With audioFormat 1, the request is unmuted and sent to uiHandler. Otherwise it
 				// goes to gameHandler.
-				if (this.activity.renderConfig.audioFormat == 1)
+				if (this.activity.renderConfig.soundFormat == 1)
 				{
 					this.activity.renderConfig.muted = false;
 					m10.what = 1;
@@ -1243,7 +1244,7 @@ final class UiHandler extends Handler
 			case 84:
 				// With audioFormat 1, this only clears muted. Otherwise message 3 goes to
 				// gameHandler.
-				if (this.activity.renderConfig.audioFormat == 1)
+				if (this.activity.renderConfig.soundFormat == 1)
 				{
 					this.activity.renderConfig.muted = false;
 					break;
@@ -1366,7 +1367,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 97:
-				List<AnimAction> taskList = (List<AnimAction>) this.activity.renderConfig.resourceMap.get(Integer.valueOf(msg.arg1));
+				List<Action> taskList = (List<Action>) this.activity.renderConfig.resourceMap.get(Integer.valueOf(msg.arg1));
 				AnimationUtil.startTasks(taskList);
 				break;
 			case 98:
@@ -1394,7 +1395,7 @@ final class UiHandler extends Handler
 				// Unlike case 27, a broadcast is sent first. The rest matches case 27.
 				Intent ee = new Intent("com.kerdite.englishbuy");
 				this.activity.activity.sendBroadcast(ee);
-				targetInfo = this.activity.dataStore.getExitTarget();
+				targetInfo = this.activity.dataStore.getExitConfig();
 				if (targetInfo != null)
 				{
 					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
@@ -1403,7 +1404,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.listener.onExit();
+				this.activity.renderConfig.listener.clearTemp();
 				break;
 			case 334:
 				// The dialog cannot be cancelled, so the button is the only way out.
@@ -1417,7 +1418,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 502:
-				new AlertDialog.Builder(this.activity.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new LowMemoryExitListener(this)).show();
+				new AlertDialog.Builder(this.activity.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new ExitDialogListener(this)).show();
 				break;
 			case 503:
 				this.activity.renderConfig.overlay.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ final class VariableViewClickListener implements DialogInterface.OnClickListener
 		// Text that is not a decimal int throws NumberFormatException here.
 		int id = Integer.parseInt(editText.getText().toString());
 		
-		Object value = activity.appState.nameMap.get(id);
+		Object value = activity.state.nameMap.get(id);
 		if (value != null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("key:" + id + "       value:" + value);
@@ -39,7 +39,7 @@ final class VariableViewClickListener implements DialogInterface.OnClickListener
 			builder.show();
 		} else {
 			List<String> displayList = new ArrayList<String>();
-			ArrayList values = (ArrayList) activity.appState.mapA.get(id);
+			ArrayList values = (ArrayList) activity.state.mapA.get(id);
 			if (values != null) {
 				for (int i = 0; i < values.size(); i++) {
 					displayList.add("index:" + i + "       value:" + values.get(i));

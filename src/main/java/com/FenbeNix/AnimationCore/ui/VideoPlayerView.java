@@ -96,6 +96,11 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
 	}
 
 	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
+	}
+
+	@Override
 	public int getCurrentPosition() {
 		if ((mediaPlayer != null) && prepared) {
 			return mediaPlayer.getCurrentPosition();

@@ -25,7 +25,7 @@ public class Configuration {
 		}
 	}
 	
-	private static int serverMode = 0;// 服务器地址模式，0正常模式 ；1时 服务器地址为 NetworkService.HOST:8044
+	private static int serverMode = Integer.getInteger("smile.server.mode", 0);// 服务器地址模式，0正常模式 ；1时 服务器地址为 NetworkService.HOST:8044
 
 	static {
 		// Blank final: assigned exactly once here; PARENT maps to code 1.

@@ -34,10 +34,10 @@ final class ContractHandler extends Handler
             // groups is cleared and refilled in place, so any holder of this list object sees the
             // new contents. Groups of type 3 are left out.
             List<Data.GroupCombine> tempGroups = LogicManager.d().loadMyGroupCombines();
-            fragment.groups.clear();
+            fragment.groupCombines.clear();
 	        for(Data.GroupCombine group: tempGroups){
 	        	if(group.getGroupType()!=3){
-	        		fragment.groups.add(group);
+	        		fragment.groupCombines.add(group);
 	        	}
 	        }
             // The group list is redrawn first. The friend-detail request that follows is given
@@ -49,28 +49,28 @@ final class ContractHandler extends Handler
 
         case 83: // 'S'
             System.out.println("44");
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             Util.a(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u5217\u8868\u5931\u8D25\uFF0C\u8BF7\u7A0D\u5019\u91CD\u8BD5");
             break;
 
         case 994:
             // Here groups is replaced by the loaded list without the type 3 filter that case 82
             // applies. The group info request then reports back to this handler.
-            fragment.groups = LogicManager.d().loadMyGroupCombines();
+            fragment.groupCombines = LogicManager.d().loadMyGroupCombines();
             LogicManager.d().getMyGroupInfo(fragment.handler);
             break;
 
         case 995:
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             break;
 
         case 126: // '~'
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             LogicManager.c().getMyVerboseFriendInfo(fragment.handler);
             break;
 
         case 127: // '\177'
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             Util.a(fragment.getActivity(), "\u597D\u53CB\u83B7\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
             break;
 
@@ -78,9 +78,9 @@ final class ContractHandler extends Handler
             System.out.println("44");
             // Each matching group overwrites selectedGroup, tempGroup and friendCache. After the
             // loop they hold the last group whose type is not 1, 2 or 3.
-            for(int i = 0; i < fragment.groups.size(); i++)
+            for(int i = 0; i < fragment.groupCombines.size(); i++)
             {
-                fragment.selectedGroup = (Data.GroupCombine)fragment.groups.get(i);
+                fragment.selectedGroup = (Data.GroupCombine)fragment.groupCombines.get(i);
                 if(fragment.selectedGroup.getGroupType()!=1&&fragment.selectedGroup.getGroupType()!=2&&fragment.selectedGroup.getGroupType()!=3)
                 {
                     fragment.tempGroup = LogicManager.d().loadGroupCombine(fragment.selectedGroup.getGroupId());
@@ -88,17 +88,17 @@ final class ContractHandler extends Handler
                 }
             }
 
-            fragment.refreshFriendList();
+            WoweContractFrament.refreshFriendList(fragment);
             fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.contentprovider"));
             break;
 
         case 101: // 'e'
             System.out.println("33");
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             fragment.groupAdapter.notifyDataSetChanged();
             Util.a(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u6210\u5458\u5931\u8D25");
             fragment.contactAdapter.resetOnlineStatus();
-            fragment.refreshFriendList();
+            WoweContractFrament.refreshFriendList(fragment);
             // A server text, when present, is shown in addition to the fixed notice above.
             if(message.obj != null)
                 Util.a(fragment.getActivity(), message.obj.toString());
@@ -111,22 +111,22 @@ final class ContractHandler extends Handler
             // selectedPosition must still index the deleted friend here. Its message and
             // recent-contact records are removed using the id read from that entry, so removal
             // from friends has to come after.
-            LogicManager.h().deleteFriendCommonMsg(((Data.VerboseFriendCombine)fragment.friends.get(fragment.selectedPosition)).getFriendSystemId());
-            LogicManager.c().deleteRecentContacts(((Data.VerboseFriendCombine)fragment.friends.get(fragment.selectedPosition)).getFriendSystemId());
+            LogicManager.h().deleteFriendCommonMsg(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
+            LogicManager.c().deleteRecentContacts(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
             fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.updatecontacts.broadcast"));
-            fragment.friends.remove(fragment.selectedPosition);
+            fragment.friendCombines.remove(fragment.selectedPosition);
             WoweContractFrament.ContactAdapter contactadapter = fragment.contactAdapter;
             contactadapter.logSortTime();
             fragment.contactAdapter.initSelectedMap();
             fragment.contactAdapter.notifyDataSetChanged();
-            fragment.onDeleteFinished();
-            fragment.hideProgress();
+            WoweContractFrament.resetSelectedPosition(fragment);
+            fragment.dismissProgressDialog();
             break;
 
         case 105: // 'i'
             Util.a(fragment.getActivity(), "\u5220\u9664\u597D\u53CB\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");
-            fragment.onDeleteFinished();
-            fragment.hideProgress();
+            WoweContractFrament.resetSelectedPosition(fragment);
+            fragment.dismissProgressDialog();
             break;
 
         case 116: // 't'

@@ -22,7 +22,7 @@ final class ContractReceiver extends BroadcastReceiver
         {
             // Progress is hidden before the relation and group requests, which reply through the
             // fragment's handler.
-            fragment.hideProgress();
+            fragment.dismissProgressDialog();
             LogicManager.a().refreshRelation(fragment.handler);
             LogicManager.d().getMyGroupInfo(fragment.handler);
         } else
@@ -30,7 +30,7 @@ final class ContractReceiver extends BroadcastReceiver
         {
         } else
         if(action != null && action.equals(WoweContractFrament.ACTION_UPDATE_FRIENDS))
-            fragment.refreshFriendList();
+            WoweContractFrament.refreshFriendList(fragment);
     }
 
     ContractReceiver(WoweContractFrament woweContractFrament)

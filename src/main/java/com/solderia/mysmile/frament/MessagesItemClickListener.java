@@ -10,12 +10,6 @@ import com.solderia.logic.common.Configuration;
 import com.solderia.logic.module.Data;
 import com.solderia.logic.module.Message;
 import com.solderia.logic.module.RecentContacts;
-import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
-import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
-import com.solderia.mysmile.myview.WoweSchoolServiceActivity;
-import com.solderia.smile.GroupChatActivity;
-import com.solderia.smile.NotifyMsgListActivity;
-import com.solderia.smile.SingleChatActivity;
 import com.solderia.utils.Util;
 
 final class MessagesItemClickListener
@@ -39,7 +33,7 @@ final class MessagesItemClickListener
             Data.VerboseFriendCombine verbosefriendcombine = LogicManager.c().loadVerboseFriendCombine(recentcontacts.getContactsId());
             if(verbosefriendcombine != null)
             {
-                Intent intent = new Intent(fragment.getActivity(), SingleChatActivity.class);
+                Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.SingleChatActivity");
                 intent.putExtra("single_chat_nickname", verbosefriendcombine.getFriendSystemId());
                 fragment.startActivity(intent);
             }
@@ -52,14 +46,14 @@ final class MessagesItemClickListener
             	// The group's unread count is also zeroed in the group store, not only in recent
             	// contacts.
             	LogicManager.d().setGroupUnreadMsgNum(groupcombine.getGroupId(), 0);
-                Intent intent1 = new Intent(fragment.getActivity(), GroupChatActivity.class);
+                Intent intent1 = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.GroupChatActivity");
                 intent1.putExtra("single_chat_nickname", groupcombine.getGroupId());
                 fragment.startActivity(intent1);
             }
         } else
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_SYSTEM)
         {
-            Intent intent2 = new Intent(fragment.getActivity(), NotifyMsgListActivity.class);
+            Intent intent2 = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.NotifyMsgListActivity");
             fragment.startActivity(intent2);
         } else
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_VOICE_TEST)
@@ -73,7 +67,7 @@ final class MessagesItemClickListener
         	// These types share one screen and are told apart by msgtype, while contractid carries
         	// the recent contact's id. intent and bundle are fragment fields, overwritten on each
         	// tap.
-        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
+        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -82,7 +76,7 @@ final class MessagesItemClickListener
         	
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_BROADCAST) {
         	
-        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
+        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -94,7 +88,7 @@ final class MessagesItemClickListener
 
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_ENGLISH) {
         	
-        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
+        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -103,7 +97,7 @@ final class MessagesItemClickListener
         	
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_SCHOOLNOTICE) {
         	// School notice opens its own screen with no extras.
-        	fragment.startActivity(new Intent(fragment.getActivity(),WoweSchoolServiceActivity.class));
+        	fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweSchoolServiceActivity"));
 
             LogicManager.i().setUnreadMsgNum(Message.MessageType.MT_SchoolNotice, 0);
             
@@ -113,7 +107,7 @@ final class MessagesItemClickListener
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_WOWETEAM) {
         	// The team type uses the dialog-style screen with the same msgtype and contractid
         	// extras.
-        	fragment.intent = new Intent(fragment.getActivity(),WoweCommonDialogMsgActivity.class);
+        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -121,7 +115,7 @@ final class MessagesItemClickListener
     		fragment.startActivity(fragment.intent);
         }else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_EMERGENCYNOTICE) {///紧急通告
         	
-        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
+        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());

@@ -18,7 +18,7 @@ final class MessagesReceiver extends BroadcastReceiver
         {
             System.out.println("PushManager.NOTIFYANDVERIFY_MSG_BROADCAST_ACTION_NAME");
         } else
-        if(action != null && (action.equals(WoweMessagesFrament.NEW_MSG_ACTION) || action.equals("com.solderia.smile.updatecontacts.broadcast")))
+        if(action != null && (action.equals(WoweMessagesFrament.newMessageBroadcastAction) || action.equals("com.solderia.smile.updatecontacts.broadcast")))
         {
             System.out.println("30");
             fragment.refreshContacts();

@@ -8,9 +8,6 @@ import android.widget.AdapterView;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
 import com.solderia.logic.module.CommonApplications;
-import com.solderia.mysmile.myview.WoweEducationWelcomePageActivity;
-import com.solderia.mysmile.myview.WoweWebviewActivity;
-import com.solderia.smile.NetHelperActivity;
 
 import java.util.HashMap;
 
@@ -25,7 +22,7 @@ final class PlugItemClickListener
         {
         case 8: // '\b'
         {
-            Intent intent = new Intent(fragment.getActivity(), NetHelperActivity.class);
+            Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.NetHelperActivity");
             fragment.startActivity(intent);
             LogicManager.c().clearApplicationUnreadNum(CommonApplications.CONTACTS_ID_NET);
 
@@ -48,7 +45,7 @@ final class PlugItemClickListener
         case 10: // '\n'
         {
             fragment.intent = new Intent();
-            fragment.intent.setClass(fragment.getActivity(), WoweWebviewActivity.class);
+            fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweWebviewActivity");
             fragment.bundle = new Bundle();
             // The page path is appended to Configuration.getPostUrl(). msgtype tells the web view
             // which entry opened it.
@@ -61,7 +58,7 @@ final class PlugItemClickListener
         case 12: // '\f'
         {
             fragment.intent = new Intent();
-            fragment.intent.setClass(fragment.getActivity(), WoweWebviewActivity.class);
+            fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweWebviewActivity");
             fragment.bundle = new Bundle();
             // The my-school entry that PlugHandler adds with type 12 follows the same pattern.
             fragment.bundle.putString("url", (new StringBuilder(String.valueOf(Configuration.getPostUrl()))).append("/login/mobileDoors.do?").toString());
@@ -73,7 +70,7 @@ final class PlugItemClickListener
         case 16: // '\020'
         {
         	fragment.intent = new Intent();
-        	fragment.intent.setClass(fragment.getActivity(), WoweEducationWelcomePageActivity.class);
+        	fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweEducationWelcomePageActivity");
         	fragment.startActivity(fragment.intent);
         	break;
         }

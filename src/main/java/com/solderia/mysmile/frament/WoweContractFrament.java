@@ -84,6 +84,7 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 
 	public final static String GROUP_ID = "group_id";
 	public final static String SHOWCHECKBOX = "showcheckbox";
+	static final String ACTION_UPDATE_FRIENDS = "com.solderia.smile.newmessage.broadcast";
 
 	private RelativeLayout groupPageLayout;
 
@@ -172,6 +173,11 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	void updateGroupList() {
+		collectGroupMemberIds(this);
+		groupAdapter.notifyDataSetChanged();
 	}
 
 	static void resetSelectedPosition(WoweContractFrament frament) {
@@ -379,7 +385,7 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 			initSelectedMap();
 		}
 
-		public static void logSortTime() {
+		public void logSortTime() {
 			Log.i("sort_tag", "start = " + System.currentTimeMillis());
 			Log.i("sort_tag", "end = " + System.currentTimeMillis());
 		}

@@ -110,6 +110,7 @@ public class WoweMessagesFrament extends BaseSherlockFrament{
      *
      */
     final class MessageAdapter extends BaseAdapter {
+    	final WoweMessagesFrament fragment = WoweMessagesFrament.this;
     	Context context;
         private HashMap<Long, Boolean> checkedStates = new HashMap<Long, Boolean>();
         public MessageAdapter(Context context) {

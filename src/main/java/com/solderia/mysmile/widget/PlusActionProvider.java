@@ -12,9 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.actionbarsherlock.view.ActionProvider;
-import com.solderia.mysmile.myview.WoweAddFriendActivity;
 import com.solderia.smile.R;
-import com.solderia.smile.SelectUserListActivity;
 
 public class PlusActionProvider extends ActionProvider implements View.OnClickListener {
 
@@ -73,13 +71,13 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 			break;
 
 			case R.id.addfriend_area:
-				intent = new Intent(context, WoweAddFriendActivity.class);
+				intent = new Intent().setClassName(context, "com.solderia.mysmile.myview.WoweAddFriendActivity");
 				context.startActivity(intent);
 				mPopWindow.dismiss();
 				break;
 				
 			case R.id.joingroup_area:
-				intent = new Intent(context, SelectUserListActivity.class);
+				intent = new Intent().setClassName(context, "com.solderia.smile.SelectUserListActivity");
 				intent.putExtra("showcheckbox", true);
 				intent.putExtra("showcard", false);
 				intent.putExtra("cardsendtogroup", false);
@@ -91,7 +89,7 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 				break;
 
 			case R.id.creategroup_area:
-				intent = new Intent(context, SelectUserListActivity.class);
+				intent = new Intent().setClassName(context, "com.solderia.smile.SelectUserListActivity");
 				intent.putExtra("showcheckbox", true);
 				intent.putExtra("showcard", false);
 				intent.putExtra("cardsendtogroup", false);

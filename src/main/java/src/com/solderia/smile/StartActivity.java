@@ -50,10 +50,10 @@ public class StartActivity extends SherlockActivity {
 			prefsEditor.commit();
 		}
     }
-	private String updateUrl;
+	String updateUrl;
 	private String fileName;
-	private int fileSize;
-	private int downloadedBytes;
+	int fileSize;
+	int downloadedBytes;
 	DialogInterface.OnClickListener updateClickListener = new UpdateConfirmListener(StartActivity.this);
 
 	private void postStatus(int status, Object data){
@@ -70,11 +70,11 @@ public class StartActivity extends SherlockActivity {
 			if (!plainUpdateButton) {
 				builder.setMessage(activity.getString(R.string.update_info)).setTitle("更新提示");
 				builder.setPositiveButton("立刻更新", activity.updateClickListener);
-				builder.setNegativeButton("取消", new UpdateNowCancelListener(activity));
+				builder.setNegativeButton("取消", new UpdateCancelListener(activity));
 			} else {
 				builder.setMessage(activity.getString(R.string.update_info)).setTitle("更新提示");
 				builder.setPositiveButton("更新", activity.updateClickListener);
-				builder.setNegativeButton("取消", new UpdateCancelListener(activity));
+				builder.setNegativeButton("取消", new StartExitListener(activity));
 			}
 			AlertDialog dialog = builder.create();
 			dialog.setCancelable(false);

@@ -87,8 +87,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
                 handleresponse(105, respopnse.getmDelFriendRsp().getErrString(), procHandler);
             }
         }else{
-            // A failed request reports 85 with no payload.
-            handleresponse(85, null, procHandler);
+            // A failed request reports 105 with no payload.
+            handleresponse(105, null, procHandler);
         }
     }
 

@@ -23,9 +23,13 @@ public class SendTelManager extends BaseBusinessLogicManager implements ISendTel
     @Override
     protected void onSuccessResponse(BaseResponse response, Handler handler) {
 
-        // Only a SendTelResponse posts code 10; other response types post nothing here.
+        // Only a SendTelResponse posts code 10 or, with the server's error text, 11.
         if (response instanceof SendTelResponse) {
-            this.handleresponse(10, null, handler);
+            if (((SendTelResponse) response).getVerifyPhoneRsp().getErrCode() == 0) {
+                this.handleresponse(10, null, handler);
+            } else {
+                this.handleresponse(11, ((SendTelResponse) response).getVerifyPhoneRsp().getErrString(), handler);
+            }
         }
     }
 

@@ -91,8 +91,8 @@ implements IUploadManager{
 		UploadRequest request = new UploadRequest();
 		request.setmUrl(POST_URL);
 		BaseRequest.RequestFileData fileData = request.getmFileData();
-		fileData.fileName = dispName;
-		fileData.filePath = fileName;
+		fileData.fileName = fileName;
+		fileData.filePath = dispName;
 		fileData.mimeType = mime;
 		fileData.fieldName = "file";
 
@@ -113,8 +113,8 @@ implements IUploadManager{
         UploadRequest request = new UploadRequest();
         request.setmUrl(POST_HEAD_URL);
         BaseRequest.RequestFileData fileData = request.getmFileData();
-        fileData.fileName = dispName;
-        fileData.filePath = fileName;
+        fileData.fileName = fileName;
+        fileData.filePath = dispName;
         fileData.mimeType = mime;
         fileData.fieldName = "file";
 

@@ -44,11 +44,10 @@ public class DownloadUtil {
 
 				//创建将要保存下载数据的文件夹
 				String path = Environment.getExternalStorageDirectory() + File.separator + "Android/data/com.solderia.smile/files/";
-				// mkdir creates only the last directory, so its parent must already exist.
 				File saveDir = new File(path);
 				//目录不存在时则创建
 				if(!saveDir.exists()){
-					saveDir.mkdir();
+					saveDir.mkdirs();
 				}
 				
 				// 创建一个以指定名称为文件名保存到指定路径

@@ -1,0 +1,5 @@
+package com.solderia.smile.ui.listener;
+
+public interface OnViewChangeListener {
+	void onViewChange(int page);
+}
