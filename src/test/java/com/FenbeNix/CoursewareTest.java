@@ -61,7 +61,7 @@ public class CoursewareTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         new File(LauncherActivity.SD_PATH).mkdirs();
     }
 
@@ -72,10 +72,6 @@ public class CoursewareTest {
                 return;
             }
             Thread.sleep(10);
-        }
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            String st = java.util.Arrays.toString(e.getValue());
-            if (st.contains("FenbeNix")) System.out.println("DBG " + e.getKey() + " " + st.replace(", ", "\n   "));
         }
         throw new AssertionError("timed out waiting for " + what);
     }
@@ -150,6 +146,21 @@ public class CoursewareTest {
     }
 
     @Test
+    public void launcherPlaysCachedCourseWhenServerFails() throws Exception {
+        int checks = CourseService.course(StubServer.state()).checks;
+        String url = LauncherActivity.URL_CHECK_COURSE;
+        LauncherActivity.URL_CHECK_COURSE = LauncherActivity.WEB_HOST + "phone/missing.php";
+        try {
+            final LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            waitFor("player start", a::isFinishing);
+            assertEquals(AnimationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LauncherActivity.URL_CHECK_COURSE = url;
+        }
+        assertEquals(checks, CourseService.course(StubServer.state()).checks);
+    }
+
+    @Test
     public void playerShowsScenesClipsAndSoundsAndLeavesOnBack() throws Exception {
         final AnimationActivity a = play("hello");
         waitFor("first scene", () -> "Hello".equals(text(a, 5)));
@@ -161,7 +172,6 @@ public class CoursewareTest {
         assertTrue(frames.isRunning());
         assertNotNull(animated.getAnimation());
         assertNotNull(a.findViewById(5).getAnimation());
-        System.out.println("DBG bgm " + AppState.getInstance().bgmPlayer + " " + (AppState.getInstance().bgmPlayer == null ? "" : shadowOf(AppState.getInstance().bgmPlayer).getState()) + " cur=" + AppState.getInstance().currentIndex);
         waitFor("music", () -> AppState.getInstance().bgmPlayer != null
                 && shadowOf(AppState.getInstance().bgmPlayer).getState() == ShadowMediaPlayer.State.STARTED);
 

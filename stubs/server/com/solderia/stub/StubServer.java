@@ -51,6 +51,7 @@ public final class StubServer {
         AccountService.register(d);
         HomeworkService.register(d);
         CourseService.register(d);
+        MessageService.register(d);
     }
 
     /** Starts the server once per JVM; a copy started from another class loader is replaced. */

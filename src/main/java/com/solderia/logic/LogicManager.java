@@ -2,6 +2,7 @@ package com.solderia.logic;
 
 import android.content.Context;
 
+import com.solderia.logic.managers.educationmanager.EducationManager;
 import com.solderia.logic.managers.feedbackmanager.FeedBackManager;
 import com.solderia.logic.managers.softversionmanager.SoftVersionManager;
 import com.solderia.logic.managers.uploadmanager.UploadManager;
@@ -16,6 +17,7 @@ public class LogicManager {
     private final SoftVersionManager softVersionManager = new SoftVersionManager();
     private final FeedBackManager feedBackManager = new FeedBackManager();
     private final UploadManager uploadManager = new UploadManager();
+    private final EducationManager educationManager = new EducationManager();
     private final com.solderia.logic.managers.loginmanager.LoginManager loginManager = new com.solderia.logic.managers.loginmanager.LoginManager();
     private final com.solderia.logic.managers.registmanager.RegistManager registManager = new com.solderia.logic.managers.registmanager.RegistManager();
     private final com.solderia.logic.managers.passwordmanager.PasswordManager passwordManager = new com.solderia.logic.managers.passwordmanager.PasswordManager();
@@ -53,6 +55,10 @@ public class LogicManager {
         return getInstance().feedBackManager;
     }
 
+    public static EducationManager getEducationLogic() {
+        return getInstance().educationManager;
+    }
+
     public static UploadManager j() {
         return getInstance().uploadManager;
     }
@@ -88,6 +94,7 @@ public class LogicManager {
     public static com.solderia.logic.managers.messagemanager.MessageManager getVerifyLogic() { return getInstance().messageManager; }
     public void deleteCommonMsg(long msgId) { messageManager.deleteCommonMsg(msgId); }
     public java.util.List<com.solderia.logic.module.Message.CommonMsg> loadNetGuardCommonMsgs() { return messageManager.loadNetGuardCommonMsgs(); }
+    public void pollNetGuardInfo(android.os.Handler handler) { messageManager.pollNetGuardInfo(handler); }
     private final com.solderia.logic.managers.groupmanager.GroupManager groupManager = new com.solderia.logic.managers.groupmanager.GroupManager();
     public static com.solderia.logic.managers.groupmanager.GroupManager d() { return getInstance().groupManager; }
     public static com.solderia.logic.managers.groupmanager.GroupManager getGroupLogic() { return getInstance().groupManager; }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solderia.logic.LogicManager;
+import com.solderia.logic.httpprotocols.verifytel.SendTelRequest;
 import com.solderia.logic.module.Data;
 import com.solderia.mysmile.FragmentTabsPager;
 import com.solderia.utils.Util;
@@ -56,9 +57,11 @@ public class AdultRegActivity extends BaseActivity implements View.OnClickListen
             edit.setOnFocusChangeListener(this);
         }
         findViewById(R.id.reg_submit).setOnClickListener(this);
-        if (phoneNo != null) {
-            showMessage(phoneNo);
+        if (phoneNo == null) {
+            phoneNo = getSharedPreferences("usrdata", MODE_PRIVATE).getString("usrname", "");
+            LogicManager.getSendTelLogic().sendTelNoAndVerifyType(phoneNo, SendTelRequest.VERIFYTYPE.REGIST, callback);
         }
+        showMessage(phoneNo);
     }
 
     private EditText[] childEdits() {

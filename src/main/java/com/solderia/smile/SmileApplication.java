@@ -28,6 +28,7 @@ public class SmileApplication extends MyApplication {
 				.diskCacheSize(50 * 1024 * 1024)
 				.build();
 		ImageLoader.getInstance().init(config);
+		com.solderia.smile.util.ImageLoader.screenDpi = getResources().getDisplayMetrics().densityDpi;
 		avatarOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.actionbar_default_avatar)
 				.showImageForEmptyUri(R.drawable.actionbar_default_avatar)

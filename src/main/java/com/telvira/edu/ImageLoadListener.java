@@ -19,18 +19,18 @@ final class ImageLoadListener implements ImageLoadingListener {
 
 	/**
 	 * A cancelled load still adds a view. The view uses the disk-cache file named by the MD5 of
-	 * the URI plus ".0".
+	 * the URI plus "0".
 	 */
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		Log.i("IMAGELOADER_CANCEL", imageUri);
-		activity.addImageView(activity.imageCacheDir + new Md5FileNameGenerator().generate(imageUri) + ".0");
+		activity.addImageView(activity.imageCacheDir + new Md5FileNameGenerator().generate(imageUri) + "0");
 	}
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Uses the same cache path as the cancelled case.
-		activity.addImageView(activity.imageCacheDir + new Md5FileNameGenerator().generate(imageUri) + ".0");
+		activity.addImageView(activity.imageCacheDir + new Md5FileNameGenerator().generate(imageUri) + "0");
 	}
 
 	/**

@@ -419,7 +419,7 @@ public final class SceneRenderer
         	actionList = ((GroupList) ( findTextDef(p_spriteId).animations.get(p_playerIndex)) ).list;
 
     	// With shareInterpolator false each child keeps its own interpolator, so only translations
-    	// with accelerate == 1 accelerate.
+    	// with interpolator == 1 accelerate.
     	AnimationSet animSet = new AnimationSet(false);
         for (int j = 0; j < actionList.size(); j++) 
         {

@@ -1200,7 +1200,7 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg1 == 3)
 				{
-					// With arg1 3, the file extension depends on audioFormat: 1 gives ".pcm" and
+					// With arg1 3, the file extension depends on soundFormat: 1 gives ".pcm" and
 					// anything else gives ".mp3".
 					int index = this.activity.renderConfig.soundFormat == 1 ? 1 : 0;
 					File audioFile = new File(this.activity.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
@@ -1223,7 +1223,7 @@ final class UiHandler extends Handler
 				break;
 			case 83:
 				Message m10 = new Message();
-				// With audioFormat 1, the request is unmuted and sent to uiHandler. Otherwise it
+				// With soundFormat 1, the request is unmuted and sent to uiHandler. Otherwise it
 				// goes to gameHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{
@@ -1242,7 +1242,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 84:
-				// With audioFormat 1, this only clears muted. Otherwise message 3 goes to
+				// With soundFormat 1, this only clears muted. Otherwise message 3 goes to
 				// gameHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{

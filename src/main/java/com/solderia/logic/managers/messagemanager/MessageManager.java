@@ -8,12 +8,15 @@ import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.commonlogic.servermanager.BaseResponse;
 import com.solderia.foundation.error.BaseError;
 import com.solderia.logic.LogicManager;
+import com.solderia.logic.httpprotocols.message.PollMsgRequest;
+import com.solderia.logic.httpprotocols.message.PollMsgResponse;
 import com.solderia.logic.httpprotocols.message.PollUnreadInfoRequest;
 import com.solderia.logic.httpprotocols.message.PollUnreadInfoResponse;
 import com.solderia.logic.module.CommonApplications;
 import com.solderia.logic.module.CommonMsgDao;
 import com.solderia.logic.module.Message.CommonMsg;
 import com.solderia.logic.module.Message.MessageType;
+import com.solderia.logic.module.Message.UnReadInfo;
 import com.solderia.logic.module.RecentContacts;
 import com.solderia.logic.module.RecentContactsDao;
 import com.solderia.logic.module.SchoolServiceContract;
@@ -43,16 +46,35 @@ public class MessageManager extends BaseBusinessLogicManager {
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
+    public void pollNetGuardInfo(Handler procHandler) {
+        PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
+                LogicManager.b().getCurrentAccoutSystemId(),
+                UnReadInfo.newBuilder().setUint32MsgType(MessageType.MT_NetGuard).build());
+        sendRequest(request, procHandler, getClass().getName(), _FUNC_());
+    }
+
     @Override
     protected void onSuccessResponse(BaseResponse response, Handler procHandler) {
         if (response instanceof PollUnreadInfoResponse) {
-            handleresponse(58, ((PollUnreadInfoResponse) response).getmPollUnreadInfoRes().getMsgUnreadInfoList(), procHandler);
+            List<UnReadInfo> unreads = ((PollUnreadInfoResponse) response).getmPollUnreadInfoRes().getMsgUnreadInfoList();
+            if (unreads.isEmpty()) {
+                handleresponse(58, unreads, procHandler);
+            }
+            for (UnReadInfo unread : unreads) {
+                PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
+                        LogicManager.b().getCurrentAccoutSystemId(), unread);
+                sendRequest(request, procHandler, getClass().getName(), _FUNC_());
+            }
+        } else if (response instanceof PollMsgResponse) {
+            List<CommonMsg> msgs = ((PollMsgResponse) response).getmPollMsgRes().getRptMsgPollmsgList();
+            saveReceivedMsgs(msgs);
+            handleresponse(58, msgs, procHandler);
         }
     }
 
     @Override
     protected BaseError onFailedResponse(BaseResponse response, Handler procHandler) {
-        if (response instanceof PollUnreadInfoResponse) {
+        if (response instanceof PollUnreadInfoResponse || response instanceof PollMsgResponse) {
             handleresponse(59, (Object) null, procHandler);
         }
         return super.onFailedResponse(response, procHandler);

@@ -1,0 +1,408 @@
+package com.telvira.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solderia.logic.LogicManager;
+import com.solderia.smile.R;
+import com.solderia.stub.HomeworkService;
+import com.solderia.stub.StubServer;
+import com.telvira.edu.bean.Homework2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The homework jobs from the teacher's list screen, against the stub server on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+
+    private static final String TEACHER = "10001";
+    private HomeworkService.Homeworks server;
+
+    @Before
+    public void setUp() {
+        server = HomeworkService.homeworks(StubServer.state());
+        synchronized (server) {
+            server.records.clear();
+        }
+        LogicManager.getAccountManager().setCurrentAccount("s", Long.parseLong(TEACHER));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Robolectric.setupContentProvider(ScanningMediaProvider.class, MediaStore.AUTHORITY);
+        new android.app.Instrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void tearDown() {
+        ImageLoader.getInstance().destroy();
+    }
+
+    /** Stands in for the system media scanner the camera intent's file Uri goes through. */
+    public static class ScanningMediaProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static byte[] picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static File pictureFile(String path) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(picture());
+        out.close();
+        return file;
+    }
+
+    private HomeworkService.Record seed(String title, String status, boolean media) {
+        List<Object[]> files = new ArrayList<Object[]>();
+        if (media) {
+            files.add(new Object[]{"voice.amr", "audio/amr", new byte[]{1, 2, 3}});
+            files.add(new Object[]{"pic.jpg", "image/*", picture()});
+        }
+        return server.save(TEACHER, title, "内容" + title, status, "2001", null, files);
+    }
+
+    private static void menu(Activity activity, int id) {
+        MenuItemWrapper item = new MenuItemWrapper(new RoboMenuItem(id));
+        if (activity instanceof MakeHomeworkActivity) {
+            ((MakeHomeworkActivity) activity).onOptionsItemSelected(item);
+        } else if (activity instanceof NewHomeworkActivity) {
+            ((NewHomeworkActivity) activity).onOptionsItemSelected(item);
+        } else {
+            ((EditHomeworkActivity) activity).onOptionsItemSelected(item);
+        }
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pull(MakeHomeworkActivity activity, PullToRefreshBase.Mode mode) throws Exception {
+        Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
+        current.setAccessible(true);
+        current.set(activity.pullToRefreshView, mode);
+        activity.pullToRefreshView.setRefreshing(false);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(activity.pullToRefreshView)).onRefresh(activity.pullToRefreshView);
+    }
+
+    private MakeHomeworkActivity openList(int rows) throws Exception {
+        MakeHomeworkActivity activity = Robolectric.buildActivity(MakeHomeworkActivity.class).setup().get();
+        if (rows == 0) {
+            waitUntil(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        } else {
+            waitUntil(() -> activity.adapter.getCount() == rows);
+        }
+        return activity;
+    }
+
+    private static View row(MakeHomeworkActivity activity, int position) {
+        return activity.adapter.getView(position, null, activity.pullToRefreshView.getRefreshableView());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listPagesReloadsAndShowsEmptyView() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            seed("作业" + i, i % 2 == 0 ? "1" : "0", false);
+        }
+        MakeHomeworkActivity activity = openList(10);
+        assertEquals("作业12", ((TextView) row(activity, 0).findViewById(R.id.homework_name)).getText().toString());
+        assertEquals("草稿", ((TextView) row(activity, 1).findViewById(R.id.homework_status)).getText().toString());
+
+        pull(activity, PullToRefreshBase.Mode.PULL_FROM_END);
+        waitUntil(() -> activity.adapter.getCount() == 12);
+        assertEquals("作业1", activity.homeworks.get(11).name);
+        pull(activity, PullToRefreshBase.Mode.PULL_FROM_END);
+        waitUntil(() -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()));
+
+        synchronized (server) {
+            server.records.clear();
+        }
+        pull(activity, PullToRefreshBase.Mode.PULL_FROM_START);
+        waitUntil(() -> activity.adapter.getCount() == 0);
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void newHomeworkWithVoiceAndPicturesIsSentAndListed() throws Exception {
+        MakeHomeworkActivity list = openList(0);
+        menu(list, MakeHomeworkActivity.MENU_NEW);
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+        NewHomeworkActivity activity = Robolectric.buildActivity(NewHomeworkActivity.class, started).setup().get();
+        waitUntil(() -> activity.classList.getAdapter() != null && activity.classList.getAdapter().getCount() == 2);
+        activity.classList.getAdapter().getView(0, null, activity.classList).findViewById(R.id.class_check).performClick();
+        assertEquals("2001", activity.homework.classes);
+        activity.titleEdit.setText("背诵古诗");
+        activity.contentEdit.setText("背诵第三课");
+
+        activity.findViewById(R.id.tool_voice).performClick();
+        touch(activity.holdSpeakButton, MotionEvent.ACTION_DOWN);
+        activity.holdSpeakButton.performLongClick();
+        assertTrue(activity.isRecordingActive);
+        FileOutputStream voice = new FileOutputStream(activity.audioPath);
+        voice.write(new byte[]{5, 6, 7});
+        voice.close();
+        touch(activity.holdSpeakButton, MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, activity.audioParent.getVisibility());
+        activity.audioStateIcon.performClick();
+        assertTrue(activity.isPlaying);
+        activity.audioStateIcon.performClick();
+        assertFalse(activity.isPlaying);
+
+        activity.findViewById(R.id.tool_image).performClick();
+        touch(activity.importNativeView, MotionEvent.ACTION_DOWN);
+        touch(activity.importNativeView, MotionEvent.ACTION_UP);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = pictureFile(activity.getCacheDir() + "/picked.png");
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        touch(activity.importCameraView, MotionEvent.ACTION_DOWN);
+        touch(activity.importCameraView, MotionEvent.ACTION_UP);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        pictureFile(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, activity.imageCount);
+        String kept = activity.homework.images.get(1).path;
+        activity.imageLayout.getChildAt(0).findViewById(R.id.image_delete).performClick();
+        assertEquals(1, activity.homework.images.size());
+        assertEquals(kept, activity.homework.images.get(0).path);
+        activity.imageLayout.getChildAt(1).findViewById(R.id.image_thumb).performClick();
+        assertEquals("file://" + kept, shadowOf(activity).getNextStartedActivity().getStringExtra(SmartImageViewActivity.IMAGE_URL));
+
+        menu(activity, NewHomeworkActivity.MENU_SEND);
+        waitUntil(activity::isFinishing);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        HomeworkService.Record sent = server.records.get(0);
+        assertEquals("1", sent.status);
+        assertEquals("三年级一班", sent.className);
+        assertTrue(sent.mediaUrl.endsWith(".amr"));
+        assertEquals(1, sent.imageUrl.split(",").length);
+        assertTrue(sent.imageUrl.endsWith(".jpg"));
+
+        shadowOf(list).receiveResult(started, 1, null);
+        waitUntil(() -> list.adapter.getCount() == 1);
+        assertEquals("背诵古诗", list.homeworks.get(0).name);
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+    }
+
+    @Test
+    public void leavingNewHomeworkAsksToSaveDraftOrDiscard() throws Exception {
+        NewHomeworkActivity discard = Robolectric.buildActivity(NewHomeworkActivity.class).setup().get();
+        discard.titleEdit.setText("未完成");
+        discard.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(discard::isFinishing);
+
+        NewHomeworkActivity save = Robolectric.buildActivity(NewHomeworkActivity.class).setup().get();
+        save.contentEdit.setText("草稿内容");
+        save.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(save::isFinishing);
+        assertEquals(1, server.records.size());
+        assertEquals("0", server.records.get(0).status);
+        assertEquals("草稿内容", server.records.get(0).content);
+        assertTrue(server.records.get(0).name.length() > 0);
+    }
+
+    private Intent editIntent;
+
+    private EditHomeworkActivity editFromMenu(MakeHomeworkActivity list) throws Exception {
+        row(list, 0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent intent = editIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditHomeworkActivity activity = Robolectric.buildActivity(EditHomeworkActivity.class, intent).setup().get();
+        waitUntil(() -> activity.classList.getAdapter() != null && activity.imageCount == 1
+                && activity.audioParent.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void draftIsEditedAndSentAndSentHomeworkIsForwarded() throws Exception {
+        HomeworkService.Record draft = seed("草稿作业", "0", true);
+        MakeHomeworkActivity list = openList(1);
+        EditHomeworkActivity again = editFromMenu(list);
+        assertEquals("草稿作业", again.titleEdit.getText().toString());
+        assertEquals("2001", again.homework.classes);
+        again.contentInput.setText("改过的内容");
+        again.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals(draft.id, server.records.get(0).id);
+        assertEquals("0", server.records.get(0).status);
+        assertEquals("改过的内容", server.records.get(0).content);
+        shadowOf(list).receiveResult(editIntent, 1, null);
+        waitUntil(() -> "改过的内容".equals(list.homeworks.get(0).content));
+
+        EditHomeworkActivity edit = editFromMenu(list);
+        assertEquals("改过的内容", edit.contentInput.getText().toString());
+        edit.titleEdit.setText("草稿作业（改）");
+        menu(edit, EditHomeworkActivity.MENU_SEND);
+        waitUntil(edit::isFinishing);
+        assertEquals(1, server.records.size());
+        HomeworkService.Record sent = server.records.get(0);
+        assertEquals(draft.id, sent.id);
+        assertEquals("1", sent.status);
+        assertEquals("草稿作业（改）", sent.name);
+        assertTrue(sent.mediaUrl.endsWith(".amr"));
+        assertEquals(1, sent.imageUrl.split(",").length);
+
+        shadowOf(list).receiveResult(editIntent, 1, null);
+        waitUntil(() -> "1".equals(list.homeworks.get(0).status));
+        EditHomeworkActivity forward = editFromMenu(list);
+        forward.classList.getAdapter().getView(1, null, forward.classList).findViewById(R.id.class_check).performClick();
+        menu(forward, EditHomeworkActivity.MENU_SEND);
+        waitUntil(forward::isFinishing);
+        assertEquals(2, server.records.size());
+        assertEquals("三年级一班,三年级二班", server.records.get(1).className);
+    }
+
+    @Test
+    public void longPressDeletesHomework() throws Exception {
+        seed("旧作业", "1", false);
+        HomeworkService.Record gone = seed("要删的作业", "1", false);
+        MakeHomeworkActivity list = openList(2);
+        row(list, 0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitUntil(() -> list.adapter.getCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find(gone.id));
+
+        synchronized (server) {
+            server.records.clear();
+        }
+        row(list, 0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailShowsFieldsPicturesAndPlaysVoiceNote() throws Exception {
+        HomeworkService.Record record = seed("详情作业", "1", true);
+        MakeHomeworkActivity list = openList(1);
+        row(list, 0).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        DetailHomeworkActivity detail = Robolectric.buildActivity(DetailHomeworkActivity.class, intent).setup().get();
+        assertEquals("详情作业", text(detail, R.id.detail_title));
+        assertEquals("王老师", text(detail, R.id.detail_teacher));
+        assertEquals("签收 0/2  反馈 0", text(detail, R.id.detail_counts));
+        waitUntil(() -> detail.audioParent.getVisibility() == View.VISIBLE);
+        detail.audioStateIcon.performClick();
+        assertTrue(detail.isPlaying);
+        detail.audioStateIcon.performClick();
+        assertFalse(detail.isPlaying);
+
+        ((ViewGroup) detail.findViewById(R.id.detail_images)).getChildAt(0).performClick();
+        Intent viewerIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(record.imageUrl, viewerIntent.getStringExtra(SmartImageViewActivity.IMAGE_URL));
+        SmartImageViewActivity viewer = Robolectric.buildActivity(SmartImageViewActivity.class, viewerIntent).setup().get();
+        waitUntil(() -> ((android.widget.ImageView) viewer.findViewById(R.id.homework_image)).getDrawable() != null);
+
+        Homework2 pushed = new Homework2();
+        pushed.id = record.id;
+        DetailHomeworkActivity fromPush = Robolectric.buildActivity(DetailHomeworkActivity.class,
+                new Intent(list, DetailHomeworkActivity.class).putExtra("homework", pushed).putExtra("type", "push")).setup().get();
+        waitUntil(() -> "详情作业".equals(text(fromPush, R.id.detail_title)));
+
+        pushed.id = "999999";
+        DetailHomeworkActivity missing = Robolectric.buildActivity(DetailHomeworkActivity.class,
+                new Intent(list, DetailHomeworkActivity.class).putExtra("homework", pushed).putExtra("type", "push")).setup().get();
+        waitUntil(missing::isFinishing);
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+}
