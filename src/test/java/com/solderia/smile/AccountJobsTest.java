@@ -101,6 +101,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void job1_unregisteredPhoneOpensParentRegistration() throws Exception {
+        LoginActivity a = login("13900000051", "123456");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdultRegActivity.class.getName(), next.getComponent().getClassName());
+        AdultRegActivity reg = open(AdultRegActivity.class, next);
+        assertEquals("13900000051", reg.phoneNo);
+        assertNotNull(smsCode("13900000051"));
+    }
+
+    @Test
     public void job1_emptyPasswordIsRefusedWithoutRequest() throws Exception {
         LoginActivity a = open(LoginActivity.class, null);
         a.accountEdit.setText("13800000002");
