@@ -52,6 +52,10 @@ public final class StubServer {
         HomeworkService.register(d);
         CourseService.register(d);
         MessageService.register(d);
+        GroupService.register(d);
+        RelationService.register(d);
+        ChatService.register(d);
+        EduWebService.register(d);
     }
 
     /** Starts the server once per JVM; a copy started from another class loader is replaced. */

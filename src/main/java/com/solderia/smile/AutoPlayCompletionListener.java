@@ -16,6 +16,6 @@ final class AutoPlayCompletionListener implements MediaPlayer.OnCompletionListen
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         if (ChatMsgHistoryActivity.playing)
-            ChatMsgHistoryActivity.access$4500();
+            ChatMsgHistoryActivity.resetPlaying();
     }
 }

@@ -31,7 +31,7 @@ final class ChatHistoryHandler extends Handler {
                     Util.showToast(this.activity, "数据未完成传输，不能查看");
                     break;
                 }
-                ChatMsgHistoryActivity.access$4000(this.activity, (String) message.obj);
+                ChatMsgHistoryActivity.playVoice(this.activity, (String) message.obj);
                 break;
             }
             case 2: {
@@ -40,7 +40,7 @@ final class ChatHistoryHandler extends Handler {
                     Util.showToast(this.activity, "数据未完成传输，不能查看");
                     break;
                 }
-                ChatMsgHistoryActivity.access$4200(this.activity, img);
+                ChatMsgHistoryActivity.showImage(this.activity, img);
                 break;
             }
             case 4: {

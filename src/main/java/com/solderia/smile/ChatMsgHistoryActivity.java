@@ -108,7 +108,7 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 				activity.mediaPlayer.start();
 				playing = true;
 				activity.mediaPlayer
-						.setOnCompletionListener(new VoiceCompletionListener(
+						.setOnCompletionListener(new AutoPlayCompletionListener(
 								activity));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -265,6 +265,10 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 
 		public MessageAdapter(Context context) {
 			this.context = context;
+		}
+
+		ChatMsgHistoryActivity owner() {
+			return ChatMsgHistoryActivity.this;
 		}
 
 		final class ViewHolder {

@@ -103,7 +103,7 @@ public class ChatSettingActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		// Read again on each resume so a background saved elsewhere shows on return.
 		chatBg=prefs.getInt("chatbg",R.drawable.chat_background);
 		// Null only if onCreate has not reached findViewById.

@@ -21,6 +21,6 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 		// the emoji text without its enclosing brackets is replaced by the image
 		SpannableString spannableString = new SpannableString(chatActivity.emojiTexts[p].substring(1, chatActivity.emojiTexts[p].length() - 1));
 		spannableString.setSpan(imageSpan, 0, chatActivity.emojiTexts[p].length() - 2, 33);
-		SingleChatActivity.messageInput.append(spannableString);
+		SingleChatActivity.inputEditText.append(spannableString);
 	}
 }

@@ -18,8 +18,8 @@ final class FileViewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Message message = holder.this$0.handler.obtainMessage(0);
+        Message message = holder.owner().handler.obtainMessage(0);
         message.obj = payload;
-        holder.this$0.handler.sendMessage(message);
+        holder.owner().handler.sendMessage(message);
     }
 }

@@ -23,7 +23,7 @@ public class GroupDataActivity extends BaseActivity implements View.OnClickListe
 	Button sendMsgButton;
 	private long singleChatNickname;
 	Data.GroupCombine group;
-	private Handler friendInfoHandler = new GroupInfoHandler(this);
+	private Handler friendInfoHandler = new GroupDataHandler(this);
 
 	// Builds the group data screen once the group host's info has been fetched.
 	static void showGroupData(GroupDataActivity activity) {
@@ -95,7 +95,7 @@ public class GroupDataActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.send_msg_btn:{
-			Intent intent = new Intent(this, GroupChatActivity.class);
+			Intent intent = new Intent().setClassName(this, "com.solderia.smile.GroupChatActivity");
 			// Passes the same group id to the chat screen. The call to finish keeps this screen
 			// off the back stack.
 			intent.putExtra("single_chat_nickname", singleChatNickname);

@@ -16,16 +16,14 @@ final class GroupDataHandler extends Handler {
 		switch (message.what) {
 		default:
 			return;
-		// Both codes are handled the same way: upload done, then the list is refreshed.
 		case 100:
-			activity.onImageUploaded();
-
-			activity.refreshList();
+			activity.dismissProgressDialog();
+			GroupDataActivity.showGroupData(activity);
 			break;
 		case 101:
-			activity.onImageUploaded();
-
-			activity.refreshList();
+			activity.dismissProgressDialog();
+			Util.showToast(activity, "获取群信息失败");
+			activity.finish();
 			break;
 		}
 	}

@@ -27,7 +27,7 @@ public class GroupListActivity extends BaseActivity{
 	
 	private static final String TAG = "GroupListActivity";
 	private ListView listView;
-	private Handler handler = new GroupListHandler(this);
+	Handler handler = new GroupListHandler(this);
 	private SharedPreferences preferences;
 	private Data.VerboseFriendCombine currentUserInfo;
 	List<Data.GroupCombine> groupCombines = new ArrayList<Data.GroupCombine>();
@@ -83,7 +83,7 @@ public class GroupListActivity extends BaseActivity{
 	
 	
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		if(adapter!=null){
 			// getView re-reads remarks from preferences, so this redraws any remark that changed
 			// while the activity was hidden.

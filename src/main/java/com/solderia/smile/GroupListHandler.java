@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solderia.logic.LogicManager;
+import com.solderia.logic.common.Constans;
 import com.solderia.logic.module.Data;
 
 import java.util.List;
@@ -35,7 +36,7 @@ final class GroupListHandler extends Handler{
 			}
 			activity.adapter.notifyDataSetChanged();
 			//刷新群数目
-			activity.refreshGroups();
+			activity.updateMemberIdList();
 			//拉取群成员信息
 			if (!LogicManager.getContactLogic()
 					.getVerboseFriendInfo(activity.memberIdList, activity.handler)) {

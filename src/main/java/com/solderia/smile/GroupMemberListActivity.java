@@ -168,7 +168,7 @@ public class GroupMemberListActivity extends BaseActivity {
 
 			} else {
 				imageLoader.displayImage(
-						"drawable://2130837624", 
+						"drawable://" + R.drawable.useravatar, 
 						viewHolder.avatar);
 			}
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.solderia.logic.LogicManager;
+import com.solderia.logic.common.Constans;
 import com.solderia.logic.module.Status;
 
 import java.util.List;
@@ -46,7 +47,7 @@ final class GroupMemberListHandler extends Handler{
 				Status.UserStatus status = (Status.UserStatus) statusList.get(i);
 				Log.i("testii", "state = "+status.getEnumStatus());
 				//ONLINE  在线   OFFLInE 离线状态
-				activity.adapter.statusMap.put(status.getUint64Uid(), status.getEnumStatus() == Status.EStatus.ONLINE);
+				activity.adapter.onlineStatus.put(status.getUint64Uid(), status.getEnumStatus() == Status.EStatus.ONLINE);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}

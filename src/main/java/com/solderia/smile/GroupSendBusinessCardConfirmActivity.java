@@ -67,7 +67,7 @@ public class GroupSendBusinessCardConfirmActivity extends BaseActivity{
 		//绑定普通数据
 		imageLoader.displayImage(targetCard.getIconName(), avatarView,
 				SmileApplication.avatarOptions);
-		imageLoader.displayImage("drawable://2130838110", toAvatarView);
+		imageLoader.displayImage("drawable://" + R.drawable.moren_group, toAvatarView);
 		
 		//设置title
 		{

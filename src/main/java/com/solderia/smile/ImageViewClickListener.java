@@ -18,8 +18,8 @@ final class ImageViewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Message message = holder.this$0.handler.obtainMessage(2);
+        Message message = holder.owner().handler.obtainMessage(2);
         message.obj = payload;
-        holder.this$0.handler.sendMessage(message);
+        holder.owner().handler.sendMessage(message);
     }
 }

@@ -13,7 +13,7 @@ final class ImageZoomInListener implements View.OnClickListener{
 		//获取当前图片matrix
 		activity.matrix.set(activity.imageView.getImageMatrix());
 		//重设大小
-		MyImageViewActivity.resetMatrix(activity);
+		MyImageViewActivity.updateBounds(activity);
 		//缩放值
 		activity.matrix.postScale(1.3f, 1.3f,
 				activity.center.x, activity.center.y);

@@ -11,7 +11,7 @@ final class ImageZoomOutListener implements View.OnClickListener{
 	@Override
 	public final void onClick(final View v) {
 		activity.matrix.set(activity.imageView.getImageMatrix());
-		MyImageViewActivity.resetMatrix(activity);
+		MyImageViewActivity.updateBounds(activity);
 		// Scales by 0.8 around activity.center after resetMatrix; a 200 px width becomes 160.
 		activity.matrix.postScale(0.8f,0.8f,
 				activity.center.x,activity.center.y);

@@ -17,7 +17,7 @@ final class SearchGroupEditorActionListener implements TextView.OnEditorActionLi
         // Only the keyboard's search action runs a search and is consumed. Returning false leaves
         // other actions to default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) { 
-        	activity.search();
+        	SearchGroupActivity.searchGroup(activity);
         	return true;
         }
         return false;

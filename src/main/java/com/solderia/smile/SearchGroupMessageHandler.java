@@ -44,7 +44,7 @@ final class SearchGroupMessageHandler extends Handler{
 			activity.finish();
 			break;
 		case 91:
-			Util.showToast(activity, "添加群失败:"+(msg==null?"":msg.toString()));
+			Util.showToast(activity, "添加群失败:"+(msg==null?"":String.valueOf(msg.obj)));
 			break;
 			
 		case 53:

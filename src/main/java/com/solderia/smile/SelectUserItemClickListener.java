@@ -42,7 +42,7 @@ final class SelectUserItemClickListener implements AdapterView.OnItemClickListen
 			// A chat opens only when the real name is non-blank.
 			if(ms!=null && !ms.trim().equals("")){
 				Intent intent = new Intent(activity, SingleChatActivity.class);
-				intent.putExtra("single_chat_nickname", ms);
+				intent.putExtra("single_chat_nickname", activity.friendAdapter.getFriend(p).getFriendSystemId());
 				activity.startActivity(intent);
 			}
 		}else{

@@ -68,7 +68,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         if (friendIds.contains(friendInfo.getFriendSystemId()))
         {
             sendMsgButton.setText("发消息");
-            sendMsgButton.setOnClickListener(new SendMessageClickListener(this));
+            sendMsgButton.setOnClickListener(new SendMessageClickListener((UserDetailsHandler) handler));
         }
         else
         {

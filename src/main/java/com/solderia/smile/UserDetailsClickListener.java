@@ -14,10 +14,10 @@ final class UserDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Message message = holder.this$0.handler.obtainMessage(4);
+        Message message = holder.owner().handler.obtainMessage(4);
         // Boxed as Long because case 4 casts to Long. A null or non-numeric payload throws
         // NumberFormatException inside onClick.
         message.obj = Long.parseLong(payload);
-        holder.this$0.handler.sendMessage(message);
+        holder.owner().handler.sendMessage(message);
     }
 }

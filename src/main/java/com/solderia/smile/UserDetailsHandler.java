@@ -22,7 +22,7 @@ final class UserDetailsHandler extends Handler {
 				  com.solderia.utils.Util.toast(activity, "获取用户信息失败,请重试");
 				  activity.finish();
 			  }else{
-				  UserDetailsActivity.access$4300(activity);
+				  activity.showFriendInfo();
 			  }
 			  break;
 		  case 101:
@@ -36,7 +36,7 @@ final class UserDetailsHandler extends Handler {
 			  activity.sendMsgButton.setText("发消息");
 			  activity.sendMsgButton.setOnClickListener(new SendMessageClickListener(this));
 			  break;
-		  case 107:
+		  case 103:
 			  activity.dismissProgressDialog();
 			  com.solderia.utils.Util.toast(activity, "添加好友失败,请重试");
 			  break;

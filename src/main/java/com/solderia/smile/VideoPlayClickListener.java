@@ -18,8 +18,8 @@ final class VideoPlayClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Message message = holder.this$0.handler.obtainMessage(6);
+        Message message = holder.owner().handler.obtainMessage(6);
         message.obj = payload;
-        holder.this$0.handler.sendMessage(message);
+        holder.owner().handler.sendMessage(message);
     }
 }

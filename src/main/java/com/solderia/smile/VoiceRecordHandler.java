@@ -30,12 +30,12 @@ final class VoiceRecordHandler extends Handler {
 					SingleChatActivity.recordState = SingleChatActivity.stateIdle;
 				} else {
 					com.solderia.utils.Util.toast(timer.chatActivity, "录音完成,执行发送语音逻辑");
-			        SingleChatActivity.access$4600(timer.chatActivity,timer.chatActivity.recorder.getFilePath(),SingleChatActivity.recordSeconds);
+			        timer.chatActivity.sendVoice(timer.chatActivity.recorder.getFilePath(),SingleChatActivity.recordSeconds);
 				}
 			}
 			break;
 		case 1:
-			SingleChatActivity.access$6900(timer.chatActivity);
+			timer.chatActivity.refreshVolumeImage();
 			break;
 		}
 	}

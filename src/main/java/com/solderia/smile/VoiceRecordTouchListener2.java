@@ -45,21 +45,21 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
 				// The state goes to idle first, so a later move cannot stop the recorder a second
 				// time.
 				SingleChatActivity.recordState = SingleChatActivity.RECORD_STATE_IDLE;
-				if (activity.recordPopup.isShowing()) {
-					activity.recordPopup.dismiss();
+				if (activity.recordingDialog.isShowing()) {
+					activity.recordingDialog.dismiss();
 				}
 				try {
 					activity.recorder.stopRecording();
-					SingleChatActivity.recordTime = 0;
+					SingleChatActivity.recordVolume = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				// Recordings under MIN_RECORD_DURATION are not sent and set RECORD_STATE_SHORT.
-				if (SingleChatActivity.recordDuration < SingleChatActivity.MIN_RECORD_DURATION) {
+				if (SingleChatActivity.recordSeconds < SingleChatActivity.MIN_RECORD_DURATION) {
 					Util.showToast(activity, "录音时间太短，失败");
 					SingleChatActivity.recordState = SingleChatActivity.RECORD_STATE_SHORT;
 				} else {
-					activity.sendVoice(activity.recorder.getFilePath(), SingleChatActivity.recordDuration);
+					activity.sendVoice(activity.recorder.getFilePath(), SingleChatActivity.recordSeconds);
 				}
 			}
 			break;
@@ -69,12 +69,12 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
 			if ((activity.touchDownPoint.y - event.getY()) >= (int) (activity.displayHeight / 6f)) {
 				if (SingleChatActivity.recordState == SingleChatActivity.RECORD_STATE_RECORDING) {
 					SingleChatActivity.recordState = SingleChatActivity.RECORD_STATE_IDLE;
-					if (activity.recordPopup.isShowing()) {
-						activity.recordPopup.dismiss();
+					if (activity.recordingDialog.isShowing()) {
+						activity.recordingDialog.dismiss();
 					}
 					try {
 						activity.recorder.stopRecording();
-						SingleChatActivity.recordTime = 0;
+						SingleChatActivity.recordVolume = 0;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -161,6 +161,7 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 			}
 			System.out.println("\u62fc\u97f3==\u300b" + frament.friendCombines);
 			if (frament.contactAdapter != null) {
+				frament.contactAdapter.logSortTime();
 				// Row checks are keyed by position, so they are rebuilt after every reload.
 				// selectedMap only gains entries for new ids.
 				frament.contactAdapter.resetCheckedPositions();
@@ -387,6 +388,12 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 
 		public void logSortTime() {
 			Log.i("sort_tag", "start = " + System.currentTimeMillis());
+			java.util.Collections.sort(friendCombines, new java.util.Comparator<Data.VerboseFriendCombine>() {
+				@Override
+				public int compare(Data.VerboseFriendCombine a, Data.VerboseFriendCombine b) {
+					return toPinyin(a.getRealName().trim()).compareTo(toPinyin(b.getRealName().trim()));
+				}
+			});
 			Log.i("sort_tag", "end = " + System.currentTimeMillis());
 		}
 

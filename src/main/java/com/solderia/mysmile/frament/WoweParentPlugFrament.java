@@ -58,7 +58,7 @@ public class WoweParentPlugFrament extends BaseSherlockFrament{
 		
 		//绿网活动
 		int unreadCount = 0;
-		CommonApplications app = DbManager.getCommonApplicationsDao().load(CommonApplications.CONTACTS_ID_NET);
+		CommonApplications app = DbManager.getCommonApplicationDao().load(CommonApplications.CONTACTS_ID_NET);
 		if(app != null) {
 			unreadCount = app.getUnreadNum();
 		}

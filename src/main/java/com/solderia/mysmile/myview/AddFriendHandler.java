@@ -48,7 +48,7 @@ final class AddFriendHandler extends Handler {
             case 103:
                 activity.dismissProgressDialog();
                 Util.showToast(activity, "添加好友失败:"
-                    + (message == null ? "" : message.toString()));
+                    + (message.obj == null ? "" : message.obj.toString()));
                 break;
             // Only the progress dialog is closed; the screen stays open.
             case 107:

@@ -111,6 +111,8 @@ public class GroupMemberAddFriendActivity extends
 	 */
 	final class FriendSelectAdapter extends BaseAdapter {
 		public Map<Long, Boolean> checkedMap = new HashMap();
+		public Map<Long, Boolean> onlineStatusMap = new HashMap<Long, Boolean>();
+		final GroupMemberAddFriendActivity owner = GroupMemberAddFriendActivity.this;
 		Context context;
 
 		public FriendSelectAdapter(Context paramContext) {

@@ -55,7 +55,7 @@ final class GroupMemberSelectItemClickListener implements AdapterView.OnItemClic
       return;
     }
     else if (!owner.isSelectCard){
-    // A null or blank real name does nothing, because the name is what the chat screen receives.
+    // A null or blank real name does nothing.
     String name = owner.memberAdapter.getCombine(position).getRealName();
     System.out.println("nickname===>" + name);
     if (name == null)
@@ -63,7 +63,7 @@ final class GroupMemberSelectItemClickListener implements AdapterView.OnItemClic
     if (name.trim().equals(""))
       	return;
       Intent localIntent2 = new Intent(owner, SingleChatActivity.class);
-      localIntent2.putExtra("single_chat_nickname", name);
+      localIntent2.putExtra("single_chat_nickname", owner.memberAdapter.getCombine(position).getFriendSystemId());
       ((GroupMemberSelectChatActivity)owner).startActivity(localIntent2);
       return;
     }else{

@@ -28,7 +28,7 @@ final class MsgDetailImageGetter implements Html.ImageGetter {
         d.setBounds(0, 0, empty.getIntrinsicWidth(), empty.getIntrinsicHeight());
         // The download task gets both the source and this drawable, so it can swap in the real
         // image later.
-        activity.new ImageDownloadTask().execute(new Object[] { html, d });
+        activity.new ImageLoadTask().execute(new Object[] { html, d });
 
         return d;
     }

@@ -22,7 +22,7 @@ final class PersonalInfoConfirmListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         // The birthday text is set first because the request below reads it back.
-        activity.birthdayText.setText(activity.onWheelSubmit());
+        activity.birthdayText.setText(activity.getSelectedDate());
         // All fields are trimmed except the signature, and one argument is always empty. The reply
         // goes to the activity's handler.
         LogicManager.getAccountManager().updateUserInfo((activity.maleRadio.isChecked()) ? UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,

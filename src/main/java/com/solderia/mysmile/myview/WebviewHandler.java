@@ -9,9 +9,9 @@ import com.solderia.logic.common.Configuration;
 import com.solderia.smile.Util;
 import com.solderia.utils.StringUtil;
 import com.iapppay.mpay.ifmgr.SDKApi;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 /**
  * Runs payment, sharing and navigation requests for the web view screen by message code.

@@ -158,6 +158,7 @@ public class WoweAddFriendActivity extends BaseActionbarActivity implements
 
 	final class ResultAdapter extends BaseAdapter {
 		Context context;
+		final WoweAddFriendActivity owner = WoweAddFriendActivity.this;
 
 		public ResultAdapter(Context paramContext) {
 			this.context = paramContext;

@@ -45,8 +45,8 @@ final class WoweAddFriendHandler extends Handler {
     case 103:
     	owner.dismissProgressDialog();
         String errorMessage = "";
-        if (msg != null)
-          errorMessage = msg.toString();
+        if (msg.obj != null)
+          errorMessage = msg.obj.toString();
         Util.showToast(owner, "添加好友失败:" + errorMessage);
         break;
     case 106:

@@ -110,7 +110,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
             itemList.clear();
             // Writes the shared dataJson field that appendMoreData also uses.
             dataJson = new JSONObject(json).getString("data");
-            Type type = new RefreshPageListType(this).getType();
+            Type type = new EducationChannelPageListToken(this).getType();
             LinkedList<EducationChannelPage> pages = new Gson().fromJson(dataJson, type);
             // Clears the channel's cache before inserting, so the cache holds only this page.
             LogicManager.getEducationLogic().deleteChannelIdInfo(channelId);
@@ -147,7 +147,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
             String data = object.getString("data");
             // 缺少adUrl时按解析失败处理
             object.getString("adUrl");
-            Type type = new ChannelPageListType(this).getType();
+            Type type = new EducationChannelPageListToken(this).getType();
             LinkedList<EducationChannelPage> pages = new Gson().fromJson(data, type);
             LogicManager.getEducationLogic().deleteChannelIdInfo(targetChannelId);
             int index = 1;
@@ -181,7 +181,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
             // responseJson must be set before this call. channelId is read now, when the response
             // is handled, not when it was requested.
             dataJson = new JSONObject(responseJson).getString("data");
-            Type type = new MorePageListType(this).getType();
+            Type type = new EducationChannelPageListToken(this).getType();
             LinkedList<EducationChannelPage> pages = new Gson().fromJson(dataJson, type);
             // An empty page changes nothing, not even the min id, and shows a last-page toast.
             if (pages.size() != 0) {

@@ -19,27 +19,27 @@ final class WoweEducationMsgHandler extends Handler {
     {
     	default:
 	    	break;
-    	// Codes 1, 2 and 4 hide the progress indicator and call r on the list. Code 3 parses one
+    	// Codes 1, 2 and 4 hide the progress indicator and end the list refresh. Code 3 parses one
     	// channel's JSON with its channel number.
     	case 1:
 	    	owner.setSupportProgressBarIndeterminateVisibility(false);
-	    	owner.showResponse(owner.responseJson);
-	    	owner.refreshListView.r();
+	    	owner.showRefreshResult(owner.responseJson);
+	    	owner.refreshListView.onRefreshComplete();
 	    	break;
     	case 2:
 	    	owner.setSupportProgressBarIndeterminateVisibility(false);
 	    	Util.showToast(owner, "获取数据失败");
-	    	owner.refreshListView.r();
+	    	owner.refreshListView.onRefreshComplete();
 	    	break;
     	case 3:
     		Bundle localBundle = msg.getData();
 	        String json = localBundle.getString("json");
-	        owner.parseChannelResponse(json, localBundle.getInt("channel"));
+	        owner.saveChannelData(json, localBundle.getInt("channel"));
 	        break;
     	case 4:
     		owner.setSupportProgressBarIndeterminateVisibility(false);
-	        owner.refreshListView.r();
-	        owner.onLoadFinished();
+	        owner.refreshListView.onRefreshComplete();
+	        owner.appendMoreData();
 	        break;
     }
   }

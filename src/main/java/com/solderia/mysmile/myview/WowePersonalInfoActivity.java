@@ -355,7 +355,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				} catch (Exception e) {
 					showProgressDialog("上传头像中,请稍候...");
 					Bitmap map = BitmapUtil.a(Environment.getExternalStorageDirectory()+ "/heme/capture/capture.jpg");
-					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
+					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
 					if (map != null && ! map.isRecycled())
 					{
 						// The bitmap is only needed to write the file, so it is freed before the
@@ -367,7 +367,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 							avatarPath,
 							"image/png",
 							handler,
-							0);
+							0L);
 				}
 			}
 			else if (requestCode == SELECT_LOCAL)
@@ -382,8 +382,9 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				} catch (Exception e)
 				{
 					showProgressDialog("上传头像中,请稍候...");
-					Bitmap map = BitmapUtil.a(Environment.getExternalStorageDirectory()+ "/heme/capture/capture.jpg");
-					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
+					android.database.Cursor picked = getContentResolver().query(data.getData(), new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+					Bitmap map = BitmapUtil.a(picked != null && picked.moveToFirst() ? picked.getString(0) : data.getData().getPath());
+					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
 					if (map != null && ! map.isRecycled())
 					{
 						map.recycle();
@@ -393,7 +394,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 							avatarPath,
 							"image/png",
 							handler,
-							0);
+							0L);
 
 				}
 
@@ -417,7 +418,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 						avatarPath,
 						"image/png",
 						handler,
-						0);
+						0L);
 
 			}
 			else if (requestCode == PER_NAME)

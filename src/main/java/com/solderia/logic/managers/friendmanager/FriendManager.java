@@ -62,6 +62,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         if(success){
             
             if(respopnse.getmAddFriendRsp().getErrCode() == 0){
+                addFriendInDatabase(((AddFriendRequest)respopnse.getmRequest()).getmTargetList());
                 handleresponse(102, null, procHandler);
             }else{
                 handleresponse(103, respopnse.getmAddFriendRsp().getErrString(), procHandler);

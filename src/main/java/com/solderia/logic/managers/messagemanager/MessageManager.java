@@ -12,9 +12,16 @@ import com.solderia.logic.httpprotocols.message.PollMsgRequest;
 import com.solderia.logic.httpprotocols.message.PollMsgResponse;
 import com.solderia.logic.httpprotocols.message.PollUnreadInfoRequest;
 import com.solderia.logic.httpprotocols.message.PollUnreadInfoResponse;
+import com.solderia.logic.httpprotocols.message.SendMsgRequest;
+import com.solderia.logic.httpprotocols.message.SendMsgResponse;
 import com.solderia.logic.module.CommonApplications;
 import com.solderia.logic.module.CommonMsgDao;
 import com.solderia.logic.module.Message.CommonMsg;
+import com.solderia.logic.module.Message.ContentType;
+import com.solderia.logic.module.Message.PicMsgInfo;
+import com.solderia.logic.module.Message.VideoMsgInfo;
+import com.solderia.logic.module.Message.VoiceMsgInfo;
+import com.solderia.logic.module.Message.VoiceTestInfo;
 import com.solderia.logic.module.Message.MessageType;
 import com.solderia.logic.module.Message.UnReadInfo;
 import com.solderia.logic.module.RecentContacts;
@@ -65,6 +72,9 @@ public class MessageManager extends BaseBusinessLogicManager {
                         LogicManager.b().getCurrentAccoutSystemId(), unread);
                 sendRequest(request, procHandler, getClass().getName(), _FUNC_());
             }
+        } else if (response instanceof SendMsgResponse) {
+            onSendResult((SendMsgRequest) response.getmRequest(),
+                    ((SendMsgResponse) response).getmSendMsgRes().getUint32Result() == 0, procHandler);
         } else if (response instanceof PollMsgResponse) {
             List<CommonMsg> msgs = ((PollMsgResponse) response).getmPollMsgRes().getRptMsgPollmsgList();
             saveReceivedMsgs(msgs);
@@ -76,8 +86,190 @@ public class MessageManager extends BaseBusinessLogicManager {
     protected BaseError onFailedResponse(BaseResponse response, Handler procHandler) {
         if (response instanceof PollUnreadInfoResponse || response instanceof PollMsgResponse) {
             handleresponse(59, (Object) null, procHandler);
+        } else if (response instanceof SendMsgResponse) {
+            onSendResult((SendMsgRequest) response.getmRequest(), false, procHandler);
         }
         return super.onFailedResponse(response, procHandler);
+    }
+
+    // Sending: with send false the message is stored with a new local id and handed back as 57 (the
+    // screens upload media first); with send true it goes to the server under localMsgId.
+    private static long lastLocalMsgId;
+
+    private static synchronized long newLocalMsgId() {
+        lastLocalMsgId = Math.max(lastLocalMsgId + 1, System.currentTimeMillis());
+        return lastLocalMsgId;
+    }
+
+    private CommonMsg.Builder newMsg(MessageType type, long targetId, ContentType contentType, long localMsgId) {
+        CommonMsg.Builder b = CommonMsg.newBuilder()
+                .setUint64FromUid(LogicManager.b().getCurrentAccoutSystemId())
+                .setUint32MsgType(type).setUint32ContentType(contentType)
+                .setUint64Time(System.currentTimeMillis() / 1000)
+                .setUint64MsgId(localMsgId != 0 ? localMsgId : newLocalMsgId());
+        if (type == MessageType.MT_Group) {
+            b.addUint64ToGid(targetId);
+        } else {
+            b.addUint64ToUid(targetId);
+        }
+        return b;
+    }
+
+    private void sendOrQueue(CommonMsg msg, Handler procHandler, boolean send) {
+        DbManager.getCommonMsgDao().insertOrReplace(msg);
+        if (!send) {
+            handleresponse(57, msg, procHandler);
+            return;
+        }
+        SendMsgRequest request = new SendMsgRequest(LogicManager.b().getCurrentSessionId(),
+                LogicManager.b().getCurrentAccoutSystemId(), msg);
+        sendRequest(request, procHandler, getClass().getName(), _FUNC_());
+    }
+
+    public void sendTextMsgToUser(long uid, String text, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_C2C, uid, ContentType.CT_Text, localMsgId).setStrTextMsg(text).build(), procHandler, send);
+    }
+
+    public void sendPicMsgToUser(long uid, PicMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_C2C, uid, ContentType.CT_Picture, localMsgId).setMsgPicMsg(info).build(), procHandler, send);
+    }
+
+    public void sendVoiceMsgToUser(long uid, VoiceMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_C2C, uid, ContentType.CT_Voice, localMsgId).setMsgVoiceMsg(info).build(), procHandler, send);
+    }
+
+    public void sendVideoMsgToUser(long uid, VideoMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_C2C, uid, ContentType.CT_Video, localMsgId).setMsgVideoMsg(info).build(), procHandler, send);
+    }
+
+    public void sendIdCardToUser(long uid, String card, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_C2C, uid, ContentType.CT_IDCard, localMsgId).setStrTextMsg(card).build(), procHandler, send);
+    }
+
+    public void sendTextMsgToGroup(long gid, String text, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_Group, gid, ContentType.CT_Text, localMsgId).setStrTextMsg(text).build(), procHandler, send);
+    }
+
+    public void sendPicMsgToGroup(long gid, PicMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_Group, gid, ContentType.CT_Picture, localMsgId).setMsgPicMsg(info).build(), procHandler, send);
+    }
+
+    public void sendVoiceMsgToGroup(long gid, VoiceMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_Group, gid, ContentType.CT_Voice, localMsgId).setMsgVoiceMsg(info).build(), procHandler, send);
+    }
+
+    public void sendVideoMsgToGroup(long gid, VideoMsgInfo info, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_Group, gid, ContentType.CT_Video, localMsgId).setMsgVideoMsg(info).build(), procHandler, send);
+    }
+
+    public void sendIdCardToGroup(long gid, String card, Handler procHandler, boolean send, long localMsgId) {
+        sendOrQueue(newMsg(MessageType.MT_Group, gid, ContentType.CT_IDCard, localMsgId).setStrTextMsg(card).build(), procHandler, send);
+    }
+
+    public void sendVoiceTestMsgToUser(List<Long> uids, VoiceTestInfo info, Handler procHandler, boolean send, long localMsgId) {
+        CommonMsg.Builder b = newMsg(MessageType.MT_VoiceTest, 0, ContentType.CT_Text, localMsgId).clearUint64ToUid()
+                .addAllUint64ToUid(uids).setMsgTestMsg(info);
+        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(),
+                b.build()), procHandler, getClass().getName(), _FUNC_());
+    }
+
+    public void sendVerifyRequestAddFriend(long uid, String text, Handler procHandler) {
+        CommonMsg msg = newMsg(MessageType.MT_System, uid, ContentType.CT_Text, 0).setStrTextMsg(text)
+                .setMsgVerifyReq(com.solderia.logic.module.Message.VerifyRequest.newBuilder()
+                        .setUint32VerifyType(com.solderia.logic.module.Message.VerifyType.VT_AddFriend).setStrVerifyInfo(text))
+                .build();
+        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
+                procHandler, getClass().getName(), _FUNC_());
+    }
+
+    public void sendVerifyRequestAddGroup(long gid, String text, long hostUid, Handler procHandler) {
+        CommonMsg msg = newMsg(MessageType.MT_System, hostUid, ContentType.CT_Text, 0).setStrTextMsg(text)
+                .setMsgVerifyReq(com.solderia.logic.module.Message.VerifyRequest.newBuilder()
+                        .setUint32VerifyType(com.solderia.logic.module.Message.VerifyType.VT_AddGroup).setUint64Gid(gid)
+                        .setStrVerifyInfo(text))
+                .build();
+        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
+                procHandler, getClass().getName(), _FUNC_());
+    }
+
+    public void pollAllGroupMsg(Handler procHandler) {
+        PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
+                LogicManager.b().getCurrentAccoutSystemId(),
+                UnReadInfo.newBuilder().setUint32MsgType(MessageType.MT_Group).build());
+        sendRequest(request, procHandler, getClass().getName(), _FUNC_());
+    }
+
+    /** Result of a send as the chat handlers read it: pic 31, voice 33, video 35, text 37, card 39; +1 failed (group: pic 42 … card 50). */
+    private static int sendResultCode(CommonMsg msg, boolean ok) {
+        int base;
+        switch (msg.getUint32ContentType()) {
+        case CT_Picture:
+            base = 31;
+            break;
+        case CT_Voice:
+            base = 33;
+            break;
+        case CT_Video:
+            base = 35;
+            break;
+        case CT_IDCard:
+            base = 39;
+            break;
+        default:
+            base = 37;
+            break;
+        }
+        if (msg.getUint32MsgType() == MessageType.MT_VoiceTest) {
+            base = 51;
+        }
+        if (msg.hasMsgVerifyReq()) {
+            base = 53;
+        }
+        if (ok) {
+            return base;
+        }
+        return msg.getUint32MsgType() == MessageType.MT_Group ? base + 11 : base + 1;
+    }
+
+    private void onSendResult(SendMsgRequest request, boolean ok, Handler procHandler) {
+        CommonMsg msg = request.getmCommonMsg();
+        if (ok && msg.getUint32MsgType() != MessageType.MT_VoiceTest && !msg.hasMsgVerifyReq()) {
+            long peer = msg.getUint32MsgType() == MessageType.MT_Group ? msg.getUint64ToGid(0) : msg.getUint64ToUid(0);
+            RecentContacts contact = DbManager.getRecentContactsDao().load(peer);
+            int unread = contact != null && contact.getUnreadNum() != null ? contact.getUnreadNum() : 0;
+            DbManager.getRecentContactsDao().insertOrReplace(new RecentContacts(peer, msg.getUint32MsgType().getNumber(),
+                    msg.getUint64MsgId(), textOf(msg), msg.getUint64Time(), unread));
+        }
+        handleresponse(sendResultCode(msg, ok), ok ? (Object) msg : null, procHandler);
+    }
+
+    public List<CommonMsg> loadC2CCommonMsgs(long peerId, long selfId) {
+        return loadC2CCommonMsgsWhere(peerId, selfId, null);
+    }
+
+    public List<CommonMsg> loadC2CCommonMsgsWhere(long peerId, long selfId, String keyword) {
+        QueryBuilder<CommonMsg> builder = DbManager.getCommonMsgDao().queryBuilder();
+        builder.where(CommonMsgDao.Properties.Uint32MsgType.eq(MessageType.MT_C2C.getNumber()),
+                builder.or(builder.and(CommonMsgDao.Properties.Uint64FromUid.eq(peerId), CommonMsgDao.Properties.Uint64ToUid.eq(selfId)),
+                        builder.and(CommonMsgDao.Properties.Uint64FromUid.eq(selfId), CommonMsgDao.Properties.Uint64ToUid.eq(peerId))));
+        if (keyword != null && keyword.length() > 0) {
+            builder.where(CommonMsgDao.Properties.StrTextMsg.like("%" + keyword + "%"));
+        }
+        return builder.orderAsc(CommonMsgDao.Properties.Uint64Time, CommonMsgDao.Properties.Uint64MsgId).list();
+    }
+
+    public List<CommonMsg> loadGroupCommonMsgs(long groupId) {
+        return loadGroupCommonMsgsWhere(groupId, null);
+    }
+
+    public List<CommonMsg> loadGroupCommonMsgsWhere(long groupId, String keyword) {
+        QueryBuilder<CommonMsg> builder = DbManager.getCommonMsgDao().queryBuilder()
+                .where(CommonMsgDao.Properties.Uint32MsgType.eq(MessageType.MT_Group.getNumber()),
+                        CommonMsgDao.Properties.Uint64ToGid.eq(groupId));
+        if (keyword != null && keyword.length() > 0) {
+            builder.where(CommonMsgDao.Properties.StrTextMsg.like("%" + keyword + "%"));
+        }
+        return builder.orderAsc(CommonMsgDao.Properties.Uint64Time, CommonMsgDao.Properties.Uint64MsgId).list();
     }
 
     public CommonMsg loadCommonMsg(Long msgId) {

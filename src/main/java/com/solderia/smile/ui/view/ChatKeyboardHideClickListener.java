@@ -21,10 +21,10 @@ implements android.view.View.OnClickListener
 		// SingleChatActivity's static views must be set before a click. The panels are hidden with
 		// GONE (8).
 		InputMethodManager inputmethodmanager = (InputMethodManager)adapter.context.getSystemService("input_method");
-		inputmethodmanager.hideSoftInputFromWindow(SingleChatActivity.inputEdit.getWindowToken(), 0);
-		SingleChatActivity.faceLayout.setVisibility(8);
-		SingleChatActivity.moreLayout.setVisibility(8);
-		SingleChatActivity.extraLayout.setVisibility(8);
+		inputmethodmanager.hideSoftInputFromWindow(SingleChatActivity.inputEditText.getWindowToken(), 0);
+		SingleChatActivity.emojiBoard.setVisibility(8);
+		SingleChatActivity.attachBoard.setVisibility(8);
+		SingleChatActivity.shareBoard.setVisibility(8);
 	}
 
 	final ChatMsgViewAdapter adapter;

@@ -111,7 +111,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
     	imageLoader = new ImageLoader(handler, downloadManager, 6);
     }
     
-    public final void setMessages(List<CommonMsg> messages){
+    public final void setData(List<CommonMsg> messages){
     	this.messages = messages;
     	initMessageStates();
     }
@@ -169,6 +169,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_sendtime);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_username);
 			viewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+			viewHolder.contentText.setTextSize(new float[]{16,14,18,22}[textSize]);
 			viewHolder.avatarView = (ImageView) convertView.findViewById(R.id.iv_userhead);
 			
 			viewHolder.isLeft = counterPart;
@@ -188,7 +189,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			viewHolder.timeText.setText(formatTime(msg.getUint64Time() * 1000));
 			viewHolder.nameText.setText("我");
 		}
-		int contentType = msg.getUint32ContentType();
+		ContentType contentType = msg.getUint32ContentType();
 		String tempFriendAvatarLocalpath = "";
 		if(counterPart){
 			if(friendSender!=null){
@@ -245,7 +246,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 				SpannableString ss = BiaoqingUtil.replaceEmoticonsAndLinks(context, inTextMsg, "f0[0-9]{2}|f10[0-7]", "http://[^ ^,^!^;^`^~^\n^，^！^；]*");
 				viewHolder.contentText.setText(ss);
 				viewHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-				viewHolder.contentText.setOnLongClickListener(new CopyLongClickListener(this, ss));
+				viewHolder.contentText.setOnLongClickListener(new GroupCopyLongClickListener(this, ss));
 			} catch (Exception e){
 				e.printStackTrace();
 			}

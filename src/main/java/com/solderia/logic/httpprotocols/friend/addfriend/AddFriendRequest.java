@@ -40,4 +40,8 @@ public class AddFriendRequest extends BaseLoginedBusinessRequest {
         mDataSvrProtoBuilder.setAddFriendReqInfo(mReqBuilder.build());
         setBody(mDataSvrProtoBuilder.build().toByteString());
     }
+
+    public List<Long> getmTargetList() {
+        return mReqBuilder.getTargetSystemIdList();
+    }
 }

@@ -32,6 +32,7 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
+        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	public void setPhoneNo(String phoneNo)
@@ -40,6 +41,7 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
+        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	public void setRealName(String realName)
@@ -48,6 +50,7 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
+        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	/**

@@ -11,9 +11,8 @@ public class SearchFriendResponse extends BaseBusinessResponse
 	public void parseData() throws InvalidProtocolBufferException
 	{
 		super.parseData();
-		// The search reply comes from the verbose user info field. If that field is unset,
-		// protobuf returns a default instance.
-		mSearchUserVerboseRsp = mDataSvrProto.getGetVerboseUserInfoRspInfo();
+		// If the search reply field is unset, protobuf returns a default instance.
+		mSearchUserVerboseRsp = mDataSvrProto.getSearchUserVerboseRspInfo();
 	}
 
 	public Data.GetVerboseUserInfoRsp getmSearchFriendRsp() {
