@@ -114,9 +114,6 @@ public final class RelationService {
                     }
                 }
             }
-            if (rsp.getVerboseFriendInfoCount() == 0) {
-                rsp.setErrCode(1).setErrString("没有找到该用户");
-            }
             return Data.DataSvrProto.newBuilder().setSearchUserVerboseRspInfo(rsp);
         });
         d.data(Data.DataSvrProto.Cmd.GetUserInfo, (uid, req) -> {

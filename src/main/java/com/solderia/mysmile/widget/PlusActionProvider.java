@@ -67,8 +67,18 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 				joingroup.setOnClickListener(this);
 				RelativeLayout creategroup = (RelativeLayout) menuView.findViewById(R.id.creategroup_area);
 				creategroup.setOnClickListener(this);
+				menuView.findViewById(R.id.mygroups_area).setOnClickListener(this);
+				menuView.findViewById(R.id.searchgroup_area).setOnClickListener(this);
 			}
 			break;
+
+			case R.id.mygroups_area:
+			case R.id.searchgroup_area:
+				intent = new Intent().setClassName(context, view.getId() == R.id.mygroups_area
+						? "com.solderia.smile.GroupListActivity" : "com.solderia.smile.SearchGroupActivity");
+				context.startActivity(intent);
+				mPopWindow.dismiss();
+				break;
 
 			case R.id.addfriend_area:
 				intent = new Intent().setClassName(context, "com.solderia.mysmile.myview.WoweAddFriendActivity");

@@ -116,6 +116,11 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
                 List<VerboseFriendCombine> verboseFriendCombinList = respopnse.getmGetVerboseInfoRsp().getVerboseFriendInfoList();
                 if(verboseFriendCombinList != null && verboseFriendCombinList.size() > 0){
                 	DbManager.c().insertOrReplaceInTx(verboseFriendCombinList, true);
+                	for (VerboseFriendCombine combine : verboseFriendCombinList) {
+                		if (combine.getFriendSystemId() == LogicManager.b().getCurrentAccoutSystemId()) {
+                			LogicManager.b().setCurrentUserInfo(combine);
+                		}
+                	}
 				}else {
 					verboseFriendCombinList = new ArrayList<Data.VerboseFriendCombine>();
 				}

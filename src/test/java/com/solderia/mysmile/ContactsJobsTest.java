@@ -1,0 +1,287 @@
+package com.solderia.mysmile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.FenbeNix.ShadowMobclickAgent;
+import com.solderia.commonlogic.dao.DbManager;
+import com.solderia.logic.LogicManager;
+import com.solderia.logic.module.Data;
+import com.solderia.logic.module.Message;
+import com.solderia.mysmile.myview.GroupMemberAddFriendActivity;
+import com.solderia.mysmile.myview.WoweAddFriendActivity;
+import com.solderia.smile.LoginActivity;
+import com.solderia.smile.R;
+import com.solderia.smile.UserDetailsActivity;
+import com.solderia.stub.AccountService;
+import com.solderia.stub.MessageService;
+import com.solderia.stub.RelationService;
+import com.solderia.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Contacts tab, adding and deleting friends (issue 7 jobs 1-4), with users made fresh on the stub. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class)
+public class ContactsJobsTest {
+
+    private FragmentTabsPager main;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    public static AccountService.Account newUser(String name, int friendRight) {
+        AccountService.Account a = AccountService.accounts(StubServer.state()).create(AccountService.ROLE_PARENT);
+        a.phone = "139" + String.format("%08d", a.systemId);
+        a.password = AccountService.passwordAsSent("123456");
+        a.realName = name;
+        a.verifyType = friendRight;
+        return a;
+    }
+
+    public static void befriend(AccountService.Account a, AccountService.Account b) {
+        AccountService.accounts(StubServer.state()).befriend(a.systemId, b.systemId);
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            done = condition.getAsBoolean();
+        }
+        assertTrue(done);
+    }
+
+    /** Logs in through LoginActivity and returns the intent of the main screen it starts. */
+    public static Intent login(AccountService.Account user) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_account)).setText(user.phone);
+        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(FragmentTabsPager.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private ListView openContacts(AccountService.Account user) throws InterruptedException {
+        main = Robolectric.buildActivity(FragmentTabsPager.class, login(user)).setup().get();
+        main.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) main.contractFragment.getView().findViewById(R.id.lvContact);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private static String nick(ListView list, int i) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.contactitem_nick)).getText().toString();
+    }
+
+    @Test
+    public void contactsAreSortedByPinyinWithHeadersAndSideBarAndOpenTheChat() throws Exception {
+        AccountService.Account me = newUser("赵一", 0);
+        AccountService.Account wang = newUser("王五", 0);
+        AccountService.Account li = newUser("李四", 0);
+        AccountService.Account zhang = newUser("张三", 0);
+        befriend(me, wang);
+        befriend(me, li);
+        befriend(me, zhang);
+        ListView list = openContacts(me);
+        waitUntil(() -> list.getAdapter().getCount() == 3 && nick(list, 0).length() > 0);
+
+        assertEquals("李四", nick(list, 0));
+        assertEquals("王五", nick(list, 1));
+        assertEquals("张三", nick(list, 2));
+        TextView header = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.contactitem_catalog);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("W", header.getText().toString());
+        assertEquals(1, ((SectionIndexer) list.getAdapter()).getPositionForSection('W'));
+        assertEquals(View.VISIBLE, main.contractFragment.getView().findViewById(R.id.sideBar).getVisibility());
+
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.solderia.smile.SingleChatActivity", chat.getComponent().getClassName());
+        assertEquals(zhang.systemId, chat.getLongExtra("single_chat_nickname", 0));
+    }
+
+    @Test
+    public void addFriendByPhoneAddsBothWaysAndByNameSendsAVerifyRequest() throws Exception {
+        AccountService.Account me = newUser("孙一", 0);
+        AccountService.Account open = newUser("周二", 0);
+        AccountService.Account guarded = newUser("吴验证", RelationService.RIGHT_VERIFY);
+        login(me);
+
+        WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
+        ListView results = (ListView) add.findViewById(R.id.listview);
+        ((TextView) add.findViewById(R.id.keyword)).setText(open.phone);
+        add.findViewById(R.id.search).performClick();
+        waitUntil(() -> results.getAdapter().getCount() == 1);
+        results.getAdapter().getView(0, null, results).findViewById(R.id.add_user).performClick();
+        waitUntil(add::isFinishing);
+        assertTrue(open.friends.contains(me.systemId));
+        assertTrue(me.friends.contains(open.systemId));
+        waitUntil(() -> LogicManager.getFriendLogic().loadMyVerboseFriendCombines().size() == 1);
+        assertEquals("周二", LogicManager.getFriendLogic().loadMyVerboseFriendCombines().get(0).getRealName());
+
+        WoweAddFriendActivity second = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
+        ListView found = (ListView) second.findViewById(R.id.listview);
+        ((TextView) second.findViewById(R.id.keyword)).setText("吴验证");
+        second.findViewById(R.id.search).performClick();
+        waitUntil(() -> found.getAdapter().getCount() == 1);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.add_user).performClick();
+        waitUntil(second::isFinishing);
+        assertEquals("验证请求发送成功，请等待对方处理你的请求信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(guarded.friends.contains(me.systemId));
+        boolean asked = false;
+        for (Message.CommonMsg m : MessageService.inboxes(StubServer.state()).byUser.get(guarded.systemId)) {
+            asked |= m.getUint64FromUid() == me.systemId && m.hasMsgVerifyReq();
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void addFriendErrorsAreShown() throws Exception {
+        AccountService.Account me = newUser("郑一", 0);
+        AccountService.Account closed = newUser("冯关闭", RelationService.RIGHT_NOBODY);
+        login(me);
+        WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
+        ListView results = (ListView) add.findViewById(R.id.listview);
+        ((TextView) add.findViewById(R.id.keyword)).setText("没有这个人");
+        add.findViewById(R.id.search).performClick();
+        waitUntil(() -> "无搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, results.getAdapter().getCount());
+
+        ((TextView) add.findViewById(R.id.keyword)).setText(closed.phone);
+        add.findViewById(R.id.search).performClick();
+        waitUntil(() -> results.getAdapter().getCount() == 1);
+        results.getAdapter().getView(0, null, results).findViewById(R.id.add_user).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("添加好友失败"));
+        assertEquals("添加好友失败:对方不允许任何人加为好友", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void addFriendFromAGroupsMemberList() throws Exception {
+        AccountService.Account me = newUser("钱一", 0);
+        AccountService.Account member = newUser("陈成员", 0);
+        login(me);
+        long gid = 880000L + me.systemId;
+        DbManager.getGroupCombineDao().insertOrReplace(Data.GroupCombine.newBuilder().setGroupId(gid).setGroupType(1)
+                .setGroupName("家长群").setHostSystemId(member.systemId)
+                .addMemberSystemId(member.systemId).addMemberSystemId(me.systemId).build());
+
+        GroupMemberAddFriendActivity group = Robolectric.buildActivity(GroupMemberAddFriendActivity.class,
+                new Intent().putExtra("group_id", gid)).setup().get();
+        waitUntil(() -> group.findViewById(R.id.listview) != null
+                && ((ListView) group.findViewById(R.id.listview)).getAdapter().getCount() == 2);
+        ListView members = (ListView) group.findViewById(R.id.listview);
+        for (int i = 0; i < 2; i++) {
+            View row = members.getAdapter().getView(i, null, members);
+            if ("陈成员".equals(((TextView) row.findViewById(R.id.contactitem_nick)).getText().toString())) {
+                row.findViewById(R.id.add_user).performClick();
+            }
+        }
+        waitUntil(group::isFinishing);
+        assertEquals(1, shadowOf(group).getResultCode());
+        assertTrue(member.friends.contains(me.systemId));
+        assertTrue(me.friends.contains(member.systemId));
+    }
+
+    private static RoboMenuItem contextItem(View row, int position) {
+        return new RoboMenuItem() {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(row, position, position);
+            }
+        };
+    }
+
+    @Test
+    public void deleteFriendByLongPressGoesBothWaysAndAFailureIsShown() throws Exception {
+        AccountService.Account me = newUser("褚一", 0);
+        AccountService.Account gone = newUser("卫删除", 0);
+        AccountService.Account other = newUser("蒋留下", 0);
+        befriend(me, gone);
+        befriend(me, other);
+        ListView list = openContacts(me);
+        waitUntil(() -> list.getAdapter().getCount() == 2 && nick(list, 1).length() > 0);
+        assertEquals("蒋留下", nick(list, 0));
+
+        main.contractFragment.onContextItemSelected(contextItem(null, 1));
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("蒋留下", nick(list, 0));
+        assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(me.friends.contains(gone.systemId));
+        assertFalse(gone.friends.contains(me.systemId));
+        assertFalse(LogicManager.getFriendLogic().getFriendIds().contains(gone.systemId));
+
+        AccountService.accounts(StubServer.state()).users.get(other.systemId).friends.remove(me.systemId);
+        me.friends.remove(other.systemId);
+        main.contractFragment.onContextItemSelected(contextItem(null, 0));
+        waitUntil(() -> "删除好友失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void userDetailsSendsMessageToAFriendAndAddsAnotherUser() throws Exception {
+        AccountService.Account me = newUser("何一", 0);
+        AccountService.Account friend = newUser("吕朋友", 0);
+        AccountService.Account stranger = newUser("施路人", 0);
+        friend.signature = "天天向上";
+        befriend(me, friend);
+        login(me);
+
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("single_chat_nickname", friend.systemId)).setup().get();
+        waitUntil(() -> details.findViewById(R.id.send_msg_btn) != null);
+        assertEquals("吕朋友", ((TextView) details.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("天天向上", ((TextView) details.findViewById(R.id.sinaguture)).getText().toString());
+        Button send = (Button) details.findViewById(R.id.send_msg_btn);
+        assertEquals("发消息", send.getText().toString());
+        send.performClick();
+        Intent chat = shadowOf(details).getNextStartedActivity();
+        assertEquals("com.solderia.smile.SingleChatActivity", chat.getComponent().getClassName());
+        assertEquals(friend.systemId, chat.getLongExtra("single_chat_nickname", 0));
+
+        UserDetailsActivity other = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("single_chat_nickname", stranger.systemId)).setup().get();
+        waitUntil(() -> other.findViewById(R.id.send_msg_btn) != null);
+        Button add = (Button) other.findViewById(R.id.send_msg_btn);
+        assertEquals("加为好友", add.getText().toString());
+        add.performClick();
+        waitUntil(() -> "发消息".equals(add.getText().toString()));
+        assertTrue(stranger.friends.contains(me.systemId));
+        assertTrue(me.friends.contains(stranger.systemId));
+    }
+}

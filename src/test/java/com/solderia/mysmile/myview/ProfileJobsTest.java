@@ -1,0 +1,155 @@
+package com.solderia.mysmile.myview;
+
+import static com.solderia.mysmile.ContactsJobsTest.login;
+import static com.solderia.mysmile.ContactsJobsTest.newUser;
+import static com.solderia.mysmile.ContactsJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.FenbeNix.ShadowMobclickAgent;
+import com.solderia.logic.LogicManager;
+import com.solderia.smile.R;
+import com.solderia.smile.SettingAddFriendRightActivity;
+import com.solderia.stub.AccountService;
+import com.solderia.stub.StubServer;
+import com.solderia.stub.UploadService;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Own profile and privacy settings (issue 7 jobs 6 and 7) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class)
+public class ProfileJobsTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editNameSexBirthdayAndAvatarAreSavedAndShown() throws Exception {
+        AccountService.Account me = newUser("许一", 0);
+        login(me);
+        WowePersonalInfoActivity info = Robolectric.buildActivity(WowePersonalInfoActivity.class).setup().get();
+        assertEquals("许一", text(info, R.id.name));
+
+        info.findViewById(R.id.username_click).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(WowePersonalInfoActivity.PER_NAME, edit.requestCode);
+        WoweEditTextActivity editor = Robolectric.buildActivity(WoweEditTextActivity.class, edit.intent).setup().get();
+        assertEquals("许一", ((EditText) editor.findViewById(R.id.content)).getText().toString());
+        ((EditText) editor.findViewById(R.id.content)).setText("");
+        editor.onOptionsItemSelected(null);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        ((EditText) editor.findViewById(R.id.content)).setText("许新名");
+        editor.onOptionsItemSelected(null);
+        assertTrue(editor.isFinishing());
+        shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> "许新名".equals(LogicManager.b().getCurrentUserInfo().getRealName()));
+        assertEquals("许新名", me.realName);
+        assertEquals("许新名", text(info, R.id.name));
+
+        info.findViewById(R.id.rbtnmale).performClick();
+        waitUntil(() -> LogicManager.b().getCurrentUserInfo().getGender() == 1);
+        assertEquals(1, me.gender);
+
+        info.findViewById(R.id.birthday_click).performClick();
+        info.dayWheel.getRootView().findViewById(R.id.confirm).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitUntil(() -> today.equals(LogicManager.b().getCurrentUserInfo().getBirthday()));
+        assertEquals(today, me.birthday);
+        assertEquals(today, text(info, R.id.birthday));
+
+        info.findViewById(R.id.headpicture_click).performClick();
+        info.avatarPopup.getContentView().findViewById(R.id.selectlocal).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(128, crop.intent.getIntExtra("outputX", 0));
+        Bitmap cropped = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.iconName.startsWith("http://127.0.0.1:28080/files/"));
+        assertEquals(String.valueOf(me.systemId), UploadService.uploads(StubServer.state()).entries
+                .get(UploadService.uploads(StubServer.state()).entries.size() - 1)[1]);
+        HttpURLConnection served = (HttpURLConnection) new URL(me.iconName).openConnection();
+        assertEquals(200, served.getResponseCode());
+        served.disconnect();
+        waitUntil(() -> me.iconName.equals(LogicManager.b().getCurrentUserInfo().getIconName()));
+    }
+
+    @Test
+    public void aRefusedProfileChangeShowsTheServersText() throws Exception {
+        AccountService.Account me = newUser("严一", 0);
+        login(me);
+        WowePersonalInfoActivity info = Robolectric.buildActivity(WowePersonalInfoActivity.class).setup().get();
+        AccountService.accounts(StubServer.state()).sessions.values().removeIf(uid -> uid == me.systemId);
+        info.findViewById(R.id.rbtnmale).performClick();
+        waitUntil(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, me.gender);
+    }
+
+    @Test
+    public void privacyRuleAndFlagsAreSavedAndReadBack() throws Exception {
+        AccountService.Account me = newUser("华一", 0);
+        login(me);
+        SettingAddFriendRightActivity privacy = Robolectric.buildActivity(SettingAddFriendRightActivity.class).setup().get();
+        assertFalse(((CheckBox) privacy.findViewById(R.id.ckverifytype)).isChecked());
+        privacy.findViewById(R.id.verifyrl).performClick();
+        privacy.findViewById(R.id.searchtyperl).performClick();
+        privacy.customActionBar.getCustomView().findViewById(R.id.title_area).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(privacy::isFinishing);
+        assertEquals("更新权限成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, me.verifyType);
+        assertEquals(1, me.searchType);
+        assertEquals(0, me.autoAddFriend);
+        assertEquals(0, me.recommendType);
+
+        waitUntil(() -> LogicManager.b().getCurrentUserInfo().getVerifyType() == 1);
+        SettingAddFriendRightActivity again = Robolectric.buildActivity(SettingAddFriendRightActivity.class).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.ckverifytype)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cksearchtype)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.ckreplyaddstranger)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.ckrecommendtype)).isChecked());
+    }
+}
