@@ -72,11 +72,11 @@ public class ProfileJobsTest {
         WoweEditTextActivity editor = Robolectric.buildActivity(WoweEditTextActivity.class, edit.intent).setup().get();
         assertEquals("许一", ((EditText) editor.findViewById(R.id.content)).getText().toString());
         ((EditText) editor.findViewById(R.id.content)).setText("");
-        editor.onOptionsItemSelected(null);
+        editor.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         ((EditText) editor.findViewById(R.id.content)).setText("许新名");
-        editor.onOptionsItemSelected(null);
+        editor.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
         assertTrue(editor.isFinishing());
         shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitUntil(() -> "许新名".equals(LogicManager.b().getCurrentUserInfo().getRealName()));
