@@ -55,6 +55,7 @@ public final class StubServer {
         GroupService.register(d);
         RelationService.register(d);
         ChatService.register(d);
+        NoticeService.register(d);
         EduWebService.register(d);
     }
 

@@ -34,7 +34,7 @@ final class CreateGroupHandler extends Handler {
 					"com.solderia.smile.notify.refreshrelation.broadcast"));
 
 			Util.showToast(activity, "创建成功");
-			intent = new Intent().setClassName(activity, "com.solderia.smile.GroupChatActivity");
+			intent = new Intent(activity, GroupChatActivity.class);
 			intent.putExtra("single_chat_nickname", activity.defaultId);
 			activity.startActivity(intent);
 			activity.setResult(445);

@@ -237,7 +237,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				isPlaying = true;
-				mediaPlayer.setOnCompletionListener(new VoicePlayCompletionListener(this));
+				mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
@@ -401,7 +401,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 			}
 		});
 		// Recording is driven by the touch listener. The click listener does nothing.
-		holdToTalkButton.setOnTouchListener(new MyOnTouchListener(this));
+		holdToTalkButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 		sendLayout = (RelativeLayout) findViewById(R.id.ll_fasong);
 		voiceLayout = (LinearLayout) findViewById(R.id.ll_yuyin);
 		keyboardToggleButton = (ImageButton) findViewById(R.id.chatting_keyboard_btn);
@@ -467,7 +467,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 
 		// The download receiver is unregistered in onDestroy.
 		downloadReceiver = new DownloadReceiver();
-		downloadReceiver.setOnDownloadCompleteListener(new DownloadCompleteListener(this));
+		downloadReceiver.setOnDownloadCompleteListener(new ReloadMessagesCallback(this));
 		registerReceiver(downloadReceiver, new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
@@ -492,7 +492,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 
 		chatReceiver = new UnreadMessageReceiver(this);
 		IntentFilter keyFilter = new IntentFilter();
-		keyFilter.addAction(GlobalDefinition.newMessageBroadcastAction);
+		keyFilter.addAction(newMessageBroadcastAction);
 		// Registration failures are ignored, which leaves new-message broadcasts unhandled for
 		// this screen.
 		try {
@@ -531,7 +531,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 
 		faceGridView.setAdapter(adapter);
 		faceGridView.setVerticalSpacing(Util.dpToPx(context, 3.0F));
-		faceGridView.setOnItemClickListener(new FaceItemClickListener(this));
+		faceGridView.setOnItemClickListener(new EmojiClickListener(this));
 		// This is the only page, at index 0 of gridViews.
 		gridViews.add(faceGridView); // 0
 		EmojiPagerAdapter pagerAdapter = new EmojiPagerAdapter(this);

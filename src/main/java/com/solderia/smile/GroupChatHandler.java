@@ -83,14 +83,14 @@ final class GroupChatHandler extends Handler {
 		// Reports from the send path are passed to the activity; the toasts below cover each kind
 		// of send failure.
 		case 58:
-			activity.onMsgSent();
+			activity.refreshGroupMsgs();
 			break;
 		case 31:
 		case 39:
 		case 33:
 		case 37:
 		case 35:
-			activity.onSendResult();
+			activity.refreshGroupMsgs();
 			break;
 		// Group info could not be loaded, so the screen is closed rather than shown without a
 		// group.
@@ -134,7 +134,7 @@ final class GroupChatHandler extends Handler {
 		    		}
 		    		else
 		    		{
-		    			activity.opendir((String) message.obj);
+		    			activity.playVoice((String) message.obj);
 		    		}
 			break;
 		case 2:
@@ -148,7 +148,7 @@ final class GroupChatHandler extends Handler {
 				}
 				else
 				{
-					activity.openFile(netPath);
+					activity.showBigPicture(netPath);
 				}
 			break;
 		case 46:
@@ -173,7 +173,7 @@ final class GroupChatHandler extends Handler {
 			// Upload finished: the message is looked up by the id given at upload time, then sent
 			// with the web URL in place of the local path.
 			UploadInfo info = (UploadInfo) message.obj;
-			CommonMsg msg = activity.getMsgFromList(info.msgId);
+			CommonMsg msg = activity.findGroupMsgById(info.msgId);
 
 			if (msg.getUint32ContentType() == ContentType.CT_Picture) {
 

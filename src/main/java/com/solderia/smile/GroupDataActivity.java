@@ -95,7 +95,7 @@ public class GroupDataActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.send_msg_btn:{
-			Intent intent = new Intent().setClassName(this, "com.solderia.smile.GroupChatActivity");
+			Intent intent = new Intent(this, GroupChatActivity.class);
 			// Passes the same group id to the chat screen. The call to finish keeps this screen
 			// off the back stack.
 			intent.putExtra("single_chat_nickname", singleChatNickname);

@@ -15,7 +15,7 @@ final class GroupListItemClickListener implements AdapterView.OnItemClickListene
 			int position, long id) {
 		// position indexes groupCombines directly; the group id travels under
 		// "single_chat_nickname", the same key single chats use.
-		Intent intent = new Intent().setClassName(activity, "com.solderia.smile.GroupChatActivity");
+		Intent intent = new Intent(activity,GroupChatActivity.class);
 		intent.putExtra("single_chat_nickname",
 				activity.groupCombines.get(position).getGroupId());
 		System.out.println("GroupId===>"+activity.groupCombines.get(position).getGroupId());

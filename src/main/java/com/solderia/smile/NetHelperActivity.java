@@ -29,6 +29,8 @@ import java.util.List;
 public class NetHelperActivity extends BaseActivity  implements OnClickListener{
 	
 	private static final String TAG = "NetHelperActivity";
+	public static final String PUSH_ACTION = "com.solderia.smile.nethelper.push";
+	String broadcastAction = PUSH_ACTION;
 
 	/** 消息列表*/
 	List<CommonMsg> messages = new ArrayList<Message.CommonMsg>();
@@ -106,7 +108,7 @@ public class NetHelperActivity extends BaseActivity  implements OnClickListener{
 		// without creating a new adapter.
 		adapter = new MessageAdapter(this);
 		listView.setAdapter(adapter);
-		showProgress("数据读取中,请稍候...");
+		showProgressDialog("数据读取中,请稍候...");
 		// Stored messages are loaded first; the poll reports back through handler.
 		messages = LogicManager.getInstance().loadNetGuardCommonMsgs();
 		LogicManager.getInstance().pollNetGuardInfo(handler);
@@ -125,7 +127,7 @@ public class NetHelperActivity extends BaseActivity  implements OnClickListener{
 	}
 	
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		
 		// The first onResume runs after onCreate, so on first display the choice between list and
 		// empty view rests on the stored messages.

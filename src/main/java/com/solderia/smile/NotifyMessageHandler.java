@@ -34,7 +34,7 @@ final class NotifyMessageHandler extends Handler{
 		case 90:
 			// lastMsgTime holds the id of the notification that was just accepted. -1 means the
 			// entry is already gone, so only the toast runs.
-			int position = activity.findMessagePosition(activity.lastMsgTime);
+			int position = NotifyMsgListActivity.indexOfMessage(activity, activity.lastMsgTime);
 			if(position != -1){
 				activity.messages.remove(position);
 				LogicManager.getMessageLogic().deleteCommonMsg(activity.lastMsgTime);
@@ -45,10 +45,10 @@ final class NotifyMessageHandler extends Handler{
 			Util.showToast(activity, "加群成功");
 			break;
 		case 103:
-			Util.showToast(activity, "添加好友失败:"+(msg==null?"":msg.toString()));
+			Util.showToast(activity, "添加好友失败:"+(msg==null?"":String.valueOf(msg.obj)));
 			break;
 		case 102:
-			int position2 = activity.findMessagePosition(activity.lastMsgTime);
+			int position2 = NotifyMsgListActivity.indexOfMessage(activity, activity.lastMsgTime);
 			if(position2 != -1){
 				activity.messages.remove(position2);
 				LogicManager.getMessageLogic().deleteCommonMsg(activity.lastMsgTime);

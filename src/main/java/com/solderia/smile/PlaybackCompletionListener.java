@@ -15,7 +15,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 	public final void onCompletion(MediaPlayer player) {
 		// Stops only if still marked as playing, so a stop already made is not repeated.
 		if (GroupChatActivity.isPlaying) {
-			GroupChatActivity.stopPlaying();
+			GroupChatActivity.resetPlayState();
 		}
 	}
 }

@@ -24,8 +24,8 @@ final class RecordTimerHandler extends Handler {
 		case 0:
 
 			// Only the first stop message acts; later ones find the state already changed.
-			if (GroupChatActivity.stateCancel == GroupChatActivity.stateSending) {
-				GroupChatActivity.stateCancel = GroupChatActivity.statePlaying;
+			if (GroupChatActivity.recordState == GroupChatActivity.recordStateRecording) {
+				GroupChatActivity.recordState = GroupChatActivity.recordStateDone;
 
 				if (timer.activity.recordingDialog.isShowing()) {
 					timer.activity.recordingDialog.dismiss();
@@ -33,27 +33,27 @@ final class RecordTimerHandler extends Handler {
 
 				try {
 					timer.activity.audioRecorder.stopRecording();
-					GroupChatActivity.volume = 0;
+					GroupChatActivity.voiceVolume = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
 				// Recordings under one second are dropped and the state returns to idle.
-				if (GroupChatActivity.lastAmplitude < 1) {
+				if (GroupChatActivity.recordTime < 1) {
 					Util.showToast(timer.activity, "录音时间太短，失败");
 
-					GroupChatActivity.stateCancel = GroupChatActivity.stateRecording;
+					GroupChatActivity.recordState = GroupChatActivity.recordStateNone;
 				} else {
 					Util.showToast(timer.activity, "录音完成,执行发送语音逻辑");
 
-					timer.activity.sendRecordCommon(timer.activity.audioRecorder.getFilePath(), GroupChatActivity.lastAmplitude);
+					timer.activity.sendVoiceToGroup(timer.activity.audioRecorder.getFilePath(), GroupChatActivity.recordTime);
 				}
 			}
 
 			break;
 		case 1:
 			// Redraws the volume level read by the timer thread.
-			timer.activity.drawPowerSize();
+			timer.activity.updateVolumeImage();
 			break;
 		}
 	}

@@ -15,23 +15,23 @@ final class RecordTimerRunnable implements Runnable {
 
 	// Counts recording time in 0.2 s steps; message 0 stops at the limit, message 1 refreshes the volume
 	public final void run() {
-			GroupChatActivity.lastAmplitude = 0.0F;
+			GroupChatActivity.recordTime = 0.0F;
 
-			while (GroupChatActivity.stateCancel == GroupChatActivity.stateSending)
+			while (GroupChatActivity.recordState == GroupChatActivity.recordStateRecording)
 			{
 				// A limit of 0 means no limit; otherwise the stop message is posted once it is
 				// reached.
-				if (GroupChatActivity.lastAmplitude >= GroupChatActivity.maxImageSize && GroupChatActivity.maxImageSize != 0) {
+				if (GroupChatActivity.recordTime >= GroupChatActivity.maxRecordTime && GroupChatActivity.maxRecordTime != 0) {
 					handler.sendEmptyMessage(0);
 				} else {
 				try {
 					Thread.sleep(200L);
 
 					// Example: 300 ticks of 0.2 s give 60 s.
-					GroupChatActivity.lastAmplitude = (float)(GroupChatActivity.lastAmplitude + 0.2D);
+					GroupChatActivity.recordTime = (float)(GroupChatActivity.recordTime + 0.2D);
 
-					if (GroupChatActivity.stateCancel == GroupChatActivity.stateSending) {
-						GroupChatActivity.volume = activity.audioRecorder.getAmplitude();
+					if (GroupChatActivity.recordState == GroupChatActivity.recordStateRecording) {
+						GroupChatActivity.voiceVolume = activity.audioRecorder.getAmplitude();
 						handler.sendEmptyMessage(1);
 					}
 				} catch (InterruptedException ex) {

@@ -131,7 +131,7 @@ public class SelectUserListActivity extends BaseActivity {
 			idArray[i] = ids.get(i);
 		}
 		if (chooseUserToCreateGroup) {
-			Intent intent = new Intent().setClassName(this, "com.solderia.smile.CreateGroupActivity");
+			Intent intent = new Intent(this, CreateGroupActivity.class);
 			intent.putExtra("receive_id_list", idArray);
 			intent.putExtra("is_temp_group", tempGroup);
 			startActivityForResult(intent, REQUEST_CREATE_GROUP);

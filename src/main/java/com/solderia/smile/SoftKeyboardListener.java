@@ -20,11 +20,11 @@ final class SoftKeyboardListener implements MyRelativeLayout.OnSoftKeyboardListe
 		GroupChatActivity.pageSelectLayout.setVisibility(View.GONE);
 		GroupChatActivity.operateLayout.setVisibility(View.GONE);
 		// Set while the keyboard is up, cleared when it hides.
-		activity.isRecordingFlag = true;
+		activity.softKeyboardShown = true;
 	}
 
 	@Override
 	public final void onKeyboardHidden() {
-		activity.isRecordingFlag = false;
+		activity.softKeyboardShown = false;
 	}
 }

@@ -25,7 +25,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 
 			// A press while a recording is already running is ignored.
-			if (GroupChatActivity.stateCancel == GroupChatActivity.stateSending) {
+			if (GroupChatActivity.recordState == GroupChatActivity.recordStateRecording) {
 				return false;
 			}
 
@@ -35,7 +35,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 
 			// State is set before recording starts so the timer loop, started last, sees a running
 			// recording.
-			GroupChatActivity.stateCancel = GroupChatActivity.stateSending;
+			GroupChatActivity.recordState = GroupChatActivity.recordStateRecording;
 
 			activity.showRecordingDialog();
 			try {
@@ -44,15 +44,15 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 				e.printStackTrace();
 			}
 
-			activity.startRecordTimer();
+			activity.startRecordThread();
 			break;
 		case MotionEvent.ACTION_MOVE:
 
 			// Sliding up by a sixth of the screen height cancels the recording
 			if (activity.touchPoint.y - event.getY() >= (int)(activity.screenHeight/6F)) {
 
-				if (GroupChatActivity.stateCancel == GroupChatActivity.stateSending) {
-					GroupChatActivity.stateCancel = GroupChatActivity.statePlaying;
+				if (GroupChatActivity.recordState == GroupChatActivity.recordStateRecording) {
+					GroupChatActivity.recordState = GroupChatActivity.recordStateDone;
 
 					if (activity.recordingDialog.isShowing()) {
 						activity.recordingDialog.dismiss();
@@ -60,7 +60,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 
 					try {
 						activity.audioRecorder.stopRecording();
-						GroupChatActivity.volume = 0;
+						GroupChatActivity.voiceVolume = 0;
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -73,11 +73,11 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 
 			// Release after a cancel or a timer stop does nothing more.
-			if (GroupChatActivity.stateCancel != GroupChatActivity.stateSending) {
+			if (GroupChatActivity.recordState != GroupChatActivity.recordStateRecording) {
 				return false;
 			}
 
-			GroupChatActivity.stateCancel = GroupChatActivity.statePlaying;
+			GroupChatActivity.recordState = GroupChatActivity.recordStateDone;
 
 			if (activity.recordingDialog.isShowing()) {
 				activity.recordingDialog.dismiss();
@@ -85,19 +85,19 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 
 			try {
 				activity.audioRecorder.stopRecording();
-				GroupChatActivity.volume = 0;
+				GroupChatActivity.voiceVolume = 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
 			// Elapsed seconds from the timer are compared with the minimum; too short goes back to
 			// the idle state without sending.
-			if (GroupChatActivity.lastAmplitude < GroupChatActivity.minRecordTime) {
+			if (GroupChatActivity.recordTime < GroupChatActivity.minRecordTime) {
 				Util.showToast(activity, "录音时间太短，失败");
 
-				GroupChatActivity.stateCancel = GroupChatActivity.stateRecording;
+				GroupChatActivity.recordState = GroupChatActivity.recordStateNone;
 			} else {
-				activity.sendRecordCommon(activity.audioRecorder.getFilePath(), GroupChatActivity.lastAmplitude);
+				activity.sendVoiceToGroup(activity.audioRecorder.getFilePath(), GroupChatActivity.recordTime);
 			}
 
 			break;

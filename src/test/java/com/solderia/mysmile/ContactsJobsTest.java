@@ -93,7 +93,13 @@ public class ContactsJobsTest {
     }
 
     private ListView openContacts(AccountService.Account user) throws InterruptedException {
-        main = Robolectric.buildActivity(FragmentTabsPager.class, login(user)).setup().get();
+        return openContacts(user, () -> { });
+    }
+
+    private ListView openContacts(AccountService.Account user, Runnable afterLogin) throws InterruptedException {
+        Intent intent = login(user);
+        afterLogin.run();
+        main = Robolectric.buildActivity(FragmentTabsPager.class, intent).setup().get();
         main.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) main.contractFragment.getView().findViewById(R.id.lvContact);
@@ -116,7 +122,12 @@ public class ContactsJobsTest {
         befriend(me, wang);
         befriend(me, li);
         befriend(me, zhang);
-        ListView list = openContacts(me);
+        long gid = 770000L + me.systemId;
+        ListView list = openContacts(me, () -> {
+            DbManager.getGroupIdDao().insertOrReplace(new com.solderia.logic.module.GroupId(gid));
+            DbManager.getGroupCombineDao().insertOrReplace(Data.GroupCombine.newBuilder().setGroupId(gid)
+                    .setGroupType(1).setGroupName("三年级一班").setHostSystemId(wang.systemId).build());
+        });
         waitUntil(() -> list.getAdapter().getCount() == 3 && nick(list, 0).length() > 0);
 
         assertEquals("李四", nick(list, 0));
@@ -132,6 +143,17 @@ public class ContactsJobsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("com.solderia.smile.SingleChatActivity", chat.getComponent().getClassName());
         assertEquals(zhang.systemId, chat.getLongExtra("single_chat_nickname", 0));
+
+        ((android.widget.RadioButton) main.contractFragment.getView().findViewById(R.id.radio_group)).setChecked(true);
+        ListView groups = (ListView) main.contractFragment.getView().findViewById(R.id.listview);
+        assertEquals(View.VISIBLE, main.contractFragment.getView().findViewById(R.id.group_page).getVisibility());
+        assertEquals(1, groups.getAdapter().getCount());
+        assertEquals("三年级一班", ((TextView) groups.getAdapter().getView(0, null, groups)
+                .findViewById(R.id.contactitem_nick)).getText().toString());
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        Intent groupChat = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.solderia.smile.GroupChatActivity", groupChat.getComponent().getClassName());
+        assertEquals(gid, groupChat.getLongExtra("single_chat_nickname", 0));
     }
 
     @Test

@@ -37,9 +37,12 @@ public class MessageCommonAdapter extends BaseAdapter {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
 		return sdf.format(Long.valueOf(time));
 	}
-	
-
-	
+	public MessageCommonAdapter(Context context, List<Message.CommonMsg> messages, int msgType) {
+		this.context = context;
+		this.messages = messages;
+		this.msgType = Message.MessageType.valueOf(msgType);
+		this.imageLoader = ImageLoader.getInstance();
+	}
 
 	@Override
 	public int getCount() {
@@ -129,7 +132,7 @@ public class MessageCommonAdapter extends BaseAdapter {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
 			}
-		} else if(msgType == Message.MessageType.MT_EducationInfo){
+		} else if(msgType == Message.MessageType.MT_EducationInfo || msgType == Message.MessageType.MT_Broadcast){
 			Message.RichInfo gradeinfo = childMsg.getMsgRichInfo();
 			vh.date = (TextView) convertView.findViewById(R.id.date);
 			vh.date.setText(formatTime(childMsg.getUint64Time() * 1000L));
@@ -183,8 +186,10 @@ public class MessageCommonAdapter extends BaseAdapter {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
 			}
-		}else if(msgType ==Message.MessageType.MT_SignOnOff||msgType == Message.MessageType.MT_SchoolNotice){
-			Message.RichInfo richinfo = childMsg.getMsgRichInfo();
+		}else if(msgType ==Message.MessageType.MT_SignOnOff||msgType == Message.MessageType.MT_SchoolNotice||msgType == Message.MessageType.MT_EmergencyNotice){
+			Message.RichInfo richinfo = msgType == Message.MessageType.MT_EmergencyNotice ? Message.RichInfo.newBuilder()
+					.setStrText(childMsg.getMsgEmergencyInfo().getStrText()).setStrPicUrl(childMsg.getMsgEmergencyInfo().getStrPicUrl()).build()
+					: childMsg.getMsgRichInfo();
 			vh.date = (TextView) convertView.findViewById(R.id.date);
 			vh.date.setText(formatTime(childMsg.getUint64Time() * 1000L));
 			vh.picArea = (RelativeLayout) convertView.findViewById(R.id.pic_area);

@@ -77,7 +77,7 @@ public class MtBordcastListAdapter extends BaseAdapter{
 			CommonListviewNewsAdapter adapter=new CommonListviewNewsAdapter(context,childMsg);
 			vh.listview.setAdapter(adapter);
 		}else{
-			CommonListviewNormalAdapter adapter=new CommonListviewNormalAdapter(context,childMsg,msgType);
+			MessageCommonAdapter adapter=new MessageCommonAdapter(context,childMsg,msgType);
 			vh.listview.setAdapter(adapter);
 		}
 		// The inner adapter and both listeners are rebuilt on each bind, because childMsg and

@@ -1,5 +1,9 @@
 package com.solderia.mysmile.frament;
 
+import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
+import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
+import com.solderia.mysmile.myview.WoweSchoolServiceActivity;
+import com.solderia.smile.NotifyMsgListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +57,7 @@ final class MessagesItemClickListener
         } else
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_SYSTEM)
         {
-            Intent intent2 = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.NotifyMsgListActivity");
+            Intent intent2 = new Intent(fragment.getActivity(), NotifyMsgListActivity.class);
             fragment.startActivity(intent2);
         } else
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_VOICE_TEST)
@@ -67,7 +71,7 @@ final class MessagesItemClickListener
         	// These types share one screen and are told apart by msgtype, while contractid carries
         	// the recent contact's id. intent and bundle are fragment fields, overwritten on each
         	// tap.
-        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -76,7 +80,7 @@ final class MessagesItemClickListener
         	
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_BROADCAST) {
         	
-        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -88,7 +92,7 @@ final class MessagesItemClickListener
 
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_ENGLISH) {
         	
-        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -97,7 +101,7 @@ final class MessagesItemClickListener
         	
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_SCHOOLNOTICE) {
         	// School notice opens its own screen with no extras.
-        	fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweSchoolServiceActivity"));
+        	fragment.startActivity(new Intent(fragment.getActivity(),WoweSchoolServiceActivity.class));
 
             LogicManager.i().setUnreadMsgNum(Message.MessageType.MT_SchoolNotice, 0);
             
@@ -107,7 +111,7 @@ final class MessagesItemClickListener
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_WOWETEAM) {
         	// The team type uses the dialog-style screen with the same msgtype and contractid
         	// extras.
-        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
+        	fragment.intent = new Intent(fragment.getActivity(),WoweCommonDialogMsgActivity.class);
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());
@@ -115,7 +119,7 @@ final class MessagesItemClickListener
     		fragment.startActivity(fragment.intent);
         }else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_EMERGENCYNOTICE) {///紧急通告
         	
-        	fragment.intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+        	fragment.intent = new Intent(fragment.getActivity(),WoweMsgCommonRemindActivy.class);
     		fragment.bundle = new Bundle();
     		fragment.bundle.putInt("msgtype", recentcontacts.getContactsType());
     		fragment.bundle.putLong("contractid",recentcontacts.getContactsId());

@@ -1,5 +1,6 @@
 package com.solderia.mysmile.frament;
 
+import com.solderia.smile.NetHelperActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ final class PlugItemClickListener
         {
         case 8: // '\b'
         {
-            Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.NetHelperActivity");
+            Intent intent = new Intent(fragment.getActivity(), NetHelperActivity.class);
             fragment.startActivity(intent);
             LogicManager.c().clearApplicationUnreadNum(CommonApplications.CONTACTS_ID_NET);
 

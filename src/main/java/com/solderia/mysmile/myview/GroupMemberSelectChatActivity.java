@@ -18,6 +18,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Data;
 import com.solderia.mybase.BaseActionbarActivity;
+import com.solderia.smile.CreateGroupActivity;
 import com.solderia.smile.R;
 import com.solderia.smile.SmileApplication;
 import com.solderia.utils.Util;
@@ -97,7 +98,7 @@ public class GroupMemberSelectChatActivity extends BaseActionbarActivity {
 		for (int i = 0; i < ids.length; i++) {
 			ids[i] = selectedIds.get(i);
 		}
-		Intent intent = new Intent().setClassName(this, "com.solderia.smile.CreateGroupActivity");
+		Intent intent = new Intent(this, CreateGroupActivity.class);
 		intent.putExtra("receive_id_list", ids);
 		intent.putExtra("is_temp_group", tempGroup);
 		startActivityForResult(intent, 1);

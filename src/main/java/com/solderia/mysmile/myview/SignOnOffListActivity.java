@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class SignOnOffListActivity extends BaseActionbarActivity {
 	private static final String TAG = "SignOnOffListActivity";
+	static final String REFRESH_ACTION = "com.solderia.smile.newmessage.broadcast";
 	private ExpandableListView listView;
 	List<OneStatusEntity> statusGroups;
     SignOnOffMsgAdapter adapter;
@@ -146,7 +147,7 @@ public class SignOnOffListActivity extends BaseActionbarActivity {
 
 		receiver2=new SignOnOffReceiver(this);
 		IntentFilter intentFilter2 = new IntentFilter();
-		intentFilter2.addAction(NewMessageBroadcastAction);
+		intentFilter2.addAction(REFRESH_ACTION);
 		try {
 			// A registration failure is ignored; onDestroy likewise ignores errors when
 			// unregistering.

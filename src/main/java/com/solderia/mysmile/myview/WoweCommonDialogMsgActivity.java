@@ -92,7 +92,11 @@ public class WoweCommonDialogMsgActivity extends BaseActionbarActivity {
 		TextView titleArea = (TextView) customView.findViewById(R.id.title_area);
 		switch (msgType) {
 		case 14:
-			titleArea.setText(getString(R.string.name_result_parent));
+			if (Configuration.isParVer()) {
+				titleArea.setText(getString(R.string.name_result_parent));
+			} else {
+				titleArea.setText(getString(R.string.name_result_teacher));
+			}
 			break;
 		case 18:
 			titleArea.setText(getString(R.string.name_woweteams));

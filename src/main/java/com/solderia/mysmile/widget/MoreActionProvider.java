@@ -23,6 +23,7 @@ import com.solderia.logic.module.Status;
 import com.solderia.mysmile.myview.WoweLogoutActivity;
 import com.solderia.smile.HelpActivity;
 import com.solderia.smile.R;
+import com.solderia.smile.SettingActivity;
 import com.solderia.utils.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -143,7 +144,7 @@ public class MoreActionProvider extends ActionProvider implements View.OnClickLi
 			
 		case R.id.setting_area:
 			intent = new Intent();
-			intent.setClassName(context, "com.solderia.smile.SettingActivity");
+			intent.setClass(context, SettingActivity.class);
 			context.startActivity(intent);
 			mPopWindow.dismiss();
 			break;

@@ -40,7 +40,13 @@ public class SettingActivity extends BaseActionbarActivity
 			break;
 		case R.id.clear_chat_history:
 			showConfirmDialog("清空聊天记录", "确定清空所有聊天记录吗?", "清空", "取消",
-					new ClearChatHistoryListener());
+					new LeftButtonclickListener() {
+						@Override
+						public void onLeftButtonClick() {
+							new ClearChatHistoryListener().onLeftButtonClick();
+							handler.sendEmptyMessage(23);
+						}
+					});
 			break;
 		case R.id.about:
 			startActivity(new Intent(this, AboutActivity.class));

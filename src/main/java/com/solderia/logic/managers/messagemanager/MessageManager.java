@@ -192,6 +192,13 @@ public class MessageManager extends BaseBusinessLogicManager {
                 procHandler, getClass().getName(), _FUNC_());
     }
 
+    /** Sends a green-net command to the bound PC; 29 sent, 30 failed. */
+    public void sendGreenNetCommand(long pcUid, com.solderia.logic.module.Message.NetGuardInfo info, Handler procHandler) {
+        CommonMsg msg = newMsg(MessageType.MT_NetGuard, pcUid, ContentType.CT_Text, 0).setMsgMoitorMsg(info).build();
+        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
+                procHandler, getClass().getName(), _FUNC_());
+    }
+
     public void pollAllGroupMsg(Handler procHandler) {
         PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
                 LogicManager.b().getCurrentAccoutSystemId(),
@@ -225,6 +232,9 @@ public class MessageManager extends BaseBusinessLogicManager {
         if (msg.hasMsgVerifyReq()) {
             base = 53;
         }
+        if (msg.getUint32MsgType() == MessageType.MT_NetGuard) {
+            base = 29;
+        }
         if (ok) {
             return base;
         }
@@ -233,7 +243,8 @@ public class MessageManager extends BaseBusinessLogicManager {
 
     private void onSendResult(SendMsgRequest request, boolean ok, Handler procHandler) {
         CommonMsg msg = request.getmCommonMsg();
-        if (ok && msg.getUint32MsgType() != MessageType.MT_VoiceTest && !msg.hasMsgVerifyReq()) {
+        if (ok && msg.getUint32MsgType() != MessageType.MT_VoiceTest && !msg.hasMsgVerifyReq()
+                && msg.getUint32MsgType() != MessageType.MT_NetGuard) {
             long peer = msg.getUint32MsgType() == MessageType.MT_Group ? msg.getUint64ToGid(0) : msg.getUint64ToUid(0);
             RecentContacts contact = DbManager.getRecentContactsDao().load(peer);
             int unread = contact != null && contact.getUnreadNum() != null ? contact.getUnreadNum() : 0;
@@ -377,6 +388,22 @@ public class MessageManager extends BaseBusinessLogicManager {
             intent.putExtra(EXTRA_MSGTYPE, last.getUint32MsgType().getNumber());
             intent.putExtra(EXTRA_CONTENT, textOf(last));
             context.sendBroadcast(intent);
+            sendNoticeBroadcasts(context, msgs);
+        }
+    }
+
+    /** The pushes that go with a received message: green-net reports, emergency and school notice popups. */
+    private static void sendNoticeBroadcasts(Context context, List<CommonMsg> msgs) {
+        for (CommonMsg msg : msgs) {
+            if (msg.getUint32MsgType() == MessageType.MT_NetGuard) {
+                context.sendBroadcast(new Intent(com.solderia.smile.NetHelperActivity.PUSH_ACTION));
+            } else if (msg.getUint32MsgType() == MessageType.MT_EmergencyNotice) {
+                context.sendBroadcast(new Intent("com.solderia.mysmile.emergence.popwindow").setPackage(context.getPackageName())
+                        .putExtra("emergence", msg.getMsgEmergencyInfo()));
+            } else if (msg.getUint32MsgType() == MessageType.MT_SchoolNotice) {
+                context.sendBroadcast(new Intent("com.solderia.mysmile.schoolnotice.popwindow").setPackage(context.getPackageName())
+                        .putExtra("schoolnotice", msg.getMsgRichInfo()));
+            }
         }
     }
 
@@ -457,6 +484,21 @@ public class MessageManager extends BaseBusinessLogicManager {
         }
         if (msg.hasMsgEnglishInfo()) {
             return msg.getMsgEnglishInfo().getStrTitle();
+        }
+        if (msg.hasMsgHomeworkInfo()) {
+            return msg.getMsgHomeworkInfo().getStrText();
+        }
+        if (msg.hasMsgGradesInfo()) {
+            return msg.getMsgGradesInfo().getStrText();
+        }
+        if (msg.hasMsgEmergencyInfo()) {
+            return msg.getMsgEmergencyInfo().getStrText();
+        }
+        if (msg.hasMsgMoitorMsg()) {
+            return msg.getMsgMoitorMsg().getStrReportInfo();
+        }
+        if (msg.hasMsgVerifyReq()) {
+            return msg.getMsgVerifyReq().getStrVerifyInfo();
         }
         return "";
     }

@@ -1,0 +1,269 @@
+package com.solderia.mysmile.myview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.FenbeNix.ShadowMobclickAgent;
+import com.solderia.commonlogic.dao.DbManager;
+import com.solderia.logic.LogicManager;
+import com.solderia.logic.module.CommonApplications;
+import com.solderia.logic.module.Message;
+import com.solderia.logic.module.SchoolServiceContract;
+import com.solderia.mysmile.FragmentTabsPager;
+import com.solderia.smile.LoginActivity;
+import com.solderia.smile.NetHelperActivity;
+import com.solderia.smile.NotifyMsgListActivity;
+import com.solderia.smile.R;
+import com.solderia.smile.SendPcCommondActivity;
+import com.solderia.stub.AccountService;
+import com.solderia.stub.GroupService;
+import com.solderia.stub.NoticeService;
+import com.solderia.stub.StubServer;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class)
+public class NoticeJobsTest {
+
+    private static final long PARENT = 10002L;
+    private static final long PC = 90000001L;
+    private FragmentTabsPager main;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            done = condition.getAsBoolean();
+        }
+        assertTrue(done);
+    }
+
+    private static void deliver(String... lines) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < lines.length; i++) {
+            for (String part : lines[i].split(";")) {
+                text.append("notice.").append(i + 1).append('.').append(part).append('\n');
+            }
+        }
+        NoticeService.deliver(StubServer.state(), text.toString());
+    }
+
+    /** Logs in the seeded parent and opens the main screen, whose messages tab polls the inbox. */
+    private void login() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_account)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(FragmentTabsPager.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static View row(ListView list, int id, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(id)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static Intent click(Activity activity, ListView list, View row) {
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A context-menu pick (order 0 = delete) on the row at position. */
+    private static MenuItem menuItem(int groupId, int itemId, int position) {
+        AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, position);
+        return (MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class<?>[] {MenuItem.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                    case "getItemId": return itemId;
+                    case "getGroupId": return groupId;
+                    case "getOrder": return 0;
+                    case "getMenuInfo": return info;
+                    default: return null;
+                    }
+                });
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static int unread(Long serviceId) {
+        Integer n = DbManager.getSchoolServiceContractDao().load(serviceId).getUnreadNum();
+        return n == null ? 0 : n;
+    }
+
+    @Test
+    public void messagesTabShowsSchoolRowWithUnreadAndTapOpensServicesAndClears() throws Exception {
+        deliver("to=10002;type=SchoolNotice;text=明天开家长会", "to=10002;type=HomeworkRemind;text=朗读第三课");
+        login();
+        ListView list = (ListView) main.findViewById(R.id.recentmsglist);
+        String school = main.getString(R.string.name_schoolservice);
+        waitUntil(() -> row(list, R.id.nickname, school) != null
+                && "2".equals(((TextView) row(list, R.id.nickname, school).findViewById(R.id.msg_num)).getText().toString()));
+        View schoolRow = row(list, R.id.nickname, school);
+        assertEquals("朗读第三课", ((TextView) schoolRow.findViewById(R.id.msg_content)).getText().toString());
+        assertTrue(((TextView) schoolRow.findViewById(R.id.lastmsgtime)).getText().length() > 0);
+        Intent next = click(main, list, schoolRow);
+        assertEquals(WoweSchoolServiceActivity.class.getName(), next.getComponent().getClassName());
+        main.sendBroadcast(new Intent("com.solderia.smile.updatecontacts.broadcast"));
+        waitUntil(() -> row(list, R.id.nickname, school).findViewById(R.id.msg_num).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void schoolServicesOpenTheirListsWhichDeleteAndUpdateLive() throws Exception {
+        deliver("to=10002;type=HomeworkRemind;text=数学作业;url=http://127.0.0.1:8044/hw/detail.do?hwId=42",
+                "to=10002;type=GradesRemind;text=期中成绩已发布",
+                "to=10002;type=SignOnOff;text=07:45 到校", "to=10002;type=SignOnOff;text=16:30 离校",
+                "to=10002;type=SchoolNotice;text=运动会通知;url=http://127.0.0.1:8044/notice/1.htm");
+        login();
+        waitUntil(() -> unread(SchoolServiceContract.CONTACTS_ID_SIGNONOFFINFO) == 2);
+        WoweSchoolServiceActivity services = open(WoweSchoolServiceActivity.class, new Intent());
+        ListView serviceList = (ListView) services.findViewById(R.id.pluglistview);
+
+        Intent homework = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_homeworkremind)));
+        assertEquals(0, unread(SchoolServiceContract.CONTACTS_ID_HOMEWORKREMIND));
+        WoweMsgCommonRemindActivy remind = open(WoweMsgCommonRemindActivy.class, homework);
+        ListView groups = laidOut((ListView) remind.findViewById(R.id.pluglistview));
+        ListView inner = laidOut((ListView) groups.getChildAt(0).findViewById(R.id.listview));
+        Intent detail = click(remind, inner, inner.getChildAt(0));
+        assertEquals("com.telvira.edu.DetailHomeworkActivity", detail.getComponent().getClassName());
+        assertEquals("push", detail.getStringExtra("type"));
+
+        Intent notice = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_schoolnotice)));
+        WoweMsgCommonRemindActivy notices = open(WoweMsgCommonRemindActivy.class, notice);
+        ListView noticeGroups = laidOut((ListView) notices.findViewById(R.id.pluglistview));
+        ListView noticeItems = laidOut((ListView) noticeGroups.getChildAt(0).findViewById(R.id.listview));
+        Intent page = click(notices, noticeItems, noticeItems.getChildAt(0));
+        assertEquals("http://127.0.0.1:8044/notice/1.htm", page.getStringExtra("url"));
+        deliver("to=10002;type=SchoolNotice;text=第二条通知");
+        LogicManager.getMessageLogic().pollAllUnreadInfo(null);
+        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, noticeGroups.getAdapter().getCount() + ((ListView) laidOut(noticeGroups).getChildAt(0)
+                .findViewById(R.id.listview)).getAdapter().getCount() - 1);
+        notices.onContextItemSelected(menuItem(0, 0, 0));
+        assertEquals(1, LogicManager.getMessageLogic().loadCommonMsgs(11).size());
+
+        Intent grades = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_result_parent)));
+        WoweCommonDialogMsgActivity gradeList = open(WoweCommonDialogMsgActivity.class, grades);
+        assertEquals(1, ((ListView) gradeList.findViewById(R.id.listview)).getAdapter().getCount());
+        assertTrue(shadowOf(gradeList).clickMenuItem(0));
+        assertEquals(WoweWebviewActivity.class.getName(), shadowOf(gradeList).getNextStartedActivity().getComponent().getClassName());
+
+        Intent sign = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_signonoff)));
+        SignOnOffListActivity signList = open(SignOnOffListActivity.class, sign);
+        ExpandableListView timeline = (ExpandableListView) signList.findViewById(R.id.expandlist);
+        assertEquals(1, timeline.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, timeline.getExpandableListAdapter().getChildrenCount(0));
+        signList.onContextItemSelected(menuItem(0, 0, 0));
+        assertEquals(1, timeline.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void verifyRequestsAcceptAddsFriendAndMemberIgnoreLeavesIt() throws Exception {
+        GroupService.groups(StubServer.state()).byId.get(20002L).members.add(PARENT);
+        deliver("to=10002;type=VT_AddFriend;from=10005;text=赵家长请求加好友",
+                "to=10002;type=VT_AddGroup;from=10003;gid=20002;text=李小明申请入群",
+                "to=10002;type=VT_AddFriend;from=10004;text=张小红请求加好友");
+        login();
+        waitUntil(() -> LogicManager.getMessageLogic().loadSystemAndVerifyCommonMsgs().size() == 3);
+        NotifyMsgListActivity notify = open(NotifyMsgListActivity.class, new Intent());
+        ListView list = (ListView) notify.findViewById(R.id.listview);
+        AccountService.Accounts accounts = AccountService.accounts(StubServer.state());
+
+        answer(notify, list, "赵家长请求加好友", 0);
+        waitUntil(() -> accounts.users.get(PARENT).friends.contains(10005L));
+        answer(notify, list, "李小明申请入群", 0);
+        waitUntil(() -> GroupService.groups(StubServer.state()).byId.get(20002L).members.contains(10003L));
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        answer(notify, list, "张小红请求加好友", 1);
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(!accounts.users.get(PARENT).friends.contains(10004L));
+    }
+
+    private static void answer(NotifyMsgListActivity notify, ListView list, String text, int choice) {
+        click(notify, list, row(list, R.id.content, text));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((Spinner) popup.getContentView().findViewById(R.id.spinner)).setSelection(choice);
+        popup.getContentView().findViewById(R.id.confirmbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void greenNetReportsListAndCommandReachesBoundPc() throws Exception {
+        login();
+        deliver("to=10002;type=NetGuard;from=" + PC + ";event=5;text=正在访问游戏网站");
+        NetHelperActivity net = open(NetHelperActivity.class, new Intent());
+        ListView list = (ListView) net.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
+        assertEquals(0, (int) DbManager.getCommonApplicationDao().load(CommonApplications.CONTACTS_ID_NET).getUnreadNum());
+        Intent command = click(net, laidOut(list), laidOut(list).getChildAt(0));
+        assertEquals(SendPcCommondActivity.class.getName(), command.getComponent().getClassName());
+
+        SendPcCommondActivity send = open(SendPcCommondActivity.class, command);
+        ((Spinner) send.findViewById(R.id.spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(send::isFinishing);
+        Message.NetGuardInfo sent = NoticeService.commandsTo(StubServer.state(), PC).get(0);
+        assertEquals(3, sent.getUint32Action());
+        assertEquals(5, sent.getUint32EventId());
+
+        net.onContextItemSelected(menuItem(0, 0, 0));
+        assertEquals(0, LogicManager.getMessageLogic().loadNetGuardCommonMsgs().size());
+    }
+}
