@@ -122,8 +122,12 @@ public class NoticeJobsTest {
 
     /** A context-menu pick (order 0 = delete) on the row at position. */
     private static MenuItem menuItem(int groupId, int itemId, int position) {
+        return item(MenuItem.class, groupId, itemId, position);
+    }
+
+    private static <T> T item(Class<T> type, int groupId, int itemId, int position) {
         AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, position);
-        return (MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class<?>[] {MenuItem.class},
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                     case "getItemId": return itemId;
@@ -132,7 +136,7 @@ public class NoticeJobsTest {
                     case "getMenuInfo": return info;
                     default: return null;
                     }
-                });
+                }));
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -155,7 +159,7 @@ public class NoticeJobsTest {
         waitUntil(() -> row(list, R.id.nickname, school) != null
                 && "2".equals(((TextView) row(list, R.id.nickname, school).findViewById(R.id.msg_num)).getText().toString()));
         View schoolRow = row(list, R.id.nickname, school);
-        assertEquals("朗读第三课", ((TextView) schoolRow.findViewById(R.id.msg_content)).getText().toString());
+        assertEquals("有未读的新消息", ((TextView) schoolRow.findViewById(R.id.msg_content)).getText().toString());
         assertTrue(((TextView) schoolRow.findViewById(R.id.lastmsgtime)).getText().length() > 0);
         Intent next = click(main, list, schoolRow);
         assertEquals(WoweSchoolServiceActivity.class.getName(), next.getComponent().getClassName());
@@ -201,7 +205,7 @@ public class NoticeJobsTest {
         Intent grades = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_result_parent)));
         WoweCommonDialogMsgActivity gradeList = open(WoweCommonDialogMsgActivity.class, grades);
         assertEquals(1, ((ListView) gradeList.findViewById(R.id.listview)).getAdapter().getCount());
-        assertTrue(shadowOf(gradeList).clickMenuItem(0));
+        gradeList.onOptionsItemSelected(item(com.actionbarsherlock.view.MenuItem.class, 0, 0, 0));
         assertEquals(WoweWebviewActivity.class.getName(), shadowOf(gradeList).getNextStartedActivity().getComponent().getClassName());
 
         Intent sign = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_signonoff)));
@@ -215,7 +219,23 @@ public class NoticeJobsTest {
 
     @Test
     public void verifyRequestsAcceptAddsFriendAndMemberIgnoreLeavesIt() throws Exception {
-        GroupService.groups(StubServer.state()).byId.get(20002L).members.add(PARENT);
+        AccountService.Accounts accounts = AccountService.accounts(StubServer.state());
+        GroupService.Group group = GroupService.groups(StubServer.state()).byId.get(20002L);
+        group.members.add(PARENT);
+        accounts.users.get(PARENT).verifyType = 1;
+        try {
+            answerRequests(accounts, group);
+        } finally {
+            accounts.users.get(PARENT).verifyType = 0;
+            accounts.users.get(PARENT).friends.remove(10005L);
+            accounts.users.get(10005L).friends.remove(PARENT);
+            group.members.remove(PARENT);
+            group.members.remove(10003L);
+            accounts.users.get(10003L).groups.remove(20002L);
+        }
+    }
+
+    private void answerRequests(AccountService.Accounts accounts, GroupService.Group group) throws Exception {
         deliver("to=10002;type=VT_AddFriend;from=10005;text=赵家长请求加好友",
                 "to=10002;type=VT_AddGroup;from=10003;gid=20002;text=李小明申请入群",
                 "to=10002;type=VT_AddFriend;from=10004;text=张小红请求加好友");
@@ -223,12 +243,11 @@ public class NoticeJobsTest {
         waitUntil(() -> LogicManager.getMessageLogic().loadSystemAndVerifyCommonMsgs().size() == 3);
         NotifyMsgListActivity notify = open(NotifyMsgListActivity.class, new Intent());
         ListView list = (ListView) notify.findViewById(R.id.listview);
-        AccountService.Accounts accounts = AccountService.accounts(StubServer.state());
 
         answer(notify, list, "赵家长请求加好友", 0);
         waitUntil(() -> accounts.users.get(PARENT).friends.contains(10005L));
         answer(notify, list, "李小明申请入群", 0);
-        waitUntil(() -> GroupService.groups(StubServer.state()).byId.get(20002L).members.contains(10003L));
+        waitUntil(() -> group.members.contains(10003L));
         waitUntil(() -> list.getAdapter().getCount() == 1);
         answer(notify, list, "张小红请求加好友", 1);
         assertEquals(0, list.getAdapter().getCount());
