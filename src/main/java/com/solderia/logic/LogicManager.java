@@ -90,7 +90,6 @@ public class LogicManager {
     public static com.solderia.logic.managers.messagemanager.MessageManager getMessageLogic() { return getInstance().messageManager; }
     public static com.solderia.logic.managers.messagemanager.MessageManager getMessageManager() { return getInstance().messageManager; }
     public static com.solderia.logic.managers.messagemanager.MessageManager getCommonMsgLogic() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager getRecentContactsLogic() { return getInstance().messageManager; }
     public static com.solderia.logic.managers.messagemanager.MessageManager getVerifyLogic() { return getInstance().messageManager; }
     public void deleteCommonMsg(long msgId) { messageManager.deleteCommonMsg(msgId); }
     public java.util.List<com.solderia.logic.module.Message.CommonMsg> loadNetGuardCommonMsgs() { return messageManager.loadNetGuardCommonMsgs(); }
@@ -107,4 +106,5 @@ public class LogicManager {
     public static com.solderia.logic.managers.friendmanager.FriendManager getFriendLogic() { return getInstance().friendManager; }
     public static com.solderia.logic.managers.friendmanager.FriendManager getFriendManager() { return getInstance().friendManager; }
     public static com.solderia.logic.managers.friendmanager.FriendManager getRecentContactManager() { return getInstance().friendManager; }
+    public static com.solderia.logic.managers.friendmanager.FriendManager getRecentContactsLogic() { return getInstance().friendManager; }
 }

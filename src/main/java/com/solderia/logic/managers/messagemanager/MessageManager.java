@@ -361,10 +361,6 @@ public class MessageManager extends BaseBusinessLogicManager {
         DbManager.getCommonMsgDao().deleteAll();
     }
 
-    public void deleteRecentContactsMsgs() {
-        DbManager.getRecentContactsDao().deleteAll();
-    }
-
     /** Sets the unread count of the recent-contact row of this message type. */
     public void setUnreadMsgNum(MessageType msgType, int num) {
         List<RecentContacts> rows = DbManager.getRecentContactsDao().queryBuilder()
