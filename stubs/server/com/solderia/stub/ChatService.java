@@ -4,7 +4,7 @@ import com.solderia.logic.module.Message;
 
 /**
  * Stub server part (MsgSvr send): stores a sent message in the inbox of each receiver; a group
- * message goes to every account whose groups hold the group id, except the sender.
+ * message goes to every member of the group (GroupService), except the sender.
  */
 public final class ChatService {
 
@@ -18,9 +18,9 @@ public final class ChatService {
                 result = 2;
             } else if (msg.getUint32MsgType() == Message.MessageType.MT_Group) {
                 long gid = msg.getUint64ToGid(0);
-                for (AccountService.Account a : all.users.values()) {
-                    if (a.groups.contains(gid) && a.systemId != uid) {
-                        boxes.deliver(a.systemId, msg);
+                for (Long member : GroupService.members(d.state(), gid)) {
+                    if (member != uid) {
+                        boxes.deliver(member, msg);
                     }
                 }
             } else {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -292,7 +293,10 @@ public class GroupJobsTest {
         assertEquals("我的小组", info.getSharedPreferences("speaker_sound", Context.MODE_PRIVATE)
                 .getString("group" + gid + "_remark", ""));
 
-        GroupInfoActivity.setSpeakerMode(info, false);
+        View speaker = info.findViewById(R.id.speaker_switch);
+        speaker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        speaker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("切换为 听筒模式 播放语音消息", ShadowToast.getTextOfLatestToast());
         assertFalse(info.getSharedPreferences("speaker_sound", Context.MODE_PRIVATE).getBoolean("speaker_mode", true));
 
         DbManager.getCommonMsgDao().insertOrReplace(Message.CommonMsg.newBuilder().setUint64MsgId(4242).setUint64FromUid(friendA)

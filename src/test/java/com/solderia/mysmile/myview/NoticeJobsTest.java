@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -26,6 +28,8 @@ import com.solderia.logic.module.CommonApplications;
 import com.solderia.logic.module.Message;
 import com.solderia.logic.module.SchoolServiceContract;
 import com.solderia.mysmile.FragmentTabsPager;
+import com.solderia.mysmile.widget.FloatView;
+import com.solderia.mysmile.widget.MyWindowManager;
 import com.solderia.smile.LoginActivity;
 import com.solderia.smile.NetHelperActivity;
 import com.solderia.smile.NotifyMsgListActivity;
@@ -284,5 +288,45 @@ public class NoticeJobsTest {
 
         net.onContextItemSelected(menuItem(0, 0, 0));
         assertEquals(0, LogicManager.getMessageLogic().loadNetGuardCommonMsgs().size());
+    }
+
+    @Test
+    public void emergencyAndSchoolNoticePopupsShowDragCloseAndOpenPages() throws Exception {
+        java.lang.reflect.Field single = MyWindowManager.class.getDeclaredField("manager");
+        single.setAccessible(true);
+        single.set(null, null); // the singleton outlives the application of an earlier test
+        MyWindowManager windows = MyWindowManager.getInstance(RuntimeEnvironment.getApplication());
+        login();
+        deliver("to=10002;type=EmergencyNotice;text=暴雨停课;url=http://127.0.0.1:8044/n/2.htm;notify=http://127.0.0.1:8044/notice/read;code=7");
+        LogicManager.getMessageLogic().pollAllUnreadInfo(null);
+        waitUntil(() -> NoticeService.receipts(StubServer.state()).list.contains("id=7&userId=10002"));
+        FloatView popup = windows.getView(null, null, null, null, 0);
+        assertEquals("暴雨停课", ((TextView) popup.findViewById(R.id.content)).getText().toString());
+        assertEquals(main.getString(R.string.name_emergencynotice), ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        assertEquals(5, ((TextView) popup.findViewById(R.id.time)).getText().length());
+        int x = ((WindowManager.LayoutParams) popup.getLayoutParams()).x;
+        popup.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        popup.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 140, 120, 0));
+        assertEquals(x + 40, ((WindowManager.LayoutParams) popup.getLayoutParams()).x);
+        popup.findViewById(R.id.contentLayout).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.solderia.smile.CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8044/n/2.htm", page.getStringExtra("url"));
+
+        deliver("to=10002;type=SchoolNotice;text=家长会;url=http://127.0.0.1:8044/n/3.htm");
+        LogicManager.getMessageLogic().pollAllUnreadInfo(null);
+        waitUntil(() -> windows.getView(null, null, null, null, 0).getParent() != null
+                && "家长会".equals(((TextView) windows.getView(null, null, null, null, 0).findViewById(R.id.content)).getText().toString()));
+        FloatView notice = windows.getView(null, null, null, null, 0);
+        LogicManager.getAccountLogic().clearCurrentAccount();
+        notice.findViewById(R.id.contentLayout).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8044/n/3.htm", login.getStringExtra("popwindowurl"));
+        windows.show("再次提醒", "10:00", "学校公告", "http://127.0.0.1:8044/n/3.htm", 11);
+        FloatView again = windows.getView(null, null, null, null, 0);
+        assertTrue(again.getParent() != null);
+        again.findViewById(R.id.close).performClick();
+        assertTrue(again.getParent() == null);
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.logic.LogicManager;
 import com.solderia.smile.R;
+import com.solderia.smile.SettingActivity;
 import com.solderia.smile.SettingAddFriendRightActivity;
 import com.solderia.stub.AccountService;
 import com.solderia.stub.StubServer;
@@ -55,6 +56,13 @@ public class ProfileJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** Opens Settings and taps the row; returns the intent of the screen it starts. */
+    private static Intent fromSettings(int row) {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(row).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -63,7 +71,9 @@ public class ProfileJobsTest {
     public void editNameSexBirthdayAndAvatarAreSavedAndShown() throws Exception {
         AccountService.Account me = newUser("许一", 0);
         login(me);
-        WowePersonalInfoActivity info = Robolectric.buildActivity(WowePersonalInfoActivity.class).setup().get();
+        Intent open = fromSettings(R.id.userinfo);
+        assertEquals(WowePersonalInfoActivity.class.getName(), open.getComponent().getClassName());
+        WowePersonalInfoActivity info = Robolectric.buildActivity(WowePersonalInfoActivity.class, open).setup().get();
         assertEquals("许一", text(info, R.id.name));
 
         info.findViewById(R.id.username_click).performClick();
@@ -130,7 +140,9 @@ public class ProfileJobsTest {
     public void privacyRuleAndFlagsAreSavedAndReadBack() throws Exception {
         AccountService.Account me = newUser("华一", 0);
         login(me);
-        SettingAddFriendRightActivity privacy = Robolectric.buildActivity(SettingAddFriendRightActivity.class).setup().get();
+        Intent open = fromSettings(R.id.privacy_setting);
+        assertEquals(SettingAddFriendRightActivity.class.getName(), open.getComponent().getClassName());
+        SettingAddFriendRightActivity privacy = Robolectric.buildActivity(SettingAddFriendRightActivity.class, open).setup().get();
         assertFalse(((CheckBox) privacy.findViewById(R.id.ckverifytype)).isChecked());
         privacy.findViewById(R.id.verifyrl).performClick();
         privacy.findViewById(R.id.searchtyperl).performClick();
