@@ -41,6 +41,11 @@ import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.solderia.mysmile.myview.SignOnOffListActivity;
+import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
+import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
+import com.solderia.smile.NetHelperActivity;
+import com.solderia.smile.NotifyMsgListActivity;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
@@ -123,13 +128,13 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		int unreadCount;
 		switch (msgType) {
 		case 3:
-			intent.setClassName(this, "com.solderia.smile.NotifyMsgListActivity");
+			intent.setClass(this, NotifyMsgListActivity.class);
 			name = getString(R.string.name_system);
 			unreadCount = DbManager.getRecentContactsDao()
 					.load(RecentContacts.CONTACTS_ID_SYS).getUnreadNum();
 			break;
 		case 5:
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 5);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_BOARDCAST);
 			intent.putExtras(bundle);
@@ -138,13 +143,13 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.load(RecentContacts.CONTACTS_ID_BOARDCAST).getUnreadNum();
 			break;
 		case 8:
-			intent.setClassName(this, "com.solderia.smile.NetHelperActivity");
+			intent.setClass(this, NetHelperActivity.class);
 			name = getString(R.string.name_greennet);
 			unreadCount = DbManager.getCommonApplicationsDao()
 					.load(CommonApplications.CONTACTS_ID_NET).getUnreadNum();
 			break;
 		case 10:
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 10);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_ENGLISH);
 			intent.putExtras(bundle);
@@ -153,7 +158,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.load(RecentContacts.CONTACTS_ID_ENGLISH).getUnreadNum();
 			break;
 		case 11:
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 11);
 			bundle.putLong("contractid",
 					SchoolServiceContract.CONTACTS_ID_SCHOOLNOTICE);
@@ -165,7 +170,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 13:
 			name = getString(R.string.name_homework);
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 13);
 			bundle.putLong("contractid",
 					SchoolServiceContract.CONTACTS_ID_HOMEWORKREMIND);
@@ -177,7 +182,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		case 14:
 			name = Configuration.isParVer() ? getString(R.string.name_result_parent)
 					: getString(R.string.name_result_teacher);
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
+			intent.setClass(this, WoweCommonDialogMsgActivity.class);
 			bundle.putInt("msgtype", 14);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_GRADEREMIND);
 			intent.putExtras(bundle);
@@ -187,7 +192,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 15:
 			name = getString(R.string.name_emergencynotice);
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 15);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_EMERGENCYNOTICE);
@@ -198,7 +203,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 16:
 			name = getString(R.string.name_educationmsg);
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+			intent.setClass(this, WoweMsgCommonRemindActivy.class);
 			bundle.putInt("msgtype", 16);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_EDUCATIONINFO);
@@ -209,7 +214,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			break;
 		case 17:
 			name = getString(R.string.name_signonoff);
-			intent.setClassName(this, "com.solderia.mysmile.myview.SignOnOffListActivity");
+			intent.setClass(this, SignOnOffListActivity.class);
 			bundle.putInt("msgtype", 17);
 			bundle.putLong("contractid",
 					RecentContacts.CONTACTS_ID_SIGNONOFFINFO);
@@ -219,7 +224,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 					.getUnreadNum();
 			break;
 		case 18:
-			intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
+			intent.setClass(this, WoweCommonDialogMsgActivity.class);
 			bundle.putInt("msgtype", 18);
 			bundle.putLong("contractid", RecentContacts.CONTACTS_ID_WOWETEAM);
 			intent.putExtras(bundle);
@@ -274,56 +279,56 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			Bundle bd = new Bundle();
 			switch (getIntent().getExtras().getInt("msgtype")) {
 			case 3:
-				intent.setClassName(this, "com.solderia.smile.NotifyMsgListActivity");
+				intent.setClass(this, NotifyMsgListActivity.class);
 				startActivity(intent);
 				break;
 			case 5:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+				intent.setClass(this, WoweMsgCommonRemindActivy.class);
 				bd.putInt("msgtype", 5);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 8:
-				intent.setClassName(this, "com.solderia.smile.NetHelperActivity");
+				intent.setClass(this, NetHelperActivity.class);
 				startActivity(intent);
 				break;
 			case 11:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+				intent.setClass(this, WoweMsgCommonRemindActivy.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 11);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 13:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+				intent.setClass(this, WoweMsgCommonRemindActivy.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 13);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 14:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweCommonDialogMsgActivity");
+				intent.setClass(this, WoweCommonDialogMsgActivity.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 14);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 15:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+				intent.setClass(this, WoweMsgCommonRemindActivy.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 15);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 16:
-				intent.setClassName(this, "com.solderia.mysmile.myview.WoweMsgCommonRemindActivy");
+				intent.setClass(this, WoweMsgCommonRemindActivy.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 16);
 				intent.putExtras(bd);
 				startActivity(intent);
 				break;
 			case 17:
-				intent.setClassName(this, "com.solderia.mysmile.myview.SignOnOffListActivity");
+				intent.setClass(this, SignOnOffListActivity.class);
 				bd = new Bundle();
 				bd.putInt("msgtype", 17);
 				intent.putExtras(bd);

@@ -243,6 +243,9 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private String pickedPath(Uri uri) {
+		if ("file".equalsIgnoreCase(uri.getScheme())) {
+			return uri.getPath();
+		}
 		android.database.Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
 		if (cursor != null) {
 			try {
@@ -253,7 +256,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 				cursor.close();
 			}
 		}
-		return "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : null;
+		return null;
 	}
 
 	private void sendPicture(String path) {

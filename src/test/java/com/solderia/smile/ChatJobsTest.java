@@ -13,6 +13,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Handler;
 
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
@@ -26,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +136,164 @@ public class ChatJobsTest {
         SingleChatActivity bChat = openChat(A);
         assertEquals(1, bChat.messageAdapter.getCount());
         assertEquals(0, (int) DbManager.getRecentContactsDao().load(A).getUnreadNum());
+    }
+
+    static long count(long uid, ContentType type) {
+        List<CommonMsg> box = inbox(uid);
+        synchronized (MessageService.inboxes(StubServer.state())) {
+            return box == null ? 0 : box.stream().filter(m -> m.getUint32ContentType() == type).count();
+        }
+    }
+
+    static void touch(View v, int action, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job2_holdToTalkSendsAmrThatFriendPlays() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        chat.findViewById(R.id.chatting_voice_btn).performClick();
+        View talk = chat.findViewById(R.id.btn_yuyin);
+        touch(talk, MotionEvent.ACTION_DOWN, 900);
+        touch(talk, MotionEvent.ACTION_UP, 900);
+        assertEquals("录音时间太短，失败", ShadowToast.getTextOfLatestToast());
+        touch(talk, MotionEvent.ACTION_DOWN, 900);
+        touch(talk, MotionEvent.ACTION_MOVE, 900 - chat.displayHeight / 6 - 1);
+        assertEquals("录音已取消", ShadowToast.getTextOfLatestToast());
+        touch(talk, MotionEvent.ACTION_UP, 900);
+
+        touch(talk, MotionEvent.ACTION_DOWN, 900);
+        try (FileOutputStream os = new FileOutputStream(chat.recorder.getFilePath())) {
+            os.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        waitUntil(() -> SingleChatActivity.recordSeconds >= 1.2f);
+        touch(talk, MotionEvent.ACTION_UP, 900);
+        waitUntil(() -> delivered(B, ContentType.CT_Voice));
+        assertEquals(1, count(B, ContentType.CT_Voice));
+
+        CommonMsg voice = receiveAsB(ContentType.CT_Voice);
+        assertTrue(voice.getMsgVoiceMsg().getStrVoiceUrl().startsWith("http://"));
+        SingleChatActivity bChat = openChat(A);
+        String local = download(bChat, voice.getMsgVoiceMsg().getStrVoiceUrl());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        bChat.messageAdapter.getView(bChat.messageAdapter.getCount() - 1, null, bChat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowToast.getTextOfLatestToast() + " " + local, bChat.mediaPlayer);
+        assertTrue(bChat.mediaPlayer.isPlaying());
+    }
+
+    static File testPicture(String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        return file;
+    }
+
+    @Test
+    public void job3_pictureFromGalleryAndCameraIsSentAndOpensZoomableViewer() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        long before = count(B, ContentType.CT_Picture);
+        chat.findViewById(R.id.pic_titile_textView).performClick();
+        chat.pictureDialog.findViewById(R.id.selectlocal).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(testPicture("gallery.jpg"))));
+        waitUntil(() -> count(B, ContentType.CT_Picture) == before + 1);
+
+        chat.findViewById(R.id.pic_titile_textView).performClick();
+        chat.pictureDialog.findViewById(R.id.capture).performClick();
+        Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)));
+        waitUntil(() -> count(B, ContentType.CT_Picture) == before + 2);
+        waitUntil(() -> chat.messageAdapter.getCount() == 2
+                && chat.messageAdapter.getItem(1).toString().contains("http://"));
+
+        chat.messageAdapter.getView(1, null, chat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MyImageViewActivity.class.getName(), view.getComponent().getClassName());
+        MyImageViewActivity viewer = Robolectric.buildActivity(MyImageViewActivity.class, view).setup().get();
+        float[] m = new float[9];
+        viewer.findViewById(R.id.ibtn_zoom_in).performClick();
+        viewer.imageView.getImageMatrix().getValues(m);
+        float zoomed = m[Matrix.MSCALE_X];
+        viewer.findViewById(R.id.ibtn_zoom_out).performClick();
+        viewer.imageView.getImageMatrix().getValues(m);
+        assertTrue(zoomed > m[Matrix.MSCALE_X]);
+    }
+
+    @Test
+    public void job6_groupMessagesReachEveryMember() throws Exception {
+        login("13800000002");
+        Long[] gid = new Long[1];
+        LogicManager.getGroupLogic().createTempGroup("聊天测试群", Arrays.asList(B), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                gid[0] = msg.what == 94 ? (Long) msg.obj : -1L;
+            }
+        });
+        waitUntil(() -> gid[0] != null);
+        org.robolectric.android.controller.ActivityController<GroupChatActivity> screen = Robolectric.buildActivity(
+                GroupChatActivity.class, new Intent().putExtra("single_chat_nickname", (long) gid[0])).setup();
+        GroupChatActivity group = screen.get();
+        waitUntil(() -> group.msgAdapter != null);
+        GroupChatActivity.sendEdit.setText("大家好");
+        group.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> group.msgAdapter.getCount() == 1);
+        waitUntil(() -> delivered(B, ContentType.CT_Text));
+        screen.pause().stop().destroy();
+
+        login("13800000003");
+        LogicManager.getMessageLogic().pollAllGroupMsg(new Handler(Looper.getMainLooper()));
+        waitUntil(() -> LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).size() == 1);
+        assertEquals("大家好", LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).get(0).getStrTextMsg());
+        assertEquals(1, (int) DbManager.getRecentContactsDao().load(gid[0]).getUnreadNum());
+    }
+
+    @Test
+    public void job7_historyFromChatInfoListsAndFilters() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        for (String text : new String[] { "苹果", "香蕉" }) {
+            SingleChatActivity.inputEditText.setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+        }
+        waitUntil(() -> chat.messageAdapter.getCount() == 2);
+        chat.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
+        ChattingPeopleListActivity info = Robolectric.buildActivity(ChattingPeopleListActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.chat_history).performClick();
+        ChatMsgHistoryActivity history = Robolectric.buildActivity(ChatMsgHistoryActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        waitUntil(() -> history.adapter != null && history.adapter.getCount() == 2);
+        history.onQueryTextChange("香蕉");
+        assertEquals(1, history.adapter.getCount());
+    }
+
+    @Test
+    public void sendFailsWhenServerUnreachable() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        String port = System.getProperty("smile.server.pbport");
+        System.setProperty("smile.server.pbport", "1");
+        try {
+            ShadowToast.reset();
+            SingleChatActivity.inputEditText.setText("在吗");
+            chat.findViewById(R.id.btn_send).performClick();
+            waitUntil(() -> "消息发送失败，请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            if (port == null) {
+                System.clearProperty("smile.server.pbport");
+            } else {
+                System.setProperty("smile.server.pbport", port);
+            }
+        }
     }
 }

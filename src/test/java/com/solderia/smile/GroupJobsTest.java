@@ -317,9 +317,10 @@ public class GroupJobsTest {
     @Test
     public void job6BusinessCardToGroupFromFriendsOrGroupMembers() throws Exception {
         long gid = newTempGroup();
-        Intent cardPicker = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectUserListActivity.class)
-                .putExtra("showcheckbox", false).putExtra("showcard", true).putExtra("cardsendtogroup", true)
-                .putExtra("card_to_id", gid);
+        GroupChatActivity chat = open(GroupChatActivity.class, new Intent().putExtra("single_chat_nickname", gid));
+        chat.findViewById(R.id.business_titile_textView).performClick();
+        Intent cardPicker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(gid, cardPicker.getLongExtra("card_to_id", 0));
         SelectUserListActivity select = open(SelectUserListActivity.class, cardPicker);
         waitUntil(() -> select.friends.size() == 2 && select.groupCombines.size() == 1);
         click(select.friendListView, 0);
@@ -334,6 +335,19 @@ public class GroupJobsTest {
         shadowOf(select).receiveResult(confirm, 3, card);
         assertEquals(3, shadowOf(select).getResultCode());
         assertTrue(select.isFinishing());
+        shadowOf(chat).receiveResult(cardPicker, 3, card);
+        MessageService.Inboxes boxes = MessageService.inboxes(StubServer.state());
+        waitUntil(() -> {
+            synchronized (boxes) {
+                for (Message.CommonMsg m : boxes.byUser.getOrDefault(friendB, new java.util.ArrayList<>())) {
+                    if (m.getUint32ContentType() == Message.ContentType.CT_IDCard
+                            && m.getStrTextMsg().contains("!@!" + card.getStringExtra("card_userid") + "!@!")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
 
         SelectUserListActivity byGroup = open(SelectUserListActivity.class, cardPicker);
         waitUntil(() -> byGroup.groupCombines.size() == 1);

@@ -315,9 +315,10 @@ public class NoticeJobsTest {
 
         deliver("to=10002;type=SchoolNotice;text=家长会;url=http://127.0.0.1:8044/n/3.htm");
         LogicManager.getMessageLogic().pollAllUnreadInfo(null);
-        waitUntil(() -> windows.getView(null, null, null, null, 0).getParent() != null
-                && "家长会".equals(((TextView) windows.getView(null, null, null, null, 0).findViewById(R.id.content)).getText().toString()));
+        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
         FloatView notice = windows.getView(null, null, null, null, 0);
+        assertEquals("家长会", ((TextView) notice.findViewById(R.id.content)).getText().toString());
         LogicManager.getAccountLogic().clearCurrentAccount();
         notice.findViewById(R.id.contentLayout).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -328,5 +329,23 @@ public class NoticeJobsTest {
         assertTrue(again.getParent() != null);
         again.findViewById(R.id.close).performClick();
         assertTrue(again.getParent() == null);
+    }
+
+    @Test
+    public void greenNetCommandRefusedBySignedOutSessionKeepsScreenOpen() throws Exception {
+        login();
+        deliver("to=10002;type=NetGuard;from=" + PC + ";event=6;text=深夜上网");
+        LogicManager.getMessageLogic().pollNetGuardInfo(null);
+        waitUntil(() -> LogicManager.getMessageLogic().loadNetGuardCommonMsgs().size() == 1);
+        Intent intent = new Intent().putExtra("notify_id", LogicManager.getMessageLogic().loadNetGuardCommonMsgs().get(0).getUint64MsgId());
+        SendPcCommondActivity send = open(SendPcCommondActivity.class, intent);
+        int before = NoticeService.commandsTo(StubServer.state(), PC).size();
+        LogicManager.getAccountLogic().clearCurrentAccount();
+        ((Spinner) send.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "发送指令失败，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!send.isFinishing());
+        assertEquals(before, NoticeService.commandsTo(StubServer.state(), PC).size());
     }
 }
