@@ -161,9 +161,14 @@ public class ContactsJobsTest {
         AccountService.Account me = newUser("孙一", 0);
         AccountService.Account open = newUser("周二", 0);
         AccountService.Account guarded = newUser("吴验证", RelationService.RIGHT_VERIFY);
-        login(me);
+        openContacts(me);
+        View empty = main.contractFragment.getView().findViewById(R.id.layout_nofriend);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        empty.performClick();
+        Intent addIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WoweAddFriendActivity.class.getName(), addIntent.getComponent().getClassName());
 
-        WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
+        WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class, addIntent).setup().get();
         ListView results = (ListView) add.findViewById(R.id.listview);
         ((TextView) add.findViewById(R.id.keyword)).setText(open.phone);
         add.findViewById(R.id.search).performClick();
@@ -189,6 +194,10 @@ public class ContactsJobsTest {
             asked |= m.getUint64FromUid() == me.systemId && m.hasMsgVerifyReq();
         }
         assertTrue(asked);
+
+        ListView peerContacts = openContacts(open);
+        waitUntil(() -> peerContacts.getAdapter().getCount() == 1 && nick(peerContacts, 0).length() > 0);
+        assertEquals("孙一", nick(peerContacts, 0));
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /*
- * Test-side stand-in: the umeng analytics jar has class files without stack map frames that the
+ * Stand-in for the umeng analytics service under Robolectric (tests and the README run): the umeng analytics jar has class files without stack map frames that the
  * JVM verifier rejects, so under Robolectric its onResume/onPause record nothing and send nothing.
  */
 @Implements(MobclickAgent.class)
