@@ -26,6 +26,7 @@ public final class ChatService {
             } else {
                 for (Long to : msg.getUint64ToUidList()) {
                     boxes.deliver(to, msg);
+                    RelationService.noteRequest(d.state(), uid, to, msg);
                 }
             }
             return Message.MessageOpr.newBuilder().setUint64Uid(uid)

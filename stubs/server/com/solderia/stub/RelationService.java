@@ -9,7 +9,7 @@ import java.util.Map;
 /*
  * Stub server part: relations and the own profile, on the users of AccountService.
  * DataSvr AddFriend (by the target's friend right: 0 anyone, 1 needs a verify request, 2 nobody;
- * a user who asked the caller can always be added back), DelFriend (both ways), SearchUserVerbose
+ * a user who sent the caller a friend request can always be added back), DelFriend (both ways), SearchUserVerbose
  * (phone, real name, email or id), GetUserInfo, SetSelfInfo, SetUserIcon (the URL the upload
  * service returned), SetFriendRight, SetFriendDesc (remarks per user). StatusSvr SetStatus and
  * GetStatus (a user with an open session is online unless set otherwise; invisible reads offline).
@@ -23,6 +23,7 @@ public final class RelationService {
     public static final class Relations {
         public final Map<Long, Map<Long, String>> remarks = new HashMap<Long, Map<Long, String>>();
         public final Map<Long, Status.EStatus> status = new HashMap<Long, Status.EStatus>();
+        public final java.util.Set<String> asked = new java.util.HashSet<String>();
 
         synchronized String remark(long owner, long friend) {
             Map<Long, String> m = remarks.get(owner);
@@ -41,17 +42,23 @@ public final class RelationService {
         return AccountService.accounts(d.state()).logined(session, systemId);
     }
 
-    /** Whether target sent caller a friend verify request that is still in caller's inbox. */
-    private static boolean asked(Dispatcher d, long target, long caller) {
-        MessageService.Inboxes boxes = MessageService.inboxes(d.state());
-        synchronized (boxes) {
-            for (com.solderia.logic.module.Message.CommonMsg m : boxes.box(caller)) {
-                if (m.getUint64FromUid() == target && m.hasMsgVerifyReq()) {
-                    return true;
-                }
+    /** Called by the send service for each delivered message; remembers friend verify requests. */
+    public static void noteRequest(StubState s, long from, long to, com.solderia.logic.module.Message.CommonMsg msg) {
+        if (msg.hasMsgVerifyReq()
+                && msg.getMsgVerifyReq().getUint32VerifyType() == com.solderia.logic.module.Message.VerifyType.VT_AddFriend) {
+            Relations r = relations(s);
+            synchronized (r) {
+                r.asked.add(from + ">" + to);
             }
         }
-        return false;
+    }
+
+    /** Whether target sent caller a friend verify request. */
+    private static boolean asked(Dispatcher d, long target, long caller) {
+        Relations r = relations(d.state());
+        synchronized (r) {
+            return r.asked.contains(target + ">" + caller);
+        }
     }
 
     public static void register(final Dispatcher d) {

@@ -1064,6 +1064,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 		shortMsgs.clear();
 		shortMsgs = databaseProvider.queryShortMsgs();
 		loadShortMsgs();
+		textGridAdapter = new TextGridAdapter(context, shortTextKeys);
 		
 		Intent intent = getIntent();
 		// The group id arrives under the SINGLE_CHAT_ID key. A missing extra yields group id 0.

@@ -22,7 +22,7 @@ final class MenuItemClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(final View v) {
 		//设置选中的群
-		MenuListAdapter.setSelected(adapter,position);
+		MenuListAdapter.setSelectedItem(adapter,position);
 		//转字符串发，要显示在界面上
 		String json = new Gson().toJson(bean);
 		Intent intent = new Intent();

@@ -62,7 +62,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 	static float maxRecordSeconds = 60;
 	static final float MIN_RECORD_DURATION = 1f;
 
-	static final int REQUEST_GALLERY = 1, REQUEST_VIDEO = 5, REQUEST_CAMERA = 7;
+	static final int REQUEST_GALLERY = 1, REQUEST_CARD = 3, REQUEST_VIDEO = 5, REQUEST_CAMERA = 7;
 
 	Handler sendCallback = new SingleChatHandler(this);
 	Data.VerboseFriendCombine friendInfo;
@@ -134,6 +134,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 		overlayView.setOnClickListener(new HideViewClickListener(this));
 		findViewById(R.id.pic_titile_textView).setOnClickListener(this);
 		findViewById(R.id.video_titile_textView).setOnClickListener(this);
+		findViewById(R.id.business_titile_textView).setOnClickListener(this);
 
 		View pictureView = LayoutInflater.from(this).inflate(R.layout.avartclickview, null);
 		pictureDialog = new Dialog(this);
@@ -194,6 +195,14 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 		case R.id.video_titile_textView:
 			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), REQUEST_VIDEO);
 			break;
+		case R.id.business_titile_textView:
+			Intent intent = new Intent(this, SelectUserListActivity.class);
+			intent.putExtra("showcheckbox", false);
+			intent.putExtra("showcard", true);
+			intent.putExtra("cardsendtogroup", false);
+			intent.putExtra("card_to_id", friendSystemId);
+			startActivityForResult(intent, REQUEST_CARD);
+			break;
 		default:
 			break;
 		}
@@ -202,6 +211,11 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == REQUEST_CARD && data != null && data.getStringExtra("card_userid").trim().length() > 0) {
+			LogicManager.getMessageLogic().sendIdCardToUser(friendSystemId, data.getStringExtra("card_nickname").trim() + "!@!"
+					+ data.getStringExtra("card_userid").trim() + "!@!" + data.getStringExtra("card_sendphone").trim(), sendCallback, true, 0);
+			return;
+		}
 		if (resultCode != RESULT_OK || data == null) {
 			return;
 		}

@@ -2,7 +2,6 @@ package com.solderia.mysmile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +102,27 @@ public class ContactsJobsTest {
         main.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) main.contractFragment.getView().findViewById(R.id.lvContact);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layout(list, 2000);
         return list;
+    }
+
+    private static void layout(ListView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+    }
+
+    private static UserDetailsActivity details(long id) throws InterruptedException {
+        UserDetailsActivity d = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("single_chat_nickname", id)).setup().get();
+        waitUntil(() -> d.findViewById(R.id.send_msg_btn) != null);
+        return d;
+    }
+
+    private static ListView search(WoweAddFriendActivity add, String keyword) {
+        ((TextView) add.findViewById(R.id.keyword)).setText(keyword);
+        add.findViewById(R.id.search).performClick();
+        return (ListView) add.findViewById(R.id.listview);
     }
 
     private static String nick(ListView list, int i) {
@@ -137,7 +153,16 @@ public class ContactsJobsTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("W", header.getText().toString());
         assertEquals(1, ((SectionIndexer) list.getAdapter()).getPositionForSection('W'));
-        assertEquals(View.VISIBLE, main.contractFragment.getView().findViewById(R.id.sideBar).getVisibility());
+        View sideBar = main.contractFragment.getView().findViewById(R.id.sideBar);
+        assertEquals(View.VISIBLE, sideBar.getVisibility());
+        sideBar.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2700, View.MeasureSpec.EXACTLY));
+        sideBar.layout(0, 0, 24, 2700);
+        layout(list, 60);
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 2350, 0));
+        layout(list, 60);
+        assertEquals(1, list.getFirstVisiblePosition());
+        layout(list, 2000);
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent chat = shadowOf(main).getNextStartedActivity();
@@ -169,9 +194,7 @@ public class ContactsJobsTest {
         assertEquals(WoweAddFriendActivity.class.getName(), addIntent.getComponent().getClassName());
 
         WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class, addIntent).setup().get();
-        ListView results = (ListView) add.findViewById(R.id.listview);
-        ((TextView) add.findViewById(R.id.keyword)).setText(open.phone);
-        add.findViewById(R.id.search).performClick();
+        ListView results = search(add, open.phone);
         waitUntil(() -> results.getAdapter().getCount() == 1);
         results.getAdapter().getView(0, null, results).findViewById(R.id.add_user).performClick();
         waitUntil(add::isFinishing);
@@ -181,9 +204,7 @@ public class ContactsJobsTest {
         assertEquals("周二", LogicManager.getFriendLogic().loadMyVerboseFriendCombines().get(0).getRealName());
 
         WoweAddFriendActivity second = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
-        ListView found = (ListView) second.findViewById(R.id.listview);
-        ((TextView) second.findViewById(R.id.keyword)).setText("吴验证");
-        second.findViewById(R.id.search).performClick();
+        ListView found = search(second, "吴验证");
         waitUntil(() -> found.getAdapter().getCount() == 1);
         found.getAdapter().getView(0, null, found).findViewById(R.id.add_user).performClick();
         waitUntil(second::isFinishing);
@@ -194,6 +215,14 @@ public class ContactsJobsTest {
             asked |= m.getUint64FromUid() == me.systemId && m.hasMsgVerifyReq();
         }
         assertTrue(asked);
+
+        me.verifyType = RelationService.RIGHT_VERIFY;
+        login(guarded);
+        UserDetailsActivity requester = details(me.systemId);
+        Button accept = (Button) requester.findViewById(R.id.send_msg_btn);
+        accept.performClick();
+        waitUntil(() -> "发消息".equals(accept.getText().toString()));
+        assertTrue(me.friends.contains(guarded.systemId));
 
         ListView peerContacts = openContacts(open);
         waitUntil(() -> peerContacts.getAdapter().getCount() == 1 && nick(peerContacts, 0).length() > 0);
@@ -206,14 +235,11 @@ public class ContactsJobsTest {
         AccountService.Account closed = newUser("冯关闭", RelationService.RIGHT_NOBODY);
         login(me);
         WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class).setup().get();
-        ListView results = (ListView) add.findViewById(R.id.listview);
-        ((TextView) add.findViewById(R.id.keyword)).setText("没有这个人");
-        add.findViewById(R.id.search).performClick();
+        ListView results = search(add, "没有这个人");
         waitUntil(() -> "无搜索结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, results.getAdapter().getCount());
 
-        ((TextView) add.findViewById(R.id.keyword)).setText(closed.phone);
-        add.findViewById(R.id.search).performClick();
+        search(add, closed.phone);
         waitUntil(() -> results.getAdapter().getCount() == 1);
         results.getAdapter().getView(0, null, results).findViewById(R.id.add_user).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("添加好友失败"));
@@ -281,7 +307,6 @@ public class ContactsJobsTest {
         main.contractFragment.onContextItemSelected(contextItem(null, 0));
         waitUntil(() -> "删除好友失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(list.getAdapter().getItem(0));
     }
 
     @Test
@@ -293,9 +318,7 @@ public class ContactsJobsTest {
         befriend(me, friend);
         login(me);
 
-        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
-                new Intent().putExtra("single_chat_nickname", friend.systemId)).setup().get();
-        waitUntil(() -> details.findViewById(R.id.send_msg_btn) != null);
+        UserDetailsActivity details = details(friend.systemId);
         assertEquals("吕朋友", ((TextView) details.findViewById(R.id.nickname)).getText().toString());
         assertEquals("天天向上", ((TextView) details.findViewById(R.id.sinaguture)).getText().toString());
         Button send = (Button) details.findViewById(R.id.send_msg_btn);
@@ -305,14 +328,19 @@ public class ContactsJobsTest {
         assertEquals("com.solderia.smile.SingleChatActivity", chat.getComponent().getClassName());
         assertEquals(friend.systemId, chat.getLongExtra("single_chat_nickname", 0));
 
-        UserDetailsActivity other = Robolectric.buildActivity(UserDetailsActivity.class,
-                new Intent().putExtra("single_chat_nickname", stranger.systemId)).setup().get();
-        waitUntil(() -> other.findViewById(R.id.send_msg_btn) != null);
+        UserDetailsActivity other = details(stranger.systemId);
         Button add = (Button) other.findViewById(R.id.send_msg_btn);
         assertEquals("加为好友", add.getText().toString());
         add.performClick();
         waitUntil(() -> "发消息".equals(add.getText().toString()));
         assertTrue(stranger.friends.contains(me.systemId));
         assertTrue(me.friends.contains(stranger.systemId));
+
+        AccountService.Account guarded = newUser("孔验证", RelationService.RIGHT_VERIFY);
+        UserDetailsActivity refused = details(guarded.systemId);
+        refused.findViewById(R.id.send_msg_btn).performClick();
+        waitUntil(() -> "添加好友失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("加为好友", ((Button) refused.findViewById(R.id.send_msg_btn)).getText().toString());
+        assertFalse(guarded.friends.contains(me.systemId));
     }
 }

@@ -13,6 +13,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.app.AlertDialog;
 import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -40,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -248,13 +254,21 @@ public class ChatJobsTest {
         group.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> group.msgAdapter.getCount() == 1);
         waitUntil(() -> delivered(B, ContentType.CT_Text));
+        View talk = group.findViewById(R.id.btn_yuyin);
+        touch(talk, MotionEvent.ACTION_DOWN, 900);
+        try (FileOutputStream os = new FileOutputStream(group.audioRecorder.getFilePath())) {
+            os.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        waitUntil(() -> GroupChatActivity.recordTime >= 1.2f);
+        touch(talk, MotionEvent.ACTION_UP, 900);
+        waitUntil(() -> delivered(B, ContentType.CT_Voice) && group.msgAdapter.getCount() == 2);
         screen.pause().stop().destroy();
 
         login("13800000003");
         LogicManager.getMessageLogic().pollAllGroupMsg(new Handler(Looper.getMainLooper()));
-        waitUntil(() -> LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).size() == 1);
+        waitUntil(() -> LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).size() == 2);
         assertEquals("大家好", LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).get(0).getStrTextMsg());
-        assertEquals(1, (int) DbManager.getRecentContactsDao().load(gid[0]).getUnreadNum());
+        assertEquals(2, (int) DbManager.getRecentContactsDao().load(gid[0]).getUnreadNum());
     }
 
     @Test
@@ -295,5 +309,98 @@ public class ChatJobsTest {
                 System.setProperty("smile.server.pbport", port);
             }
         }
+    }
+
+    static View lastRow(SingleChatActivity chat) {
+        return chat.messageAdapter.getView(chat.messageAdapter.getCount() - 1, null, chat.messageListView)
+                .findViewById(R.id.tv_chatcontent);
+    }
+
+    @Test
+    public void job4_mp4VideoIsSentAndPlaysOnTap() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        try (FileOutputStream os = new FileOutputStream(video)) {
+            os.write(new byte[2048]);
+        }
+        chat.findViewById(R.id.video_titile_textView).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitUntil(() -> delivered(B, ContentType.CT_Video));
+
+        CommonMsg got = receiveAsB(ContentType.CT_Video);
+        SingleChatActivity bChat = openChat(A);
+        download(bChat, got.getMsgVideoMsg().getStrVideoUrl());
+        lastRow(bChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(bChat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+    }
+
+    @Test
+    public void job5_businessCardShowsAndOpensUserDetails() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        chat.findViewById(R.id.business_titile_textView).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(SelectUserListActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("showcard", false));
+        shadowOf(chat).receiveResult(pick, 3, new Intent().putExtra("card_nickname", "王老师").putExtra("card_userid", "10001")
+                .putExtra("card_sendicon", "").putExtra("card_sendphone", "13800000001"));
+        waitUntil(() -> delivered(B, ContentType.CT_IDCard));
+
+        receiveAsB(ContentType.CT_IDCard);
+        SingleChatActivity bChat = openChat(A);
+        lastRow(bChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(bChat).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(10001L, details.getLongExtra("single_chat_nickname", 0));
+    }
+
+    @Test
+    public void job8_chatInfoPinsClearsAndStartsTemporaryGroup() throws Exception {
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        SingleChatActivity.inputEditText.setText("置顶");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> chat.messageAdapter.getCount() == 1);
+        chat.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
+        ChattingPeopleListActivity info = Robolectric.buildActivity(ChattingPeopleListActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((CheckBox) info.findViewById(R.id.top_contact)).setChecked(true);
+        assertTrue(LogicManager.getFriendLogic().isTopRecentContact(B));
+
+        info.findViewById(R.id.clear_record).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, LogicManager.getMessageLogic().loadC2CCommonMsgs(B, A).size());
+
+        ListView people = (ListView) info.findViewById(R.id.listview);
+        people.performItemClick(null, people.getCount() - 1, 0);
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(SelectUserListActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("is_temp_group", false));
+        assertEquals(B, pick.getLongExtra("add_tmp_group_user_id", 0));
+    }
+
+    @Test
+    public void job9_textSizeChoiceIsSavedAndReadBack() throws Exception {
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
+        ((Spinner) settings.findViewById(R.id.textsize_spinner)).setSelection(3);
+        settings.findViewById(R.id.okbtn).performClick();
+        assertTrue(settings.isFinishing());
+        ChatSettingActivity again = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
+        assertEquals(3, ((Spinner) again.findViewById(R.id.textsize_spinner)).getSelectedItemPosition());
+
+        login("13800000002");
+        SingleChatActivity chat = openChat(B);
+        SingleChatActivity.inputEditText.setText("大字");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> chat.messageAdapter.getCount() == 1);
+        TextView row = (TextView) lastRow(chat);
+        assertEquals(22f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 }

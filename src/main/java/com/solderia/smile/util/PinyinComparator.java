@@ -18,11 +18,11 @@ public class PinyinComparator implements Comparator {
 		String value1 = null;
 		String value2 = null;
 		if(object1 instanceof Contacter){
-			value1 = PingYinUtil.getPingYin(((Contacter)object1).name);
-			value2 = PingYinUtil.getPingYin(((Contacter)object2).name);
+			value1 = PinyinComparator2.toPinyin(((Contacter)object1).name);
+			value2 = PinyinComparator2.toPinyin(((Contacter)object2).name);
 		}else {
-			value1 = PingYinUtil.getPingYin(((Data.VerboseFriendCombine)object1).getRealName().toLowerCase());
-			value2 = PingYinUtil.getPingYin(((Data.VerboseFriendCombine)object2).getRealName().toLowerCase());
+			value1 = PinyinComparator2.toPinyin(((Data.VerboseFriendCombine)object1).getRealName().toLowerCase());
+			value2 = PinyinComparator2.toPinyin(((Data.VerboseFriendCombine)object2).getRealName().toLowerCase());
 			
 		}
 		return value1.compareTo(value2);

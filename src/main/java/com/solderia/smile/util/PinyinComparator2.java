@@ -20,7 +20,7 @@ public class PinyinComparator2 implements Comparator {
      * @param pinyinStr  
      * @return  
 	 */
-	private static String toPinyin(String pinyinStr) {       
+	static String toPinyin(String pinyinStr) {       
 		// Only characters from U+4E00 to U+9FA5 are converted; all others are copied unchanged.
 		// Output is lowercase and toneless, with ü written as v.
 		String pinyin = "";    

@@ -1,0 +1,5 @@
+package com.solderia.smile.testdata;
+
+public class Contacter {
+	public String name;
+}
