@@ -21,13 +21,13 @@ final class PersonalInfoGalleryListener implements com.solderia.mysmile.myview.w
         // Wheels are matched by identity; any other gallery is ignored.
         if (tosGallery == activity.dayWheel) {
             WowePersonalInfoActivity.TextInfo dayInfo = activity.dayList.get(pos);
-            activity.onDayWheelScrolled(dayInfo.value);
+            activity.setSelectedDay(dayInfo.value);
         } else if (tosGallery == activity.monthWheel) {
             WowePersonalInfoActivity.TextInfo monthInfo = activity.monthList.get(pos);
-            activity.onMonthWheelScrolled(monthInfo.value);
+            activity.setSelectedMonth(monthInfo.value);
         } else if (tosGallery == activity.yearWheel) {
             WowePersonalInfoActivity.TextInfo yearInfo = activity.yearList.get(pos);
-            activity.onYearWheelScrollend(yearInfo.value);
+            activity.setSelectedYear(yearInfo.value);
         }
     }
 }

@@ -151,7 +151,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 		((WheelTextAdapter)dayWheel.e()).setItems(dayList);
 	}
 
-	private void setSelectedDay(int day)
+	void setSelectedDay(int day)
 	{
 		if (day != selectedDay)
 		{
@@ -160,7 +160,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 	}
 
 	// A new month rebuilds the day wheel with today's day of month selected
-	private void setSelectedMonth(int month)
+	void setSelectedMonth(int month)
 	{
 		// Only a month change rebuilds the day list, using the stored year and today's day of
 		// month. A year change just records the value.
@@ -172,7 +172,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 		}
 	}
 
-	private void setSelectedYear(int year)
+	void setSelectedYear(int year)
 	{
 		if (year != selectedYear)
 		{
@@ -191,25 +191,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 	 * Each wheel's position indexes the list that fills its adapter, so the lists and the adapters
 	 * must hold the same entries in the same order.
 	 */
-	private TosGallery.OnEndFlingListener flingListener = new TosGallery.OnEndFlingListener()
-	{
-		@Override
-		public void onEndFling(TosGallery v)
-		{
-			if (v == monthWheel)
-			{
-				setSelectedMonth(monthList.get( monthWheel.getSelectedItemPosition()).value);
-			}
-			else if (v == yearWheel)
-			{
-				setSelectedYear(yearList.get(yearWheel.getSelectedItemPosition()).value);
-			}
-			else if (v == dayWheel)
-			{
-				setSelectedDay(dayList.get(dayWheel.getSelectedItemPosition()).value);
-			}
-		}
-	};
+	private TosGallery.OnEndFlingListener flingListener = new PersonalInfoGalleryListener(this);
 
 
 
