@@ -100,10 +100,10 @@ public class ChatJobsTest {
     static CommonMsg receiveAsB(ContentType type) throws InterruptedException {
         login("13800000003");
         LogicManager.getMessageLogic().pollAllUnreadInfo(new android.os.Handler(Looper.getMainLooper()));
-        waitUntil(() -> LogicManager.getMessageLogic().loadC2CCommonMsgs(A, B).stream()
-                .anyMatch(m -> m.getUint32ContentType() == type));
-        return LogicManager.getMessageLogic().loadC2CCommonMsgs(A, B).stream()
-                .filter(m -> m.getUint32ContentType() == type).reduce((x, y) -> y).get();
+        CommonMsg[] got = new CommonMsg[1];
+        waitUntil(() -> (got[0] = LogicManager.getMessageLogic().loadC2CCommonMsgs(A, B).stream()
+                .filter(m -> m.getUint32ContentType() == type && m.getUint64FromUid() == A).reduce((x, y) -> y).orElse(null)) != null);
+        return got[0];
     }
 
     /** Stands in for DownloadManager: fetches the URL into the app files folder and announces completion. */

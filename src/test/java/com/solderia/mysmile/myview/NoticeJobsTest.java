@@ -315,8 +315,7 @@ public class NoticeJobsTest {
 
         deliver("to=10002;type=SchoolNotice;text=家长会;url=http://127.0.0.1:8044/n/3.htm");
         LogicManager.getMessageLogic().pollAllUnreadInfo(null);
-        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 1 && shown(windows) != null);
         FloatView notice = windows.getView(null, null, null, null, 0);
         assertEquals("家长会", ((TextView) notice.findViewById(R.id.content)).getText().toString());
         LogicManager.getAccountLogic().clearCurrentAccount();
@@ -329,6 +328,17 @@ public class NoticeJobsTest {
         assertTrue(again.getParent() != null);
         again.findViewById(R.id.close).performClick();
         assertTrue(again.getParent() == null);
+    }
+
+    /** The popup the receiver has put up, if any (the broadcast follows the stored message). */
+    private static Object shown(MyWindowManager windows) {
+        try {
+            java.lang.reflect.Field view = MyWindowManager.class.getDeclaredField("floatView");
+            view.setAccessible(true);
+            return view.get(windows);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

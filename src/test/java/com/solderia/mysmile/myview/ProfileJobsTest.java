@@ -15,12 +15,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.logic.LogicManager;
+import com.solderia.mysmile.myview.widget.WheelView;
 import com.solderia.smile.R;
 import com.solderia.smile.SettingActivity;
 import com.solderia.smile.SettingAddFriendRightActivity;
@@ -98,11 +101,20 @@ public class ProfileJobsTest {
         assertEquals(1, me.gender);
 
         info.findViewById(R.id.birthday_click).performClick();
+        WheelView years = info.yearWheel;
+        years.a(1990 - 1912);
+        for (int i = 0; i < 2; i++) {
+            years.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
+            years.layout(0, 0, 200, 450);
+        }
+        years.onScrollStateChanged(years, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         info.dayWheel.getRootView().findViewById(R.id.confirm).performClick();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        waitUntil(() -> today.equals(LogicManager.b().getCurrentUserInfo().getBirthday()));
-        assertEquals(today, me.birthday);
-        assertEquals(today, text(info, R.id.birthday));
+        assertTrue(years.getSelectedItemPosition() >= 1990 - 1912 && years.getSelectedItemPosition() < 2000 - 1912);
+        String birthday = (1912 + years.getSelectedItemPosition()) + new SimpleDateFormat("-MM-dd").format(new Date());
+        waitUntil(() -> birthday.equals(LogicManager.b().getCurrentUserInfo().getBirthday()));
+        assertEquals(birthday, me.birthday);
+        assertEquals(birthday, text(info, R.id.birthday));
 
         info.findViewById(R.id.headpicture_click).performClick();
         info.avatarPopup.getContentView().findViewById(R.id.selectlocal).performClick();
