@@ -41,11 +41,6 @@ import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.solderia.mysmile.myview.SignOnOffListActivity;
-import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
-import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
-import com.solderia.smile.NetHelperActivity;
-import com.solderia.smile.NotifyMsgListActivity;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
@@ -64,13 +59,20 @@ import com.solderia.mysmile.frament.WoweContractFrament;
 import com.solderia.mysmile.frament.WoweMessagesFrament;
 import com.solderia.mysmile.frament.WoweParentPlugFrament;
 import com.solderia.mysmile.frament.WoweTeacherPlugFrament;
+import com.solderia.mysmile.myview.SignOnOffListActivity;
+import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
+import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
 import com.solderia.mysmile.widget.BadgeView;
 import com.solderia.mysmile.widget.SearchProvider;
 import com.solderia.smile.CommonWebviewActivity;
+import com.solderia.smile.GroupDataActivity;
 import com.solderia.smile.LoginActivity;
+import com.solderia.smile.NetHelperActivity;
+import com.solderia.smile.NotifyMsgListActivity;
 import com.solderia.smile.R;
 import com.solderia.smile.SmileApplication;
 import com.solderia.smile.StartActivity;
+import com.solderia.smile.UserDetailsActivity;
 import com.solderia.utils.StringUtil;
 import com.solderia.utils.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -680,12 +682,12 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			String contactID = cursor.getString(index1);
 
 			if (type.equals("group")) {
-				Intent intent = new Intent().setClassName(getActivity(), "com.solderia.smile.GroupDataActivity");
+				Intent intent = new Intent(getActivity(), GroupDataActivity.class);
 				intent.putExtra(FragmentTabsPager.SINGLE_CHAT_ID,
 						Long.parseLong(contactID));
 				startActivity(intent);
 			} else if (type.equals("person")) {
-				Intent intent = new Intent().setClassName(getActivity(), "com.solderia.smile.UserDetailsActivity");
+				Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
 				intent.putExtra(FragmentTabsPager.SINGLE_CHAT_ID,
 						Long.parseLong(contactID));
 				startActivity(intent);

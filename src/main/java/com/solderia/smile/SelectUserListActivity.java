@@ -136,7 +136,7 @@ public class SelectUserListActivity extends BaseActivity {
 			intent.putExtra("is_temp_group", tempGroup);
 			startActivityForResult(intent, REQUEST_CREATE_GROUP);
 		} else if (addVoiceTest) {
-			Intent intent = new Intent().setClassName(this, "com.solderia.smile.TeacherAddVoiceTestActivity");
+			Intent intent = new Intent(this, TeacherAddVoiceTestActivity.class);
 			intent.putExtra("receive_id_list", idArray);
 			startActivity(intent);
 			finish();

@@ -96,8 +96,9 @@ public class ChatJobsTest {
         }
     }
 
-    /** Logs in as B, polls, and waits until the message of this type from A is stored. */
+    /** Once A's send is answered, logs in as B, polls, and waits until the message of this type from A is stored. */
     static CommonMsg receiveAsB(ContentType type) throws InterruptedException {
+        waitUntil(() -> DbManager.getRecentContactsDao().load(B) != null);
         login("13800000003");
         LogicManager.getMessageLogic().pollAllUnreadInfo(new android.os.Handler(Looper.getMainLooper()));
         CommonMsg[] got = new CommonMsg[1];

@@ -3,6 +3,7 @@ package com.solderia.mysmile.frament;
 import android.content.Intent;
 import android.view.View;
 
+import com.solderia.mysmile.myview.WoweAddFriendActivity;
 
 /**
  * Opens the add-friend screen. Nothing is passed and no result is awaited.
@@ -13,7 +14,7 @@ final class AddFriendClickListener
 
     public final void onClick(View view)
     {
-        Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweAddFriendActivity");
+        Intent intent = new Intent(fragment.getActivity(), WoweAddFriendActivity.class);
         fragment.startActivity(intent);
     }
 

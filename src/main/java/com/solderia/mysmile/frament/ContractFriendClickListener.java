@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solderia.logic.module.Data;
+import com.solderia.smile.SendBusinessCardConfirmActivity;
+import com.solderia.smile.SingleChatActivity;
 
 final class ContractFriendClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -18,13 +20,13 @@ final class ContractFriendClickListener
         {
             // Position i indexes friends directly, so the list must be shown in the same order.
             long l1 = ((Data.VerboseFriendCombine)fragment.friendCombines.get(i)).getFriendSystemId();
-            Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.SingleChatActivity");
+            Intent intent = new Intent(fragment.getActivity(), SingleChatActivity.class);
             // The key says nickname but carries the friend's numeric system id.
             intent.putExtra("single_chat_nickname", l1);
             fragment.startActivity(intent);
         } else
         {
-            Intent intent1 = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.SendBusinessCardConfirmActivity");
+            Intent intent1 = new Intent(fragment.getActivity(), SendBusinessCardConfirmActivity.class);
             intent1.putExtra("select_card_id", ((Data.VerboseFriendCombine)fragment.friendCombines.get(i)).getFriendSystemId());
             fragment.startActivityForResult(intent1, 3);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.solderia.smile.GroupChatActivity;
 
 final class ContractGroupClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -13,7 +14,7 @@ final class ContractGroupClickListener
     {
         // Position i must index groups in display order. The group id travels under the same extra
         // key single chats use, and the screen starts with request code 0.
-        Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.GroupChatActivity");
+        Intent intent = new Intent(fragment.getActivity(), GroupChatActivity.class);
         intent.putExtra("single_chat_nickname", fragment.groupCombines.get(i).getGroupId());
         System.out.println((new StringBuilder("GroupId===>")).append(fragment.groupCombines.get(i).getGroupId()).toString());
         fragment.startActivityForResult(intent, 0);

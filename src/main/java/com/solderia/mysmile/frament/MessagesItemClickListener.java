@@ -1,9 +1,5 @@
 package com.solderia.mysmile.frament;
 
-import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
-import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
-import com.solderia.mysmile.myview.WoweSchoolServiceActivity;
-import com.solderia.smile.NotifyMsgListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +10,12 @@ import com.solderia.logic.common.Configuration;
 import com.solderia.logic.module.Data;
 import com.solderia.logic.module.Message;
 import com.solderia.logic.module.RecentContacts;
+import com.solderia.mysmile.myview.WoweCommonDialogMsgActivity;
+import com.solderia.mysmile.myview.WoweMsgCommonRemindActivy;
+import com.solderia.mysmile.myview.WoweSchoolServiceActivity;
+import com.solderia.smile.GroupChatActivity;
+import com.solderia.smile.NotifyMsgListActivity;
+import com.solderia.smile.SingleChatActivity;
 import com.solderia.utils.Util;
 
 final class MessagesItemClickListener
@@ -37,7 +39,7 @@ final class MessagesItemClickListener
             Data.VerboseFriendCombine verbosefriendcombine = LogicManager.c().loadVerboseFriendCombine(recentcontacts.getContactsId());
             if(verbosefriendcombine != null)
             {
-                Intent intent = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.SingleChatActivity");
+                Intent intent = new Intent(fragment.getActivity(), SingleChatActivity.class);
                 intent.putExtra("single_chat_nickname", verbosefriendcombine.getFriendSystemId());
                 fragment.startActivity(intent);
             }
@@ -50,7 +52,7 @@ final class MessagesItemClickListener
             	// The group's unread count is also zeroed in the group store, not only in recent
             	// contacts.
             	LogicManager.d().setGroupUnreadMsgNum(groupcombine.getGroupId(), 0);
-                Intent intent1 = new Intent().setClassName(fragment.getActivity(), "com.solderia.smile.GroupChatActivity");
+                Intent intent1 = new Intent(fragment.getActivity(), GroupChatActivity.class);
                 intent1.putExtra("single_chat_nickname", groupcombine.getGroupId());
                 fragment.startActivity(intent1);
             }

@@ -1,6 +1,5 @@
 package com.solderia.mysmile.frament;
 
-import com.solderia.smile.NetHelperActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +8,9 @@ import android.widget.AdapterView;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
 import com.solderia.logic.module.CommonApplications;
+import com.solderia.mysmile.myview.WoweEducationWelcomePageActivity;
+import com.solderia.mysmile.myview.WoweWebviewActivity;
+import com.solderia.smile.NetHelperActivity;
 
 import java.util.HashMap;
 
@@ -46,7 +48,7 @@ final class PlugItemClickListener
         case 10: // '\n'
         {
             fragment.intent = new Intent();
-            fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweWebviewActivity");
+            fragment.intent.setClass(fragment.getActivity(), WoweWebviewActivity.class);
             fragment.bundle = new Bundle();
             // The page path is appended to Configuration.getPostUrl(). msgtype tells the web view
             // which entry opened it.
@@ -59,7 +61,7 @@ final class PlugItemClickListener
         case 12: // '\f'
         {
             fragment.intent = new Intent();
-            fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweWebviewActivity");
+            fragment.intent.setClass(fragment.getActivity(), WoweWebviewActivity.class);
             fragment.bundle = new Bundle();
             // The my-school entry that PlugHandler adds with type 12 follows the same pattern.
             fragment.bundle.putString("url", (new StringBuilder(String.valueOf(Configuration.getPostUrl()))).append("/login/mobileDoors.do?").toString());
@@ -71,7 +73,7 @@ final class PlugItemClickListener
         case 16: // '\020'
         {
         	fragment.intent = new Intent();
-        	fragment.intent.setClassName(fragment.getActivity(), "com.solderia.mysmile.myview.WoweEducationWelcomePageActivity");
+        	fragment.intent.setClass(fragment.getActivity(), WoweEducationWelcomePageActivity.class);
         	fragment.startActivity(fragment.intent);
         	break;
         }

@@ -15,7 +15,9 @@ import com.solderia.logic.common.Constans;
 import com.solderia.mysmile.FragmentTabsPager;
 import com.solderia.mysmile.adapter.SearchCursorAdapter;
 import com.solderia.mysmile.widget.SearchProvider;
+import com.solderia.smile.GroupDataActivity;
 import com.solderia.smile.R;
+import com.solderia.smile.UserDetailsActivity;
 
 public class WoweSearchViewActivity extends Activity implements TextWatcher, AdapterView.OnItemClickListener {
 	final String[] projection = { "_id", "data", "c_id", "type", "icon" };
@@ -64,9 +66,9 @@ public class WoweSearchViewActivity extends Activity implements TextWatcher, Ada
 		long contactId = Long.parseLong(cursor.getString(cursor.getColumnIndex("c_id")));
 		Intent intent = new Intent();
 		if (type.equals("group")) {
-			intent.setClassName(this, "com.solderia.smile.GroupDataActivity");
+			intent.setClass(this, GroupDataActivity.class);
 		} else {
-			intent.setClassName(this, "com.solderia.smile.UserDetailsActivity");
+			intent.setClass(this, UserDetailsActivity.class);
 		}
 		intent.putExtra(FragmentTabsPager.SINGLE_CHAT_ID, contactId);
 		startActivity(intent);

@@ -12,7 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.solderia.mysmile.myview.WoweAddFriendActivity;
+import com.solderia.smile.GroupListActivity;
 import com.solderia.smile.R;
+import com.solderia.smile.SearchGroupActivity;
+import com.solderia.smile.SelectUserListActivity;
 
 public class PlusActionProvider extends ActionProvider implements View.OnClickListener {
 
@@ -74,20 +78,20 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 
 			case R.id.mygroups_area:
 			case R.id.searchgroup_area:
-				intent = new Intent().setClassName(context, view.getId() == R.id.mygroups_area
-						? "com.solderia.smile.GroupListActivity" : "com.solderia.smile.SearchGroupActivity");
+				intent = new Intent(context, view.getId() == R.id.mygroups_area
+						? GroupListActivity.class : SearchGroupActivity.class);
 				context.startActivity(intent);
 				mPopWindow.dismiss();
 				break;
 
 			case R.id.addfriend_area:
-				intent = new Intent().setClassName(context, "com.solderia.mysmile.myview.WoweAddFriendActivity");
+				intent = new Intent(context, WoweAddFriendActivity.class);
 				context.startActivity(intent);
 				mPopWindow.dismiss();
 				break;
 				
 			case R.id.joingroup_area:
-				intent = new Intent().setClassName(context, "com.solderia.smile.SelectUserListActivity");
+				intent = new Intent(context, SelectUserListActivity.class);
 				intent.putExtra("showcheckbox", true);
 				intent.putExtra("showcard", false);
 				intent.putExtra("cardsendtogroup", false);
@@ -99,7 +103,7 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 				break;
 
 			case R.id.creategroup_area:
-				intent = new Intent().setClassName(context, "com.solderia.smile.SelectUserListActivity");
+				intent = new Intent(context, SelectUserListActivity.class);
 				intent.putExtra("showcheckbox", true);
 				intent.putExtra("showcard", false);
 				intent.putExtra("cardsendtogroup", false);
