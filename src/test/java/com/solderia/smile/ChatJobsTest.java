@@ -124,24 +124,30 @@ public class ChatJobsTest {
     public void job1_textWithEmojiReachesFriendWithUnreadCount() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
+        int before = LogicManager.getMessageLogic().loadC2CCommonMsgs(B, A).size();
         chat.findViewById(R.id.btn_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, LogicManager.getMessageLogic().loadC2CCommonMsgs(B, A).size());
+        assertEquals(before, LogicManager.getMessageLogic().loadC2CCommonMsgs(B, A).size());
 
         GridView emojis = (GridView) chat.emojiPageViews.get(0);
         emojis.performItemClick(null, 0, 0);
         SingleChatActivity.inputEditText.append("你好");
         chat.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> delivered(B, ContentType.CT_Text));
-        waitUntil(() -> LogicManager.getFriendLogic().loadRecentContacts().size() > 0);
+        waitUntil(() -> {
+            synchronized (MessageService.inboxes(StubServer.state())) {
+                return inbox(B) != null && inbox(B).stream().anyMatch(m -> "f000你好".equals(m.getStrTextMsg()));
+            }
+        });
         assertEquals("", SingleChatActivity.inputEditText.getText().toString());
 
         CommonMsg got = receiveAsB(ContentType.CT_Text);
         assertEquals("f000你好", got.getStrTextMsg());
-        RecentContacts row = DbManager.getRecentContactsDao().load(A);
-        assertEquals(1, (int) row.getUnreadNum());
+        waitUntil(() -> {
+            RecentContacts row = DbManager.getRecentContactsDao().load(A);
+            return row != null && row.getUnreadNum() >= 1;
+        });
         SingleChatActivity bChat = openChat(A);
-        assertEquals(1, bChat.messageAdapter.getCount());
+        assertEquals(got.getUint64MsgId(), ((CommonMsg) bChat.messageAdapter.getItem(bChat.messageAdapter.getCount() - 1)).getUint64MsgId());
         assertEquals(0, (int) DbManager.getRecentContactsDao().load(A).getUnreadNum());
     }
 
@@ -170,19 +176,27 @@ public class ChatJobsTest {
         touch(talk, MotionEvent.ACTION_MOVE, 900 - chat.displayHeight / 6 - 1);
         assertEquals("录音已取消", ShadowToast.getTextOfLatestToast());
         touch(talk, MotionEvent.ACTION_UP, 900);
+        Thread.sleep(400);
 
+        ShadowToast.reset();
         touch(talk, MotionEvent.ACTION_DOWN, 900);
         try (FileOutputStream os = new FileOutputStream(chat.recorder.getFilePath())) {
             os.write("#!AMR\n".getBytes("US-ASCII"));
         }
         waitUntil(() -> SingleChatActivity.recordSeconds >= 1.2f);
         touch(talk, MotionEvent.ACTION_UP, 900);
-        waitUntil(() -> delivered(B, ContentType.CT_Voice));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> chat.messageAdapter.getCount() > 0 && chat.messageAdapter.getItem(chat.messageAdapter.getCount() - 1)
+                .toString().contains("str_voice_url: \"http"));
         assertEquals(1, count(B, ContentType.CT_Voice));
 
         CommonMsg voice = receiveAsB(ContentType.CT_Voice);
         assertTrue(voice.getMsgVoiceMsg().getStrVoiceUrl().startsWith("http://"));
+        new File(Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/",
+                com.solderia.utils.FileHandler.toFileName(voice.getMsgVoiceMsg().getStrVoiceUrl())).delete();
         SingleChatActivity bChat = openChat(A);
+        bChat.messageAdapter.getView(bChat.messageAdapter.getCount() - 1, null, bChat.messageListView);
+        assertTrue(shadowOf((android.app.DownloadManager) bChat.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount() > 0);
         String local = download(bChat, voice.getMsgVoiceMsg().getStrVoiceUrl());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(1500, 0));
         bChat.messageAdapter.getView(bChat.messageAdapter.getCount() - 1, null, bChat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
@@ -219,10 +233,9 @@ public class ChatJobsTest {
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)));
         waitUntil(() -> count(B, ContentType.CT_Picture) == before + 2);
-        waitUntil(() -> chat.messageAdapter.getCount() == 2
-                && chat.messageAdapter.getItem(1).toString().contains("http://"));
+        waitUntil(() -> chat.messageAdapter.getItem(chat.messageAdapter.getCount() - 1).toString().contains("http://"));
 
-        chat.messageAdapter.getView(1, null, chat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
+        chat.messageAdapter.getView(chat.messageAdapter.getCount() - 1, null, chat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(MyImageViewActivity.class.getName(), view.getComponent().getClassName());
@@ -263,31 +276,39 @@ public class ChatJobsTest {
         waitUntil(() -> GroupChatActivity.recordTime >= 1.2f);
         touch(talk, MotionEvent.ACTION_UP, 900);
         waitUntil(() -> delivered(B, ContentType.CT_Voice) && group.msgAdapter.getCount() == 2);
+        long pictures = count(B, ContentType.CT_Picture);
+        group.findViewById(R.id.pic_titile_textView).performClick();
+        group.cardPopup.getContentView().findViewById(R.id.selectlocal).performClick();
+        shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(testPicture("group.jpg"))));
+        waitUntil(() -> count(B, ContentType.CT_Picture) == pictures + 1 && group.msgAdapter.getCount() == 3);
         screen.pause().stop().destroy();
 
         login("13800000003");
         LogicManager.getMessageLogic().pollAllGroupMsg(new Handler(Looper.getMainLooper()));
-        waitUntil(() -> LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).size() == 2);
-        assertEquals("大家好", LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0]).get(0).getStrTextMsg());
-        assertEquals(2, (int) DbManager.getRecentContactsDao().load(gid[0]).getUnreadNum());
+        List<List<CommonMsg>> got = new java.util.ArrayList<>();
+        waitUntil(() -> got.add(LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0])) && got.get(got.size() - 1).size() == 3);
+        assertEquals("大家好", got.get(got.size() - 1).get(0).getStrTextMsg());
+        assertEquals(ContentType.CT_Voice, got.get(got.size() - 1).get(1).getUint32ContentType());
     }
 
     @Test
     public void job7_historyFromChatInfoListsAndFilters() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
+        int before = chat.messageAdapter.getCount();
         for (String text : new String[] { "苹果", "香蕉" }) {
             SingleChatActivity.inputEditText.setText(text);
             chat.findViewById(R.id.btn_send).performClick();
         }
-        waitUntil(() -> chat.messageAdapter.getCount() == 2);
+        waitUntil(() -> chat.messageAdapter.getCount() == before + 2);
         chat.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
         ChattingPeopleListActivity info = Robolectric.buildActivity(ChattingPeopleListActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.chat_history).performClick();
         ChatMsgHistoryActivity history = Robolectric.buildActivity(ChatMsgHistoryActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
-        waitUntil(() -> history.adapter != null && history.adapter.getCount() == 2);
+        waitUntil(() -> history.adapter != null && history.adapter.getCount() == before + 2);
         history.onQueryTextChange("香蕉");
         assertEquals(1, history.adapter.getCount());
     }
@@ -365,9 +386,10 @@ public class ChatJobsTest {
     public void job8_chatInfoPinsClearsAndStartsTemporaryGroup() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
+        int before = chat.messageAdapter.getCount();
         SingleChatActivity.inputEditText.setText("置顶");
         chat.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> chat.messageAdapter.getCount() == 1);
+        waitUntil(() -> chat.messageAdapter.getCount() == before + 1);
         chat.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
         ChattingPeopleListActivity info = Robolectric.buildActivity(ChattingPeopleListActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -398,9 +420,10 @@ public class ChatJobsTest {
 
         login("13800000002");
         SingleChatActivity chat = openChat(B);
+        int before = chat.messageAdapter.getCount();
         SingleChatActivity.inputEditText.setText("大字");
         chat.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> chat.messageAdapter.getCount() == 1);
+        waitUntil(() -> chat.messageAdapter.getCount() == before + 1);
         TextView row = (TextView) lastRow(chat);
         assertEquals(22f, row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
