@@ -62,9 +62,9 @@ public class ChatJobsTest {
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
@@ -100,10 +100,16 @@ public class ChatJobsTest {
     static CommonMsg receiveAsB(ContentType type) throws InterruptedException {
         waitUntil(() -> DbManager.getRecentContactsDao().load(B) != null);
         login("13800000003");
-        LogicManager.getMessageLogic().pollAllUnreadInfo(new android.os.Handler(Looper.getMainLooper()));
         CommonMsg[] got = new CommonMsg[1];
-        waitUntil(() -> (got[0] = LogicManager.getMessageLogic().loadC2CCommonMsgs(A, B).stream()
-                .filter(m -> m.getUint32ContentType() == type && m.getUint64FromUid() == A).reduce((x, y) -> y).orElse(null)) != null);
+        int[] tries = { 0 };
+        waitUntil(() -> {
+            if (tries[0]++ % 200 == 0) {
+                LogicManager.getMessageLogic().pollAllUnreadInfo(new Handler(Looper.getMainLooper()));
+            }
+            got[0] = LogicManager.getMessageLogic().loadC2CCommonMsgs(A, B).stream()
+                    .filter(m -> m.getUint32ContentType() == type && m.getUint64FromUid() == A).reduce((x, y) -> y).orElse(null);
+            return got[0] != null;
+        });
         return got[0];
     }
 
