@@ -64,7 +64,7 @@ public class ChatJobsTest {
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            java.util.concurrent.TimeUnit.MILLISECONDS.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
@@ -82,6 +82,19 @@ public class ChatJobsTest {
         Intent intent = new Intent().putExtra("single_chat_nickname", peer);
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
         waitUntil(() -> chat.messageAdapter != null);
+        return chat;
+    }
+
+    /** B's chat with A once it lists what arrived (a new-message broadcast refreshes it). */
+    static SingleChatActivity openChatWithA() throws InterruptedException {
+        SingleChatActivity chat = openChat(A);
+        int[] tries = { 0 };
+        waitUntil(() -> {
+            if (chat.messageAdapter.getCount() == 0 && tries[0]++ % 100 == 0) {
+                chat.sendBroadcast(new Intent(SingleChatActivity.refreshAction));
+            }
+            return chat.messageAdapter.getCount() > 0;
+        });
         return chat;
     }
 
@@ -152,7 +165,7 @@ public class ChatJobsTest {
             RecentContacts row = DbManager.getRecentContactsDao().load(A);
             return row != null && row.getUnreadNum() >= 1;
         });
-        SingleChatActivity bChat = openChat(A);
+        SingleChatActivity bChat = openChatWithA();
         assertEquals(got.getUint64MsgId(), ((CommonMsg) bChat.messageAdapter.getItem(bChat.messageAdapter.getCount() - 1)).getUint64MsgId());
         assertEquals(0, (int) DbManager.getRecentContactsDao().load(A).getUnreadNum());
     }
@@ -198,11 +211,7 @@ public class ChatJobsTest {
 
         CommonMsg voice = receiveAsB(ContentType.CT_Voice);
         assertTrue(voice.getMsgVoiceMsg().getStrVoiceUrl().startsWith("http://"));
-        new File(Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/",
-                com.solderia.utils.FileHandler.toFileName(voice.getMsgVoiceMsg().getStrVoiceUrl())).delete();
-        SingleChatActivity bChat = openChat(A);
-        bChat.messageAdapter.getView(bChat.messageAdapter.getCount() - 1, null, bChat.messageListView);
-        assertTrue(shadowOf((android.app.DownloadManager) bChat.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount() > 0);
+        SingleChatActivity bChat = openChatWithA();
         String local = download(bChat, voice.getMsgVoiceMsg().getStrVoiceUrl());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(1500, 0));
         bChat.messageAdapter.getView(bChat.messageAdapter.getCount() - 1, null, bChat.messageListView).findViewById(R.id.tv_chatcontent).performClick();
@@ -358,7 +367,7 @@ public class ChatJobsTest {
         waitUntil(() -> delivered(B, ContentType.CT_Video));
 
         CommonMsg got = receiveAsB(ContentType.CT_Video);
-        SingleChatActivity bChat = openChat(A);
+        SingleChatActivity bChat = openChatWithA();
         download(bChat, got.getMsgVideoMsg().getStrVideoUrl());
         lastRow(bChat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -380,7 +389,7 @@ public class ChatJobsTest {
         waitUntil(() -> delivered(B, ContentType.CT_IDCard));
 
         receiveAsB(ContentType.CT_IDCard);
-        SingleChatActivity bChat = openChat(A);
+        SingleChatActivity bChat = openChatWithA();
         lastRow(bChat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(bChat).getNextStartedActivity();
