@@ -1,11 +1,27 @@
 package com.solderia.logic;
 
 import android.content.Context;
+import android.os.Handler;
 
+import com.solderia.logic.managers.accountmanager.AccountManager;
 import com.solderia.logic.managers.educationmanager.EducationManager;
 import com.solderia.logic.managers.feedbackmanager.FeedBackManager;
+import com.solderia.logic.managers.friendmanager.FriendManager;
+import com.solderia.logic.managers.groupmanager.GroupManager;
+import com.solderia.logic.managers.loginmanager.LoginManager;
+import com.solderia.logic.managers.messagemanager.MessageManager;
+import com.solderia.logic.managers.passwordmanager.PasswordManager;
+import com.solderia.logic.managers.registmanager.RegistManager;
+import com.solderia.logic.managers.schoolinfomanager.AreaInfoManager;
+import com.solderia.logic.managers.schoolinfomanager.ClassInfoManager;
+import com.solderia.logic.managers.schoolinfomanager.SchoolInfoManager;
+import com.solderia.logic.managers.sendtelmanager.SendTelManager;
 import com.solderia.logic.managers.softversionmanager.SoftVersionManager;
 import com.solderia.logic.managers.uploadmanager.UploadManager;
+import com.solderia.logic.module.Data;
+import com.solderia.logic.module.Message;
+
+import java.util.List;
 
 /**
  * Holds one instance of each manager; every accessor form the callers use leads to it.
@@ -18,14 +34,17 @@ public class LogicManager {
     private final FeedBackManager feedBackManager = new FeedBackManager();
     private final UploadManager uploadManager = new UploadManager();
     private final EducationManager educationManager = new EducationManager();
-    private final com.solderia.logic.managers.loginmanager.LoginManager loginManager = new com.solderia.logic.managers.loginmanager.LoginManager();
-    private final com.solderia.logic.managers.registmanager.RegistManager registManager = new com.solderia.logic.managers.registmanager.RegistManager();
-    private final com.solderia.logic.managers.passwordmanager.PasswordManager passwordManager = new com.solderia.logic.managers.passwordmanager.PasswordManager();
-    private final com.solderia.logic.managers.accountmanager.AccountManager accountManager = new com.solderia.logic.managers.accountmanager.AccountManager();
-    private final com.solderia.logic.managers.sendtelmanager.SendTelManager sendTelManager = new com.solderia.logic.managers.sendtelmanager.SendTelManager();
-    private final com.solderia.logic.managers.schoolinfomanager.AreaInfoManager areaInfoManager = new com.solderia.logic.managers.schoolinfomanager.AreaInfoManager();
-    private final com.solderia.logic.managers.schoolinfomanager.SchoolInfoManager schoolInfoManager = new com.solderia.logic.managers.schoolinfomanager.SchoolInfoManager();
-    private final com.solderia.logic.managers.schoolinfomanager.ClassInfoManager classInfoManager = new com.solderia.logic.managers.schoolinfomanager.ClassInfoManager();
+    private final LoginManager loginManager = new LoginManager();
+    private final RegistManager registManager = new RegistManager();
+    private final PasswordManager passwordManager = new PasswordManager();
+    private final AccountManager accountManager = new AccountManager();
+    private final SendTelManager sendTelManager = new SendTelManager();
+    private final AreaInfoManager areaInfoManager = new AreaInfoManager();
+    private final SchoolInfoManager schoolInfoManager = new SchoolInfoManager();
+    private final ClassInfoManager classInfoManager = new ClassInfoManager();
+    private final MessageManager messageManager = new MessageManager();
+    private final GroupManager groupManager = new GroupManager();
+    private final FriendManager friendManager = new FriendManager();
 
     public static synchronized LogicManager getInstance() {
         if (instance == null) {
@@ -67,44 +86,41 @@ public class LogicManager {
         return getInstance().uploadManager;
     }
 
-    public static com.solderia.logic.managers.loginmanager.LoginManager a() { return getInstance().loginManager; }
-    public static com.solderia.logic.managers.loginmanager.LoginManager getLoginManager() { return getInstance().loginManager; }
-    public static com.solderia.logic.managers.loginmanager.LoginManager getLoginLogic() { return getInstance().loginManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager b() { return getInstance().accountManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager getAccountLogic() { return getInstance().accountManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager getAccountManager() { return getInstance().accountManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager getUserLogic() { return getInstance().accountManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager getUserManager() { return getInstance().accountManager; }
-    public static com.solderia.logic.managers.accountmanager.AccountManager getUserInfoLogic() { return getInstance().accountManager; }
+    public static LoginManager a() { return getInstance().loginManager; }
+    public static LoginManager getLoginManager() { return getInstance().loginManager; }
+    public static LoginManager getLoginLogic() { return getInstance().loginManager; }
+    public static AccountManager b() { return getInstance().accountManager; }
+    public static AccountManager getAccountLogic() { return getInstance().accountManager; }
+    public static AccountManager getAccountManager() { return getInstance().accountManager; }
+    public static AccountManager getUserLogic() { return getInstance().accountManager; }
+    public static AccountManager getUserManager() { return getInstance().accountManager; }
+    public static AccountManager getUserInfoLogic() { return getInstance().accountManager; }
     public Long getCurrentAccoutSystemId() { return accountManager.getCurrentAccoutSystemId(); }
-    public com.solderia.logic.module.Data.VerboseFriendCombine getCurrentUserInfo() { return accountManager.getCurrentUserInfo(); }
-    public static com.solderia.logic.managers.registmanager.RegistManager getRegistManager() { return getInstance().registManager; }
-    public static com.solderia.logic.managers.passwordmanager.PasswordManager getPasswordLogic() { return getInstance().passwordManager; }
-    public static com.solderia.logic.managers.sendtelmanager.SendTelManager getSendTelLogic() { return getInstance().sendTelManager; }
-    public static com.solderia.logic.managers.schoolinfomanager.AreaInfoManager getAreaInfoLogic() { return getInstance().areaInfoManager; }
-    public static com.solderia.logic.managers.schoolinfomanager.SchoolInfoManager getSchoolInfoLogic() { return getInstance().schoolInfoManager; }
-    public static com.solderia.logic.managers.schoolinfomanager.ClassInfoManager getClassInfoLogic() { return getInstance().classInfoManager; }
-    private final com.solderia.logic.managers.messagemanager.MessageManager messageManager = new com.solderia.logic.managers.messagemanager.MessageManager();
-    public static com.solderia.logic.managers.messagemanager.MessageManager h() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager i() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager getMessageLogic() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager getMessageManager() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager getCommonMsgLogic() { return getInstance().messageManager; }
-    public static com.solderia.logic.managers.messagemanager.MessageManager getVerifyLogic() { return getInstance().messageManager; }
+    public Data.VerboseFriendCombine getCurrentUserInfo() { return accountManager.getCurrentUserInfo(); }
+    public static RegistManager getRegistManager() { return getInstance().registManager; }
+    public static PasswordManager getPasswordLogic() { return getInstance().passwordManager; }
+    public static SendTelManager getSendTelLogic() { return getInstance().sendTelManager; }
+    public static AreaInfoManager getAreaInfoLogic() { return getInstance().areaInfoManager; }
+    public static SchoolInfoManager getSchoolInfoLogic() { return getInstance().schoolInfoManager; }
+    public static ClassInfoManager getClassInfoLogic() { return getInstance().classInfoManager; }
+    public static MessageManager h() { return getInstance().messageManager; }
+    public static MessageManager i() { return getInstance().messageManager; }
+    public static MessageManager getMessageLogic() { return getInstance().messageManager; }
+    public static MessageManager getMessageManager() { return getInstance().messageManager; }
+    public static MessageManager getCommonMsgLogic() { return getInstance().messageManager; }
+    public static MessageManager getVerifyLogic() { return getInstance().messageManager; }
     public void deleteCommonMsg(long msgId) { messageManager.deleteCommonMsg(msgId); }
-    public java.util.List<com.solderia.logic.module.Message.CommonMsg> loadNetGuardCommonMsgs() { return messageManager.loadNetGuardCommonMsgs(); }
-    public void pollNetGuardInfo(android.os.Handler handler) { messageManager.pollNetGuardInfo(handler); }
-    private final com.solderia.logic.managers.groupmanager.GroupManager groupManager = new com.solderia.logic.managers.groupmanager.GroupManager();
-    public static com.solderia.logic.managers.groupmanager.GroupManager d() { return getInstance().groupManager; }
-    public static com.solderia.logic.managers.groupmanager.GroupManager getGroupLogic() { return getInstance().groupManager; }
-    public static com.solderia.logic.managers.groupmanager.GroupManager getGroupManager() { return getInstance().groupManager; }
-    private final com.solderia.logic.managers.friendmanager.FriendManager friendManager = new com.solderia.logic.managers.friendmanager.FriendManager();
-    public static com.solderia.logic.managers.friendmanager.FriendManager c() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getContactLogic() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getContactManager() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getContactsLogic() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getFriendLogic() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getFriendManager() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getRecentContactManager() { return getInstance().friendManager; }
-    public static com.solderia.logic.managers.friendmanager.FriendManager getRecentContactsLogic() { return getInstance().friendManager; }
+    public List<Message.CommonMsg> loadNetGuardCommonMsgs() { return messageManager.loadNetGuardCommonMsgs(); }
+    public void pollNetGuardInfo(Handler handler) { messageManager.pollNetGuardInfo(handler); }
+    public static GroupManager d() { return getInstance().groupManager; }
+    public static GroupManager getGroupLogic() { return getInstance().groupManager; }
+    public static GroupManager getGroupManager() { return getInstance().groupManager; }
+    public static FriendManager c() { return getInstance().friendManager; }
+    public static FriendManager getContactLogic() { return getInstance().friendManager; }
+    public static FriendManager getContactManager() { return getInstance().friendManager; }
+    public static FriendManager getContactsLogic() { return getInstance().friendManager; }
+    public static FriendManager getFriendLogic() { return getInstance().friendManager; }
+    public static FriendManager getFriendManager() { return getInstance().friendManager; }
+    public static FriendManager getRecentContactManager() { return getInstance().friendManager; }
+    public static FriendManager getRecentContactsLogic() { return getInstance().friendManager; }
 }
