@@ -57,7 +57,8 @@ public class AboutUpdateTest {
         try {
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
             about.findViewById(R.id.updateapp).performClick();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(dialog);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

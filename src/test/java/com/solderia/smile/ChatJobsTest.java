@@ -74,6 +74,8 @@ public class ChatJobsTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.accountEdit.setText(phone);
         a.passwordEdit.setText("123456");
+        // Started activities are recorded app-wide: drop earlier ones so the wait below sees this login's main screen.
+        shadowOf(a).clearNextStartedActivities();
         a.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
