@@ -84,6 +84,7 @@ public class ContactsJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.login_account)).setText(user.phone);
         ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.login_btn).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);

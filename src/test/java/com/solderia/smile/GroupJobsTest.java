@@ -95,6 +95,7 @@ public class GroupJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.login_account)).setText(phone);
         ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
     }
