@@ -58,6 +58,10 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         StubServer.start();
+        MessageService.Inboxes inboxes = MessageService.inboxes(StubServer.state());
+        synchronized (inboxes) {
+            inboxes.byUser.keySet().removeAll(Arrays.asList(A, B)); // messages left by earlier tests
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
