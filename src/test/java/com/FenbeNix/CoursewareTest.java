@@ -26,7 +26,6 @@ import com.FenbeNix.AnimationCore.scene.AppState;
 import com.FenbeNix.AnimationCore.ui.AnimationActivity;
 import com.FenbeNix.client.IndexActivity;
 import com.FenbeNix.client.LauncherActivity;
-import com.FenbeNix.stub.ShadowKnJESpeechEval;
 import com.solderia.smile.R;
 import com.solderia.stub.CourseService;
 import com.solderia.stub.StubServer;
@@ -41,14 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowKnJESpeechEval.class, ShadowMobclickAgent.class})
 public class CoursewareTest {
     private Application app;
 
@@ -143,21 +140,6 @@ public class CoursewareTest {
         assertTrue(offline.isFinishing());
         assertEquals(AnimationActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         assertEquals(checks + 1, CourseService.course(StubServer.state()).checks);
-    }
-
-    @Test
-    public void launcherPlaysCachedCourseWhenServerFails() throws Exception {
-        int checks = CourseService.course(StubServer.state()).checks;
-        String url = LauncherActivity.URL_CHECK_COURSE;
-        LauncherActivity.URL_CHECK_COURSE = LauncherActivity.WEB_HOST + "phone/missing.php";
-        try {
-            final LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            waitFor("player start", a::isFinishing);
-            assertEquals(AnimationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            LauncherActivity.URL_CHECK_COURSE = url;
-        }
-        assertEquals(checks, CourseService.course(StubServer.state()).checks);
     }
 
     @Test

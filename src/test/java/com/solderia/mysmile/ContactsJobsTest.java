@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Data;
@@ -38,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Contacts tab, adding and deleting friends (issue 7 jobs 1-4), with users made fresh on the stub. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class ContactsJobsTest {
 
     private FragmentTabsPager main;
@@ -176,6 +173,9 @@ public class ContactsJobsTest {
         assertEquals(1, groups.getAdapter().getCount());
         assertEquals("三年级一班", ((TextView) groups.getAdapter().getView(0, null, groups)
                 .findViewById(R.id.contactitem_nick)).getText().toString());
+        android.widget.ImageView avatar = (android.widget.ImageView) groups.getAdapter().getView(0, null, groups)
+                .findViewById(R.id.contactitem_avatar_iv);
+        waitUntil(() -> avatar.getDrawable() != null);
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         Intent groupChat = shadowOf(main).getNextStartedActivity();
         assertEquals("com.solderia.smile.GroupChatActivity", groupChat.getComponent().getClassName());

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Message;
@@ -42,13 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class GroupJobsTest {
 
     private static int phoneSeq;

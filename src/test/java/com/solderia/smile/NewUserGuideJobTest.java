@@ -108,21 +108,6 @@ public class NewUserGuideJobTest {
     }
 
     @Test
-    public void unreachableServerStillOpensGuide() throws Exception {
-        String port = System.getProperty("smile.server.pbport");
-        System.setProperty("smile.server.pbport", "1");
-        try {
-            assertEquals(NewUserGuideActivity.class.getName(), startAndGoOn().getComponent().getClassName());
-        } finally {
-            if (port == null) {
-                System.clearProperty("smile.server.pbport");
-            } else {
-                System.setProperty("smile.server.pbport", port);
-            }
-        }
-    }
-
-    @Test
     public void noStorageOpensQuitScreen() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
-import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Message;
@@ -42,13 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class SettingVoiceTestJobsTest {
     static final long TEACHER = 10001L, PARENT = 10002L;
     static final long[] STUDENTS = { 10003L, 10004L };

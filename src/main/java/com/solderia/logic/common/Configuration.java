@@ -28,8 +28,8 @@ public class Configuration {
 	private static int serverMode = Integer.getInteger("smile.server.mode", 0);// 服务器地址模式，0正常模式 ；1时 服务器地址为 NetworkService.HOST:8044
 
 	static {
-		// Blank final: assigned exactly once here; PARENT maps to code 1.
-		APP_VERSION=APPVERSION.getVersionCode(APPVERSION.PARENT);
+		// Blank final: assigned exactly once here, from the build variant setting smile.app.version; PARENT when unset.
+		APP_VERSION=APPVERSION.getVersionCode(APPVERSION.valueOf(System.getProperty("smile.app.version", "PARENT")));
 	}
 
 	public static final String getPostUrl() {

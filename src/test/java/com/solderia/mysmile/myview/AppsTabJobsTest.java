@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.FenbeNix.ShadowMobclickAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.iapppay.mpay.ifmgr.SDKApi;
 import com.solderia.commonlogic.dao.DbManager;
@@ -45,13 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class AppsTabJobsTest {
 
     private FragmentTabsPager main;

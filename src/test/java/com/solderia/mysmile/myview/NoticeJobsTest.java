@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.commonlogic.dao.DbManager;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.CommonApplications;
@@ -49,12 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class NoticeJobsTest {
 
     private static final long PARENT = 10002L;

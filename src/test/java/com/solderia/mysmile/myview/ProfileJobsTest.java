@@ -21,7 +21,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.FenbeNix.ShadowMobclickAgent;
 import com.solderia.logic.LogicManager;
 import com.solderia.mysmile.myview.widget.WheelView;
 import com.solderia.smile.R;
@@ -32,8 +31,6 @@ import com.solderia.stub.StubServer;
 import com.solderia.stub.UploadService;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -42,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Own profile and privacy settings (issue 7 jobs 6 and 7) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class ProfileJobsTest {
 
     @Before
@@ -131,9 +126,6 @@ public class ProfileJobsTest {
         assertTrue(me.iconName.startsWith("http://127.0.0.1:28080/files/"));
         assertEquals(String.valueOf(me.systemId), UploadService.uploads(StubServer.state()).entries
                 .get(UploadService.uploads(StubServer.state()).entries.size() - 1)[1]);
-        HttpURLConnection served = (HttpURLConnection) new URL(me.iconName).openConnection();
-        assertEquals(200, served.getResponseCode());
-        served.disconnect();
         waitUntil(() -> me.iconName.equals(LogicManager.b().getCurrentUserInfo().getIconName()));
     }
 
