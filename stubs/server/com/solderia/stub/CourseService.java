@@ -5,7 +5,7 @@ import com.FenbeNix.CoursePackage;
 
 /*
  * Stub server part: the courseware server of the course launcher. GET /wowe/phone/checkCourse.php
- * on the web port answers {"id","url"} for the course it holds; the package itself is served from
+ * on the course port answers {"id","url"} for the course it holds; the package itself is served from
  * /files/. It starts with course id 1, the "hello" package built from the test data
  * (com/FenbeNix/courses); publish() puts a newer one in place.
  */
@@ -34,11 +34,11 @@ public final class CourseService {
 
     private static void put(StubState s, Course c, int id, byte[] pkg) {
         c.id = id;
-        c.url = s.putFile("course-" + id + ".dat", pkg, "application/octet-stream", 0, StubServer.WEB_PORT);
+        c.url = s.putFile("course-" + id + ".dat", pkg, "application/octet-stream", 0, StubServer.COURSE_PORT);
     }
 
     public static void register(final Dispatcher d) {
-        d.http(StubServer.WEB_PORT, "GET", "/wowe/phone/checkCourse.php", (exchange, path) -> {
+        d.http(StubServer.COURSE_PORT, "GET", "/wowe/phone/checkCourse.php", (exchange, path) -> {
             Course c = course(d.state());
             c.checks++;
             String json = "{\"id\":\"" + c.id + "\",\"url\":\"" + c.url + "\"}";

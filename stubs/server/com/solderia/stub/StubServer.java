@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
  * in memory, seeded from stubs/server/data. Listens on 127.0.0.1:
  *   8045  POST /pb     protobuf: Trans.TransData{str_cmd DataSvr|StatusSvr|UpdateSvr|MsgSvr, uid, body}
  *   8044  /school/...  web base of Configuration.getPostUrl() in server mode 1; GET /files/<name>
+ *   8011  /wowe/...    courseware server of the course launcher (LauncherActivity.WEB_HOST); GET /files/<name>
  *   28080 POST /cgi-bin/upload, /cgi-bin/fix (multipart field "file"); GET /files/<name>
  * Run on its own (from /work/main; the app side needs -Dsmile.server.mode=1):
  *   mvn -q -Dbuild.dir=target-stub test-compile exec:java -Dexec.mainClass=com.solderia.stub.StubServer -Dexec.classpathScope=test
@@ -28,6 +29,7 @@ public final class StubServer {
     public static final String HOST = "127.0.0.1";
     public static final int PB_PORT = Integer.getInteger("smile.server.pbport", 8045);
     public static final int WEB_PORT = 8044;
+    public static final int COURSE_PORT = 8011;
     public static final int UPLOAD_PORT = 28080;
     private static final String STOP_KEY = "com.solderia.stub.StubServer.stop";
 
@@ -73,6 +75,7 @@ public final class StubServer {
         try {
             s.listen(PB_PORT);
             s.listen(WEB_PORT);
+            s.listen(COURSE_PORT);
             s.listen(UPLOAD_PORT);
         } catch (IOException e) {
             s.stop();
@@ -174,7 +177,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stub server on " + HOST + ": pb " + PB_PORT + ", web " + WEB_PORT + ", upload " + UPLOAD_PORT
+        System.out.println("stub server on " + HOST + ": pb " + PB_PORT + ", web " + WEB_PORT + ", course " + COURSE_PORT + ", upload " + UPLOAD_PORT
                 + " (seeds " + StubState.seedDir().getAbsolutePath() + ")");
         Thread.currentThread().join();
     }

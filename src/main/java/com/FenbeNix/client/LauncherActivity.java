@@ -32,7 +32,7 @@ public class LauncherActivity extends Activity {
 	
 	private SharedPreferences mPerferences;
 	
-	public static String WEB_HOST = "http://" + NetworkService.HOST + ":8044/wowe/";
+	public static String WEB_HOST = "http://" + NetworkService.HOST + ":8011/wowe/";
 	
 	public static String URL_CHECK_COURSE = WEB_HOST+"phone/checkCourse.php";
 	
@@ -129,7 +129,6 @@ public class LauncherActivity extends Activity {
 		        
 		        if("OTHERERROR".equals(result) || "TIMEOUTERROR".equals(result))
 		        {
-		        	mHandler.sendEmptyMessage(PLAY_COURSE);
 		        	return;
 		        }
 
@@ -147,7 +146,6 @@ public class LauncherActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}		    	        	
 
 		}
@@ -201,8 +199,6 @@ public class LauncherActivity extends Activity {
 					e.commit();
 				}else{
 					conn.disconnect();
-					mHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
-					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}
 				
 			} catch (MalformedURLException e) {
