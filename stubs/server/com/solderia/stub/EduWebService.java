@@ -16,8 +16,9 @@ import java.util.TreeMap;
 
 /*
  * Stub server part: the web side under /school/ on the web port (the app's paths carry a double
- * slash; the server collapses it). POST login/isregistmobileDoor.do answers GBK "status=1" when
- * "username" is a seeded phone number, else "status=0". POST eduinfo/json/queryPage.do answers GBK
+ * slash; the server collapses it). POST login/isregistmobileDoor.do answers GBK
+ * "username=<username>&status=1" (the status after the echoed name) when "username" is a seeded
+ * phone number, else "...&status=0". POST eduinfo/json/queryPage.do answers GBK
  * {"data":[{id,title,source,updated,content,imageUrl}...],"adUrl":...} for "channelId", newest
  * first, PAGE_SIZE a page, older than "minEduInfoId" when given; articles come from
  * data/eduinfo.properties, their image from data/eduinfo.png. The pages the apps open
@@ -121,7 +122,7 @@ public final class EduWebService {
         d.http(StubServer.WEB_PORT, "POST", BASE + "/login/isregistmobileDoor.do", (exchange, path) -> {
             String user = form(exchange).get("username");
             boolean registered = user != null && AccountService.accounts(d.state()).byPhone(user) != null;
-            StubServer.reply(exchange, 200, "text/plain;charset=GBK", ("status=" + (registered ? 1 : 0)).getBytes(GBK));
+            StubServer.reply(exchange, 200, "text/plain;charset=GBK", ("username=" + user + "&status=" + (registered ? 1 : 0)).getBytes(GBK));
         });
         d.http(StubServer.WEB_PORT, "POST", BASE + "/eduinfo/json/queryPage.do", (exchange, path) -> {
             Map<String, String> f = form(exchange);

@@ -11,7 +11,7 @@ final class PlugCompletionHandler extends AsyncCompletionHandler
     {
         // The body is decoded as GBK and reduced to the flag "1" or "0" that PlugHandler checks.
         fragment.emptyText = response.getResponseBody("GBK");
-        if(fragment.emptyText.trim().indexOf("status=1") >= 0)
+        if(fragment.emptyText.trim().indexOf("status=1") > 0)
             fragment.emptyText = "1";
         else
             fragment.emptyText = "0";
