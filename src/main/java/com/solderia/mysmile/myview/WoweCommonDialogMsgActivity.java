@@ -92,11 +92,7 @@ public class WoweCommonDialogMsgActivity extends BaseActionbarActivity {
 		TextView titleArea = (TextView) customView.findViewById(R.id.title_area);
 		switch (msgType) {
 		case 14:
-			if (Configuration.isParVer()) {
-				titleArea.setText(getString(R.string.name_result_parent));
-			} else {
-				titleArea.setText(getString(R.string.name_result_teacher));
-			}
+			titleArea.setText(getString(R.string.name_result_parent));
 			break;
 		case 18:
 			titleArea.setText(getString(R.string.name_woweteams));
