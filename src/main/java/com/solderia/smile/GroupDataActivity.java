@@ -67,6 +67,16 @@ public class GroupDataActivity extends BaseActivity implements View.OnClickListe
 		activity.groupIntroduceView.setText(activity.group.getGroupName());
 	}
 
+	// Ends the progress dialog shown while the host info was fetched.
+	final void onImageUploaded() {
+		this.dismissProgressDialog();
+	}
+
+	// Shows the group's data again, with the host info as now loaded.
+	final void refreshList() {
+		showGroupData(this);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

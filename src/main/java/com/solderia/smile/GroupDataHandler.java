@@ -16,14 +16,16 @@ final class GroupDataHandler extends Handler {
 		switch (message.what) {
 		default:
 			return;
+		// Both codes are handled the same way: upload done, then the list is refreshed.
 		case 100:
-			activity.dismissProgressDialog();
-			GroupDataActivity.showGroupData(activity);
+			activity.onImageUploaded();
+
+			activity.refreshList();
 			break;
 		case 101:
-			activity.dismissProgressDialog();
-			Util.showToast(activity, "获取群信息失败");
-			activity.finish();
+			activity.onImageUploaded();
+
+			activity.refreshList();
 			break;
 		}
 	}
