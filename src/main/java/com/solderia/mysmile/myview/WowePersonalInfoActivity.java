@@ -2,12 +2,14 @@ package com.solderia.mysmile.myview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -191,7 +193,25 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 	 * Each wheel's position indexes the list that fills its adapter, so the lists and the adapters
 	 * must hold the same entries in the same order.
 	 */
-	private TosGallery.OnEndFlingListener flingListener = new PersonalInfoGalleryListener(this);
+	private TosGallery.OnEndFlingListener flingListener = new TosGallery.OnEndFlingListener()
+	{
+		@Override
+		public void onEndFling(TosGallery v)
+		{
+			if (v == monthWheel)
+			{
+				setSelectedMonth(monthList.get( monthWheel.getSelectedItemPosition()).value);
+			}
+			else if (v == yearWheel)
+			{
+				setSelectedYear(yearList.get(yearWheel.getSelectedItemPosition()).value);
+			}
+			else if (v == dayWheel)
+			{
+				setSelectedDay(dayList.get(dayWheel.getSelectedItemPosition()).value);
+			}
+		}
+	};
 
 
 
@@ -364,8 +384,10 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				} catch (Exception e)
 				{
 					showProgressDialog("上传头像中,请稍候...");
-					android.database.Cursor picked = getContentResolver().query(data.getData(), new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+					Cursor picked = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 					Bitmap map = BitmapUtil.a(picked != null && picked.moveToFirst() ? picked.getString(0) : data.getData().getPath());
+					if (picked != null)
+						picked.close();
 					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
 					if (map != null && ! map.isRecycled())
 					{
