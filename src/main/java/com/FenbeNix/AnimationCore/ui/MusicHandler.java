@@ -73,9 +73,12 @@ final class MusicHandler extends Handler {
 						this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
 						this.thread.owner.renderConfig.bgmPlayer.prepare();
 						this.thread.owner.renderConfig.bgmPlayer.start();
+						this.thread.owner.fadeState = 40001;
 						this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
 						AppState appState = this.thread.owner.renderConfig;
 					}
+
+					this.thread.owner.dirty = false;
 				}
 				catch(IllegalArgumentException e) {
 					e.printStackTrace();
