@@ -205,7 +205,6 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapUtil.loadBitmap(tempFriendAvatarLocalpath), Util.dipToPx(context, 5.0F)));
 		} 
 		else {
-			viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), Util.dipToPx(context, 5.0F)));
 			//decide whether we attempt to download the avatar
 			boolean attemptToDL = false;
 			if(counterPart){
@@ -233,6 +232,9 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+			else{
+				viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), 5.0F));
 			}
 		}
 		viewHolder.avatarView.setOnClickListener(new GroupUserDetailsClickListener(this, counterPart, msg));
