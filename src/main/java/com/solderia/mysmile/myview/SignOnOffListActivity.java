@@ -32,6 +32,7 @@ import java.util.List;
 public class SignOnOffListActivity extends BaseActionbarActivity {
 	private static final String TAG = "SignOnOffListActivity";
 	static final String REFRESH_ACTION = "com.solderia.smile.newmessage.broadcast";
+	static final String NewMessageBroadcastAction = REFRESH_ACTION;
 	private ExpandableListView listView;
 	List<OneStatusEntity> statusGroups;
     SignOnOffMsgAdapter adapter;
@@ -147,7 +148,7 @@ public class SignOnOffListActivity extends BaseActionbarActivity {
 
 		receiver2=new SignOnOffReceiver(this);
 		IntentFilter intentFilter2 = new IntentFilter();
-		intentFilter2.addAction(REFRESH_ACTION);
+		intentFilter2.addAction(NewMessageBroadcastAction);
 		try {
 			// A registration failure is ignored; onDestroy likewise ignores errors when
 			// unregistering.
