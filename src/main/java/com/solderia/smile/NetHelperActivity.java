@@ -108,7 +108,7 @@ public class NetHelperActivity extends BaseActivity  implements OnClickListener{
 		// without creating a new adapter.
 		adapter = new MessageAdapter(this);
 		listView.setAdapter(adapter);
-		showProgressDialog("数据读取中,请稍候...");
+		showProgress("数据读取中,请稍候...");
 		// Stored messages are loaded first; the poll reports back through handler.
 		messages = LogicManager.getInstance().loadNetGuardCommonMsgs();
 		LogicManager.getInstance().pollNetGuardInfo(handler);

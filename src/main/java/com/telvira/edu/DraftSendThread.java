@@ -34,7 +34,7 @@ final class DraftSendThread extends Thread {
 		Map<String, String> params = new HashMap<String, String>();
 		// An empty title is replaced before upload, and the new title also stays on the homework.
 		if(StringUtil.isEmpty(host.activity.homework.title)){
-			host.activity.homework.title = Util.getDefaultTitle();
+			host.activity.homework.title = Util.defaultTitle();
 		}
 		params.put("teacherCode", host.activity.teacherCode);//老师编码
 		params.put("title", host.activity.homework.title);//作业标题
