@@ -37,8 +37,10 @@ import com.solderia.smile.CustomProgressDialog;
 import com.solderia.smile.R;
 import com.solderia.smile.SmileApplication;
 import com.solderia.smile.ui.view.SideBar;
+import com.solderia.smile.util.PinyinComparator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -388,12 +390,7 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 
 		public void logSortTime() {
 			Log.i("sort_tag", "start = " + System.currentTimeMillis());
-			java.util.Collections.sort(friendCombines, new java.util.Comparator<Data.VerboseFriendCombine>() {
-				@Override
-				public int compare(Data.VerboseFriendCombine a, Data.VerboseFriendCombine b) {
-					return toPinyin(a.getRealName().trim()).compareTo(toPinyin(b.getRealName().trim()));
-				}
-			});
+			Collections.sort(friendCombines, new PinyinComparator());
 			Log.i("sort_tag", "end = " + System.currentTimeMillis());
 		}
 
