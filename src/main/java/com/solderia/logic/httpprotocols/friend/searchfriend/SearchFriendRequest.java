@@ -32,7 +32,6 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
-        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	public void setPhoneNo(String phoneNo)
@@ -41,7 +40,6 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
-        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	public void setRealName(String realName)
@@ -50,7 +48,6 @@ public class SearchFriendRequest extends BaseLoginedBusinessRequest
 		mDataSvrProtoBuilder.setSearchUserVerboseReqInfo(mSearchUserReqBuilder.build());
 		mDataSvrProtoBuilder.setEnumCmd(Data.DataSvrProto.Cmd.SearchUserVerbose);
         setBody(mDataSvrProtoBuilder.build().toByteString());
-        setUid(mSearchUserReqBuilder.getSystemId());
 	}
 
 	/**
