@@ -13,10 +13,6 @@ public class BaseError {
         mMessage = message;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
     public String getMessage() {
         return mMessage;
     }

@@ -25,11 +25,6 @@ public class TosGallery extends ListView implements AbsListView.OnScrollListener
 	private OnEndFlingListener onEndFlingListener;
 	private int selectedPosition;
 
-	public TosGallery(Context context) {
-		super(context);
-		init();
-	}
-
 	public TosGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

@@ -9,10 +9,6 @@ import android.widget.ListAdapter;
  */
 public class WheelView extends TosGallery {
 
-	public WheelView(Context context) {
-		super(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -13,11 +13,6 @@ import com.solderia.smile.util.MulitPointTouchListener;
  */
 public class MutilTouchImageView extends ImageView {
 
-	public MutilTouchImageView(Context context) {
-		super(context);
-		init();
-	}
-
 	public MutilTouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

@@ -25,10 +25,6 @@ public class MyScrollLayout extends ViewGroup {
 	private boolean dragging;
 	private OnViewChangeListener onViewChangeListener;
 
-	public MyScrollLayout(Context context) {
-		this(context, null);
-	}
-
 	public MyScrollLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);

@@ -22,11 +22,6 @@ public class SideBar extends View {
 	private ListView listView;
 	private TextView textView;
 
-	public SideBar(Context context) {
-		super(context);
-		init();
-	}
-
 	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

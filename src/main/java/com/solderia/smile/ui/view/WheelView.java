@@ -25,10 +25,6 @@ public class WheelView extends View {
 		scroller = new WheelScroller(context, new WheelScrollingListener(this));
 	}
 
-	public final void setEdgeListener(EdgeListener listener) {
-		edgeListener = listener;
-	}
-
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return scroller.onTouchEvent(event);
