@@ -20,7 +20,8 @@ import java.util.Properties;
  * Stub server part: the homework web service under /school/public/homework/ on the web port.
  * listClass.do (a teacher's classes, from data/accounts.properties and data/homework.properties), listHomework.do
  * (teacherCode, paged by maxId, newest first; id=<id> for one record), save.do (multipart fields and
- * up to four "file" parts; draftId naming a draft replaces it), delete.do?id=, and media/<name>
+ * up to four "file" parts; draftId naming a draft replaces it; a sent one, status 1, puts a homework
+ * reminder in the inbox of each parent and student of its classes), delete.do?id=, and media/<name>
  * (GET or POST) serving the stored voice notes and pictures.
  */
 public final class HomeworkService {
@@ -245,6 +246,10 @@ public final class HomeworkService {
             }
             Record r = homeworks(d.state()).save(fields.get("teacherCode"), fields.get("title"), fields.get("content"),
                     fields.get("status"), fields.get("classCodes"), empty(fields.get("draftId")), files);
+            if ("1".equals(r.status)) {
+                NoticeService.remindHomework(d.state(), r.classCode, r.name,
+                        "http://" + StubServer.HOST + ":" + StubServer.WEB_PORT + BASE + "detail.do?hwId=" + r.id);
+            }
             json(ex, 200, "{\"msg\":\"ok\",\"id\":\"" + r.id + "\"}");
         });
     }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -52,6 +53,20 @@ public final class NoticeService {
             MessageService.inboxes(s).deliver(to, build(p, pre, to));
         }
         return ids.size();
+    }
+
+    /** The homework reminder the backend sends on a sent homework, to the parents and students of its classes. */
+    static void remindHomework(StubState s, String classCodes, String title, String url) {
+        Properties p = new Properties();
+        p.setProperty("type", "HomeworkRemind");
+        p.setProperty("text", title);
+        p.setProperty("url", url);
+        List<String> classes = Arrays.asList(classCodes.split(","));
+        for (AccountService.Account a : AccountService.accounts(s).users.values()) {
+            if (a.roleType != AccountService.ROLE_TEACHER && !a.classId.isEmpty() && classes.contains(a.classId)) {
+                MessageService.inboxes(s).deliver(a.systemId, build(p, "", a.systemId));
+            }
+        }
     }
 
     private static long receiver(AccountService.Accounts all, String to) {

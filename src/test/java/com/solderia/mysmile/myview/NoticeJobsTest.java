@@ -38,8 +38,12 @@ import com.solderia.stub.AccountService;
 import com.solderia.stub.GroupService;
 import com.solderia.stub.NoticeService;
 import com.solderia.stub.StubServer;
+import com.telvira.edu.DetailHomeworkActivity;
+import com.telvira.edu.net.SocketHttpRequester;
+import com.telvira.edu.util.Constant;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -170,8 +174,10 @@ public class NoticeJobsTest {
 
     @Test
     public void schoolServicesOpenTheirListsWhichDeleteAndUpdateLive() throws Exception {
-        deliver("to=10002;type=HomeworkRemind;text=数学作业;url=http://127.0.0.1:8044/hw/detail.do?hwId=42",
-                "to=10002;type=GradesRemind;text=期中成绩已发布",
+        // a teacher's app sends a homework to the parent's class; the server reminds the class's parents
+        assertTrue(SocketHttpRequester.post(Constant.SEND_HOMEWORK_URL, Map.of("teacherCode", "10001", "title", "数学作业",
+                "content", "练习册第5页", "status", "1", "classCodes", "2001"), null));
+        deliver("to=10002;type=GradesRemind;text=期中成绩已发布",
                 "to=10002;type=SignOnOff;text=07:45 到校", "to=10002;type=SignOnOff;text=16:30 离校",
                 "to=10002;type=SchoolNotice;text=运动会通知;url=http://127.0.0.1:8044/notice/1.htm");
         login();
@@ -187,6 +193,8 @@ public class NoticeJobsTest {
         Intent detail = click(remind, inner, inner.getChildAt(0));
         assertEquals("com.telvira.edu.DetailHomeworkActivity", detail.getComponent().getClassName());
         assertEquals("push", detail.getStringExtra("type"));
+        DetailHomeworkActivity opened = open(DetailHomeworkActivity.class, detail);
+        waitUntil(() -> "数学作业".equals(((TextView) opened.findViewById(R.id.detail_title)).getText().toString()));
 
         Intent notice = click(services, serviceList, row(serviceList, R.id.nickname, services.getString(R.string.name_schoolnotice)));
         WoweMsgCommonRemindActivy notices = open(WoweMsgCommonRemindActivy.class, notice);
