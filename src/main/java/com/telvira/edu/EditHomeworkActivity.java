@@ -131,7 +131,7 @@ public class EditHomeworkActivity extends BaseActionbarActivity {
 
 		titleEdit.setText(sourceHomework.name);
 		contentInput.setText(sourceHomework.content);
-		homework.classes = sourceHomework.classCode;
+		homework.classes = "".equals(sourceHomework.classCode) ? null : sourceHomework.classCode;
 		imageCacheDir = imageLoader.getDiskCache().getDirectory().getPath() + File.separator;
 		if (sourceHomework.imageUrl != null && sourceHomework.imageUrl.length() > 0) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
