@@ -362,6 +362,12 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		inputEditText = (EditText) findViewById(R.id.et_sendmessage); // the static field may still hold a closed screen's
+	}
+
+	@Override
 	protected void onDestroy() {
 		if (chatReceiver != null) {
 			unregisterReceiver(chatReceiver);

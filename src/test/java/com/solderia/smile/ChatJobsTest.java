@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -271,6 +272,7 @@ public class ChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a real Bitmap refuses to compress once recycled
     public void job6_groupMessagesReachEveryMember() throws Exception {
         login("13800000002");
         Long[] gid = new Long[1];
@@ -303,14 +305,20 @@ public class ChatJobsTest {
         shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(testPicture("group.jpg"))));
         waitUntil(() -> count(B, ContentType.CT_Picture) == pictures + 1 && group.msgAdapter.getCount() == 3);
+        group.findViewById(R.id.pic_titile_textView).performClick();
+        group.cardPopup.getContentView().findViewById(R.id.capture).performClick();
+        shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)));
+        waitUntil(() -> count(B, ContentType.CT_Picture) == pictures + 2 && group.msgAdapter.getCount() == 4);
         screen.pause().stop().destroy();
 
         login("13800000003");
         LogicManager.getMessageLogic().pollAllGroupMsg(new Handler(Looper.getMainLooper()));
         List<List<CommonMsg>> got = new java.util.ArrayList<>();
-        waitUntil(() -> got.add(LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0])) && got.get(got.size() - 1).size() == 3);
+        waitUntil(() -> got.add(LogicManager.getMessageLogic().loadGroupCommonMsgs(gid[0])) && got.get(got.size() - 1).size() == 4);
         assertEquals("大家好", got.get(got.size() - 1).get(0).getStrTextMsg());
         assertEquals(ContentType.CT_Voice, got.get(got.size() - 1).get(1).getUint32ContentType());
+        assertEquals(ContentType.CT_Picture, got.get(got.size() - 1).get(3).getUint32ContentType());
     }
 
     @Test
@@ -318,8 +326,10 @@ public class ChatJobsTest {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         int before = chat.messageAdapter.getCount();
+        openChat(B).finish(); // a second chat screen (card → details → 发消息) opened and closed
+        new android.app.Instrumentation().callActivityOnResume(chat); // the first comes back to the front
         for (String text : new String[] { "苹果", "香蕉" }) {
-            SingleChatActivity.inputEditText.setText(text);
+            ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
             chat.findViewById(R.id.btn_send).performClick();
         }
         waitUntil(() -> chat.messageAdapter.getCount() == before + 2);

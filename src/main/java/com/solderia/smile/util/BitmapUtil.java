@@ -97,7 +97,7 @@ public class BitmapUtil {
 		return createCardBitmap(context, iconPath, name, idOrPhone);
 	}
 
-	/** Shrinks a photo so that its longer side is at most 800 px. */
+	/** Shrinks a photo so that its longer side is at most 800 px, always into a new bitmap (callers recycle the original). */
 	public static Bitmap scaleBitmap(Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
@@ -106,7 +106,7 @@ public class BitmapUtil {
 		int h = bitmap.getHeight();
 		int longer = Math.max(w, h);
 		if (longer <= MAX_SIDE) {
-			return bitmap;
+			return bitmap.copy(bitmap.getConfig(), false);
 		}
 		float scale = (float) MAX_SIDE / longer;
 		try {
