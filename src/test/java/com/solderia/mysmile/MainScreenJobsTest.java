@@ -276,6 +276,7 @@ public class MainScreenJobsTest {
         for (int i = 0; i < plusAreas.length; i++) {
             plus.findViewById(R.id.menu_icon).performClick();
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(View.GONE, popup.findViewById(R.id.voicetest_area).getVisibility());
             popup.findViewById(plusAreas[i]).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(plusTargets[i], intent.getComponent().getClassName());

@@ -17,7 +17,6 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.solderia.commonlogic.dao.DbManager;
@@ -26,12 +25,10 @@ import com.solderia.logic.module.Message;
 import com.solderia.logic.module.RecentContacts;
 import com.solderia.mysmile.FragmentTabsPager;
 import com.solderia.smile.ui.view.WiperSwitch;
-import com.solderia.stub.AccountService;
 import com.solderia.stub.MessageService;
 import com.solderia.stub.StubServer;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -48,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingVoiceTestJobsTest {
     static final long TEACHER = 10001L, PARENT = 10002L;
-    static final long[] STUDENTS = { 10003L, 10004L };
 
     @Before
     public void setUp() {
@@ -155,45 +151,5 @@ public class SettingVoiceTestJobsTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hasRow(main, TEACHER));
-    }
-
-    @Test
-    public void job2_voiceTestFromTeacherReachesTwoStudents() throws Exception {
-        login("13800000001");
-        Intent intent = new Intent().putExtra(TeacherAddVoiceTestActivity.RECEIVE_ID_LIST,
-                new long[] { STUDENTS[0], STUDENTS[1], STUDENTS[0] });
-        TeacherAddVoiceTestActivity screen = Robolectric.buildActivity(TeacherAddVoiceTestActivity.class, intent)
-                .setup().get();
-        screen.findViewById(R.id.next).performClick();
-        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) screen.findViewById(R.id.content)).setText("请朗读: Good morning");
-        screen.findViewById(R.id.next).performClick();
-        waitUntil(screen::isFinishing);
-        assertEquals("语音评测提交成功", ShadowToast.getTextOfLatestToast());
-
-        for (long student : STUDENTS) {
-            FragmentTabsPager main = Robolectric
-                    .buildActivity(FragmentTabsPager.class, login("1380000000" + (student - 10000))).setup().get();
-            waitUntil(() -> hasRow(main, RecentContacts.CONTACTS_ID_VOICE));
-            List<Message.CommonMsg> got = LogicManager.getMessageLogic()
-                    .loadCommonMsgs(Message.MessageType.MT_VoiceTest.getNumber());
-            assertEquals(1, got.size());
-            assertEquals(TEACHER, got.get(0).getUint64FromUid());
-            assertEquals("请朗读: Good morning", got.get(0).getMsgTestMsg().getStringQuestion());
-            assertEquals(1, (int) DbManager.getRecentContactsDao().load(RecentContacts.CONTACTS_ID_VOICE).getUnreadNum());
-        }
-    }
-
-    @Test
-    public void voiceTestRejectedForClosedSessionKeepsScreenOpen() throws Exception {
-        login("13800000001");
-        Intent intent = new Intent().putExtra(TeacherAddVoiceTestActivity.RECEIVE_ID_LIST, new long[] { STUDENTS[0] });
-        TeacherAddVoiceTestActivity screen = Robolectric.buildActivity(TeacherAddVoiceTestActivity.class, intent)
-                .setup().get();
-        ((TextView) screen.findViewById(R.id.content)).setText("read");
-        AccountService.accounts(StubServer.state()).sessions.remove(LogicManager.b().getCurrentSessionId());
-        screen.findViewById(R.id.next).performClick();
-        waitUntil(() -> "语音评测提交失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
     }
 }

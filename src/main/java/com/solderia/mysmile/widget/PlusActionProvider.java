@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.solderia.logic.common.Configuration;
 import com.solderia.mysmile.myview.WoweAddFriendActivity;
 import com.solderia.smile.GroupListActivity;
 import com.solderia.smile.R;
@@ -44,6 +45,7 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 		plus_btn.setOnClickListener(this);
 
 		menuView = (ViewGroup) inflater.inflate(R.layout.actionbar_plus_menuitem, null, true);
+		menuView.findViewById(R.id.voicetest_area).setVisibility(Configuration.isTechVer() ? View.VISIBLE : View.GONE);
 		mPopWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, 
 										ViewGroup.LayoutParams.WRAP_CONTENT, 
 										true);
@@ -73,6 +75,7 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 				creategroup.setOnClickListener(this);
 				menuView.findViewById(R.id.mygroups_area).setOnClickListener(this);
 				menuView.findViewById(R.id.searchgroup_area).setOnClickListener(this);
+				menuView.findViewById(R.id.voicetest_area).setOnClickListener(this);
 			}
 			break;
 
@@ -80,6 +83,14 @@ public class PlusActionProvider extends ActionProvider implements View.OnClickLi
 			case R.id.searchgroup_area:
 				intent = new Intent(context, view.getId() == R.id.mygroups_area
 						? GroupListActivity.class : SearchGroupActivity.class);
+				context.startActivity(intent);
+				mPopWindow.dismiss();
+				break;
+
+			case R.id.voicetest_area:
+				intent = new Intent(context, SelectUserListActivity.class);
+				intent.putExtra("showcheckbox", true);
+				intent.putExtra("add_voice_test", true);
 				context.startActivity(intent);
 				mPopWindow.dismiss();
 				break;
