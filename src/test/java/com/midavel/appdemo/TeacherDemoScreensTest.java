@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +36,23 @@ public class TeacherDemoScreensTest {
     return list.getAdapter().getView(position, null, list);
   }
 
+  /** Starts a demo screen as a home screen does: from the launcher's entry with that label. */
+  private static <T extends Activity> T launch(Class<T> screen, String label) {
+    PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
+      if (info.activityInfo.name.equals(screen.getName())) {
+        assertEquals(label, info.loadLabel(pm).toString());
+        return Robolectric.buildActivity(screen,
+            new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
+      }
+    }
+    throw new AssertionError(screen.getName() + " has no launcher entry");
+  }
+
   @Test
-  public void createScreenListsTopicsAndOpensPreview() {
-    TeacherCreateHomeworkActivity activity =
-        Robolectric.buildActivity(TeacherCreateHomeworkActivity.class).setup().get();
+  public void createScreenListsTopicsAndItsPreviewSavesDraftOrSends() {
+    TeacherCreateHomeworkActivity activity = launch(TeacherCreateHomeworkActivity.class, "布置作业(演示)");
     ListView list = (ListView) activity.findViewById(R.id.listview);
     assertEquals(4, list.getAdapter().getCount());
     View first = row(list, 0);
@@ -47,13 +64,10 @@ public class TeacherDemoScreensTest {
     activity.findViewById(R.id.view_btn).performClick();
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(TeacherHomeworkPreviewActivity.class.getName(), next.getComponent().getClassName());
-  }
 
-  @Test
-  public void previewSavesDraftOrSendsAfterStatusChoice() {
     TeacherHomeworkPreviewActivity draft =
-        Robolectric.buildActivity(TeacherHomeworkPreviewActivity.class).setup().get();
-    ListView list = (ListView) draft.findViewById(R.id.listview);
+        Robolectric.buildActivity(TeacherHomeworkPreviewActivity.class, next).setup().get();
+    list = (ListView) draft.findViewById(R.id.listview);
     assertEquals(15, list.getAdapter().getCount());
     assertEquals("6-7=?", ((TextView) row(list, 5).findViewById(R.id.question)).getText().toString());
     draft.findViewById(R.id.caogai_btn).performClick();
@@ -61,7 +75,7 @@ public class TeacherDemoScreensTest {
     assertTrue(draft.isFinishing());
 
     TeacherHomeworkPreviewActivity send =
-        Robolectric.buildActivity(TeacherHomeworkPreviewActivity.class).setup().get();
+        Robolectric.buildActivity(TeacherHomeworkPreviewActivity.class, next).setup().get();
     send.findViewById(R.id.send_btn).performClick();
     assertTrue(send.statusPopup.isShowing());
     send.statusView.findViewById(R.id.offline).performClick();
@@ -78,8 +92,7 @@ public class TeacherDemoScreensTest {
 
   @Test
   public void rankingShowsRowsAndClassSpinner() {
-    TeacherShowRankingActivity activity =
-        Robolectric.buildActivity(TeacherShowRankingActivity.class).setup().get();
+    TeacherShowRankingActivity activity = launch(TeacherShowRankingActivity.class, "成绩排名(演示)");
     ListView list = (ListView) activity.findViewById(R.id.listview);
     assertEquals(5, list.getAdapter().getCount());
     View last = row(list, 4);
