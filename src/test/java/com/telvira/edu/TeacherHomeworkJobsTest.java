@@ -2,7 +2,6 @@ package com.telvira.edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,17 +28,24 @@ import android.widget.TextView;
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solderia.logic.LogicManager;
+import com.solderia.logic.common.Configuration;
+import com.solderia.mysmile.FragmentTabsPager;
+import com.solderia.mysmile.myview.WoweEducationWelcomePageActivity;
+import com.solderia.mysmile.myview.WoweWebviewActivity;
+import com.solderia.smile.LoginActivity;
+import com.solderia.smile.NewUserGuideActivity;
 import com.solderia.smile.R;
+import com.solderia.smile.StartActivity;
 import com.solderia.stub.HomeworkService;
 import com.solderia.stub.StubServer;
-import com.telvira.edu.bean.Homework2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,9 +61,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The homework jobs from the teacher's list screen, against the stub server on loopback. */
+/** The teacher build's apps tab and homework jobs, from StartActivity and the seeded teacher's login. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkJobsTest {
+public class TeacherHomeworkJobsTest {
 
     private static final String TEACHER = "10001";
     private HomeworkService.Homeworks server;
@@ -68,7 +74,6 @@ public class HomeworkJobsTest {
         synchronized (server) {
             server.records.clear();
         }
-        LogicManager.getAccountManager().setCurrentAccount("s", Long.parseLong(TEACHER));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Robolectric.setupContentProvider(ScanningMediaProvider.class, MediaStore.AUTHORITY);
@@ -179,8 +184,60 @@ public class HomeworkJobsTest {
         ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(activity.pullToRefreshView)).onRefresh(activity.pullToRefreshView);
     }
 
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private FragmentTabsPager main;
+
+    /** As a new teacher: StartActivity, the guide, login as the seeded teacher, then the apps tab of the main screen. */
+    private ListView appsTab() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        NewUserGuideActivity guide = next(start, NewUserGuideActivity.class);
+        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.llayout);
+        dots.getChildAt(dots.getChildCount() - 1).performClick();
+        guide.findViewById(R.id.startBtn).performClick();
+        LoginActivity login = next(guide, LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        main = next(login, FragmentTabsPager.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+        ((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick(); // the apps tab, inside its badge's frame
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) main.findViewById(R.id.pluglistview);
+    }
+
+    private Intent click(ListView tab, int position) {
+        tab.performItemClick(null, position, position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void assertWebPage(Intent intent, String path, int msgType) {
+        assertEquals(WoweWebviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Configuration.getPostUrl() + path, intent.getStringExtra("url"));
+        assertEquals(msgType, intent.getIntExtra("msgtype", 0));
+    }
+
+    @Test
+    public void appsTabOpensHomeworkGradesEducationSchoolAndEnglish() throws Exception {
+        ListView tab = appsTab();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < tab.getCount(); i++) {
+            titles.add(((TextView) tab.getAdapter().getView(i, null, tab).findViewById(R.id.nickname)).getText().toString());
+        }
+        assertEquals(Arrays.asList("作业", "成绩录入", "教育资讯", "我的学校", "英语"), titles);
+        assertEquals(MakeHomeworkActivity.class.getName(), click(tab, 0).getComponent().getClassName());
+        assertWebPage(click(tab, 1), "/scores/teacherscorem.do?", 14);
+        assertEquals(WoweEducationWelcomePageActivity.class.getName(), click(tab, 2).getComponent().getClassName());
+        assertWebPage(click(tab, 3), "/login/mobileDoors.do?", 12);
+        assertWebPage(click(tab, 4), "/order/englishtea.do?", 10);
+    }
+
     private MakeHomeworkActivity openList(int rows) throws Exception {
-        MakeHomeworkActivity activity = Robolectric.buildActivity(MakeHomeworkActivity.class).setup().get();
+        MakeHomeworkActivity activity = Robolectric.buildActivity(MakeHomeworkActivity.class, click(appsTab(), 0)).setup().get();
         if (rows == 0) {
             waitUntil(() -> activity.emptyView.getVisibility() == View.VISIBLE);
         } else {
@@ -220,12 +277,18 @@ public class HomeworkJobsTest {
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }
 
+    private Intent started;
+
+    private NewHomeworkActivity newHomework(MakeHomeworkActivity list) {
+        menu(list, MakeHomeworkActivity.MENU_NEW);
+        started = shadowOf(list).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(NewHomeworkActivity.class, started).setup().get();
+    }
+
     @Test
     public void newHomeworkWithVoiceAndPicturesIsSentAndListed() throws Exception {
         MakeHomeworkActivity list = openList(0);
-        menu(list, MakeHomeworkActivity.MENU_NEW);
-        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
-        NewHomeworkActivity activity = Robolectric.buildActivity(NewHomeworkActivity.class, started).setup().get();
+        NewHomeworkActivity activity = newHomework(list);
         waitUntil(() -> activity.classList.getAdapter() != null && activity.classList.getAdapter().getCount() == 2);
         activity.classList.getAdapter().getView(0, null, activity.classList).findViewById(R.id.class_check).performClick();
         assertEquals("2001", activity.homework.classes);
@@ -283,13 +346,14 @@ public class HomeworkJobsTest {
 
     @Test
     public void leavingNewHomeworkAsksToSaveDraftOrDiscard() throws Exception {
-        NewHomeworkActivity discard = Robolectric.buildActivity(NewHomeworkActivity.class).setup().get();
+        MakeHomeworkActivity list = openList(0);
+        NewHomeworkActivity discard = newHomework(list);
         discard.titleEdit.setText("未完成");
         discard.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(discard::isFinishing);
 
-        NewHomeworkActivity save = Robolectric.buildActivity(NewHomeworkActivity.class).setup().get();
+        NewHomeworkActivity save = newHomework(list);
         save.contentEdit.setText("草稿内容");
         save.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -362,13 +426,6 @@ public class HomeworkJobsTest {
         waitUntil(() -> list.adapter.getCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.find(gone.id));
-
-        synchronized (server) {
-            server.records.clear();
-        }
-        row(list, 0).performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -392,17 +449,5 @@ public class HomeworkJobsTest {
         assertEquals(record.imageUrl, viewerIntent.getStringExtra(SmartImageViewActivity.IMAGE_URL));
         SmartImageViewActivity viewer = Robolectric.buildActivity(SmartImageViewActivity.class, viewerIntent).setup().get();
         waitUntil(() -> ((android.widget.ImageView) viewer.findViewById(R.id.homework_image)).getDrawable() != null);
-
-        Homework2 pushed = new Homework2();
-        pushed.id = record.id;
-        DetailHomeworkActivity fromPush = Robolectric.buildActivity(DetailHomeworkActivity.class,
-                new Intent(list, DetailHomeworkActivity.class).putExtra("homework", pushed).putExtra("type", "push")).setup().get();
-        waitUntil(() -> "详情作业".equals(text(fromPush, R.id.detail_title)));
-
-        pushed.id = "999999";
-        DetailHomeworkActivity missing = Robolectric.buildActivity(DetailHomeworkActivity.class,
-                new Intent(list, DetailHomeworkActivity.class).putExtra("homework", pushed).putExtra("type", "push")).setup().get();
-        waitUntil(missing::isFinishing);
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }

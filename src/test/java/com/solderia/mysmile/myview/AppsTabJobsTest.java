@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
@@ -24,7 +23,6 @@ import com.solderia.logic.LogicManager;
 import com.solderia.logic.common.Configuration;
 import com.solderia.logic.module.CommonApplications;
 import com.solderia.mysmile.FragmentTabsPager;
-import com.solderia.mysmile.frament.WoweTeacherPlugFrament;
 import com.solderia.smile.LoginActivity;
 import com.solderia.smile.R;
 import com.solderia.stub.StubServer;
@@ -244,22 +242,5 @@ public class AppsTabJobsTest {
         js.close();
         idle();
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void teacherAppsTabOpensHomeworkGradesEducationSchoolAndEnglish() throws Exception {
-        loginAndOpenMain("13800000001", 0);
-        Fragment teacher = new WoweTeacherPlugFrament();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, teacher).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
-        idle();
-        ListView list = (ListView) teacher.getView().findViewById(R.id.pluglistview);
-        assertEquals(Arrays.asList("作业", "成绩录入", "教育资讯", "我的学校", "英语"), titles(list));
-
-        assertEquals("com.telvira.edu.MakeHomeworkActivity", click(list, 0).getComponent().getClassName());
-        assertWebPage(click(list, 1), "/scores/teacherscorem.do?", 14);
-        assertEquals(WoweEducationWelcomePageActivity.class.getName(), click(list, 2).getComponent().getClassName());
-        assertWebPage(click(list, 3), "/login/mobileDoors.do?", 12);
-        assertWebPage(click(list, 4), "/order/englishtea.do?", 10);
     }
 }
