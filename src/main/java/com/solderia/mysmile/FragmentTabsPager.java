@@ -633,7 +633,6 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 						.setBackgroundResource(0);
 				fragmentManager.findFragmentById(android.R.id.content).getView()
 						.setBackgroundColor(Color.WHITE);
-				Constans.searchKeyword = searchText;
 			}
 
 			// Quotes are doubled so the search text stays inside the SQL literal
@@ -707,6 +706,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+			Constans.searchKeyword = searchText;
 			searchAdapter.swapCursor(data);
 			cursor = data;
 			if (isResumed()) {

@@ -230,6 +230,8 @@ public class MainScreenJobsTest {
         ForegroundColorSpan[] spans = ((Spanned) name).getSpans(0, name.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals(1, ((Spanned) name).getSpanStart(spans[0]));
+        view.setQuery("家长", false); // until its cursor comes, the rows shown are 小明's
+        list.getAdapter().getView(0, null, list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals("com.solderia.smile.UserDetailsActivity", details.getComponent().getClassName());
