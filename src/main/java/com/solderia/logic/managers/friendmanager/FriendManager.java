@@ -62,6 +62,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         if(success){
             
             if(respopnse.getmAddFriendRsp().getErrCode() == 0){
+                // The request's target ids go into the local friend table first, so the contacts
+                // list shows the new friend.
                 addFriendInDatabase(((AddFriendRequest)respopnse.getmRequest()).getmTargetList());
                 handleresponse(102, null, procHandler);
             }else{
@@ -116,6 +118,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
                 List<VerboseFriendCombine> verboseFriendCombinList = respopnse.getmGetVerboseInfoRsp().getVerboseFriendInfoList();
                 if(verboseFriendCombinList != null && verboseFriendCombinList.size() > 0){
                 	DbManager.c().insertOrReplaceInTx(verboseFriendCombinList, true);
+                	// A row for the logged-in user also replaces the current user info, which the
+                	// profile and privacy screens read.
                 	for (VerboseFriendCombine combine : verboseFriendCombinList) {
                 		if (combine.getFriendSystemId() == LogicManager.b().getCurrentAccoutSystemId()) {
                 			LogicManager.b().setCurrentUserInfo(combine);
