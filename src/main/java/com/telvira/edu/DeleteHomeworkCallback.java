@@ -14,7 +14,7 @@ final class DeleteHomeworkCallback extends AsyncCompletionHandler {
 	
 	@Override
 	public Object onCompleted(Response response) throws Exception {
-		listener.listener.adapter.activity.handler.sendEmptyMessage(response.getStatusCode() == 200 ? 3 : 4);
+		listener.listener.adapter.activity.handler.sendEmptyMessage(3);
 		return response;
 	}
 
