@@ -384,6 +384,7 @@ public class TeacherHomeworkJobsTest {
         assertEquals("草稿作业", again.titleEdit.getText().toString());
         assertEquals("2001", again.homework.classes);
         again.contentInput.setText("改过的内容");
+        again.classList.getAdapter().getView(0, null, again.classList).findViewById(R.id.class_check).performClick();
         again.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(again::isFinishing);
@@ -396,6 +397,9 @@ public class TeacherHomeworkJobsTest {
         EditHomeworkActivity edit = editFromMenu(list);
         assertEquals("改过的内容", edit.contentInput.getText().toString());
         edit.titleEdit.setText("草稿作业（改）");
+        menu(edit, EditHomeworkActivity.MENU_SEND); // the draft was saved without classes: the server's "" is no selection
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        edit.classList.getAdapter().getView(0, null, edit.classList).findViewById(R.id.class_check).performClick();
         menu(edit, EditHomeworkActivity.MENU_SEND);
         waitUntil(edit::isFinishing);
         assertEquals(1, server.records.size());
@@ -403,6 +407,7 @@ public class TeacherHomeworkJobsTest {
         assertEquals(draft.id, sent.id);
         assertEquals("1", sent.status);
         assertEquals("草稿作业（改）", sent.name);
+        assertEquals("2001", sent.classCode);
         assertTrue(sent.mediaUrl.endsWith(".amr"));
         assertEquals(1, sent.imageUrl.split(",").length);
 
