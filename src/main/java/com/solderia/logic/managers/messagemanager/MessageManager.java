@@ -121,9 +121,12 @@ public class MessageManager extends BaseBusinessLogicManager {
             handleresponse(57, msg, procHandler);
             return;
         }
-        SendMsgRequest request = new SendMsgRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId(), msg);
-        sendRequest(request, procHandler, getClass().getName(), _FUNC_());
+        send(msg, procHandler);
+    }
+
+    private void send(CommonMsg msg, Handler procHandler) {
+        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
+                procHandler, getClass().getName(), _FUNC_());
     }
 
     public void sendTextMsgToUser(long uid, String text, Handler procHandler, boolean send, long localMsgId) {
@@ -169,8 +172,7 @@ public class MessageManager extends BaseBusinessLogicManager {
     public void sendVoiceTestMsgToUser(List<Long> uids, VoiceTestInfo info, Handler procHandler, boolean send, long localMsgId) {
         CommonMsg.Builder b = newMsg(MessageType.MT_VoiceTest, 0, ContentType.CT_Text, localMsgId).clearUint64ToUid()
                 .addAllUint64ToUid(uids).setMsgTestMsg(info);
-        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(),
-                b.build()), procHandler, getClass().getName(), _FUNC_());
+        send(b.build(), procHandler);
     }
 
     public void sendVerifyRequestAddFriend(long uid, String text, Handler procHandler) {
@@ -178,8 +180,7 @@ public class MessageManager extends BaseBusinessLogicManager {
                 .setMsgVerifyReq(com.solderia.logic.module.Message.VerifyRequest.newBuilder()
                         .setUint32VerifyType(com.solderia.logic.module.Message.VerifyType.VT_AddFriend).setStrVerifyInfo(text))
                 .build();
-        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
-                procHandler, getClass().getName(), _FUNC_());
+        send(msg, procHandler);
     }
 
     public void sendVerifyRequestAddGroup(long gid, String text, long hostUid, Handler procHandler) {
@@ -188,15 +189,13 @@ public class MessageManager extends BaseBusinessLogicManager {
                         .setUint32VerifyType(com.solderia.logic.module.Message.VerifyType.VT_AddGroup).setUint64Gid(gid)
                         .setStrVerifyInfo(text))
                 .build();
-        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
-                procHandler, getClass().getName(), _FUNC_());
+        send(msg, procHandler);
     }
 
     /** Sends a green-net command to the bound PC; 29 sent, 30 failed. */
     public void sendGreenNetCommand(long pcUid, com.solderia.logic.module.Message.NetGuardInfo info, Handler procHandler) {
         CommonMsg msg = newMsg(MessageType.MT_NetGuard, pcUid, ContentType.CT_Text, 0).setMsgMoitorMsg(info).build();
-        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
-                procHandler, getClass().getName(), _FUNC_());
+        send(msg, procHandler);
     }
 
     public void pollAllGroupMsg(Handler procHandler) {
