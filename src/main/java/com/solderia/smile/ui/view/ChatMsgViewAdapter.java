@@ -1,392 +1,82 @@
 package com.solderia.smile.ui.view;
 
-import android.annotation.SuppressLint;
-import android.app.DownloadManager;
-import android.app.DownloadManager.Request;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Handler;
 import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ImageSpan;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Data.VerboseFriendCombine;
 import com.solderia.logic.module.Message.CommonMsg;
-import com.solderia.logic.module.Message.ContentType;
-import com.solderia.logic.module.Message.PicMsgInfo;
-import com.solderia.logic.module.Message.VideoMsgInfo;
-import com.solderia.logic.module.Message.VoiceMsgInfo;
 import com.solderia.smile.R;
-import com.solderia.smile.util.BiaoqingUtil;
-import com.solderia.smile.util.BitmapUtil;
-import com.solderia.smile.util.ImageLoader;
-import com.solderia.utils.FileHandler;
 import com.solderia.utils.Util;
 
-import java.io.File;
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 
 /** Rows of the one-to-one chat; what 0 voice, 2 picture, 4 user id, 6 video go to the handler. */
-public class ChatMsgViewAdapter extends BaseAdapter {
-	Context context;
-    private List<CommonMsg> messages;
-    private LayoutInflater inflater;
-    private int textSize;
-    private static final int ITEMCOUNT = 2; 
-    private DownloadManager downloadManager;
-    Handler handler;
-    private HashMap<Long, Boolean> downloadedMsgs = new HashMap<Long, Boolean>();
-    private HashMap<Long, Boolean> requestedFriends = new HashMap<Long, Boolean>(); 
-	private ImageLoader imageLoader; 
+public class ChatMsgViewAdapter extends GroupChatMsgViewAdapter {
     VerboseFriendCombine singleChatFriend;
     VerboseFriendCombine friendInfo;
     
 	public ChatMsgViewAdapter(Context context, List<CommonMsg> message, VerboseFriendCombine friend) {
-		this.context = context;
-		this.messages = message;
-		textSize = context.getSharedPreferences(context.getResources().getString(R.string.shardpreference_chatsetting), 0).getInt("textsize", 0);
+		super(context, message, Arrays.asList(friend, LogicManager.getUserManager().getCurrentUserInfo()));
 		this.singleChatFriend = friend;
-		this.inflater = LayoutInflater.from(context);
-		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-		friendInfo = LogicManager.getUserManager().getCurrentUserInfo();
-		initMessageStates();
-		requestedFriends.put(singleChatFriend.getFriendSystemId(), false);
-		requestedFriends.put(friendInfo.getFriendSystemId(), false);
+		friendInfo = currentUser;
 	}    
-	
-    private static String formatTime(long time) {
-		SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm");
-		Date date = new Date(time);
-		String dateString = format.format(date);
-		return dateString;
-    }
-    
-    private static boolean isInsideDir(File dir, File file) {
-    	try {
-    		String base = dir.getCanonicalPath() + File.separator;
-    		return file.getCanonicalPath().startsWith(base);
-    	} catch (IOException e) {
-    		return false;
-    	}
-    }
-    
-    private void initMessageStates(){
-    	for(CommonMsg msg : messages){
-    		if(!downloadedMsgs.containsKey(msg.getUint64MsgId()))
-	    	if(msg.getUint32ContentType()==ContentType.CT_File
-	    			||msg.getUint32ContentType()==ContentType.CT_Picture
-	    			||msg.getUint32ContentType()==ContentType.CT_Video
-	    			||msg.getUint32ContentType()==ContentType.CT_Voice)
-	    	{
-	    		downloadedMsgs.put(msg.getUint64MsgId(), false);
-	    	}
-    	}
-    }
-    
-    public final void setHandler(Handler handler){
-    	this.handler = handler;
-    	imageLoader = new ImageLoader(handler, downloadManager, 6);
-    }
     
     public final void setMessages(List<CommonMsg> messages){
-    	this.messages = messages;
-    	initMessageStates();
+    	setData(messages);
     }
     
-    @Override
-    public int getCount() {
-        return messages.size();
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return messages.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return arg0;
-    }
-
-    @Override
-    public int getItemViewType(int arg0) {
-    	return messages.get(arg0).getUint64FromUid()==friendInfo.getFriendSystemId()? IMsgViewType.IMVT_TO_MSG:IMsgViewType.IMVT_COM_MSG;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return ITEMCOUNT;
-    }
-    
-	@SuppressLint("NewApi")
 	@Override
-	public View getView(int position, View convertView, final ViewGroup parent) {
-		CommonMsg msg = messages.get(position);
-		long uid = msg.getUint64FromUid();
-		VerboseFriendCombine friendSender = singleChatFriend;
-		int type = getItemViewType(position);
-		boolean counterPart = type == IMsgViewType.IMVT_COM_MSG ? true:false;
-		MsgViewHolder viewHolder = null;
-		if (convertView == null) {
-			if (counterPart) {
-				convertView = inflater.inflate(R.layout.chatting_item_msg_text_left, null);
-			} else {
-				convertView = inflater.inflate(R.layout.chatting_item_msg_text_right, null);
-			}
-			convertView.setOnClickListener(new ChatKeyboardHideClickListener(this));
-			viewHolder = new MsgViewHolder();
-			viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_sendtime);
-			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_username);
-			viewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-			viewHolder.contentText.setTextSize(new float[]{16,14,18,22}[textSize]);
-			viewHolder.avatarView = (ImageView) convertView.findViewById(R.id.iv_userhead);
-			
-			viewHolder.isLeft = counterPart;
-			convertView.setTag(viewHolder);
-		} else {
-			viewHolder = (MsgViewHolder) convertView.getTag();
-		}
-		if (counterPart) {
-			viewHolder.timeText.setText(formatTime(msg.getUint64Time() * 1000));
-			if(friendSender!=null){
-				viewHolder.nameText.setText(friendSender.getRealName());
-			} else {
-				viewHolder.nameText.setText("");
-			}
-			
-		} else {
-			viewHolder.timeText.setText(formatTime(msg.getUint64Time() * 1000));
-			viewHolder.nameText.setText("我");
-		}
-		ContentType contentType = msg.getUint32ContentType();
-		String tempFriendAvatarLocalpath = "";
-		if(counterPart){
-			if(friendSender!=null){
-				tempFriendAvatarLocalpath = Environment.getExternalStorageDirectory() +"/Android/data/com.solderia.smile/files/"+FileHandler.toFileName(friendSender.getIconName());
-			}
-			
-		} else {
-			tempFriendAvatarLocalpath = Environment.getExternalStorageDirectory() +"/Android/data/com.solderia.smile/files/"+FileHandler.toFileName(friendInfo.getIconName());
-		}
-		
-		File tempFriendAvatarFileTested = new File(tempFriendAvatarLocalpath);
-		if(tempFriendAvatarFileTested.exists()){
-			viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapUtil.loadBitmap(tempFriendAvatarLocalpath), Util.dipToPx(context, 5.0F)));
-		} 
-		else {
-			viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), Util.dipToPx(context, 5.0F)));
-			//decide whether we attempt to download the avatar
-			boolean attemptToDL = false;
-			if(counterPart){
-				if(friendSender!=null){
-					attemptToDL = friendSender.getIconName().startsWith("http")&&this.requestedFriends.containsKey(friendSender.getFriendSystemId()) && !this.requestedFriends.get(friendSender.getFriendSystemId());
-				}
-			}
-			else {
-				attemptToDL = friendInfo.getIconName().startsWith("http")&&this.requestedFriends.containsKey(friendInfo.getFriendSystemId()) && !this.requestedFriends.get(friendInfo.getFriendSystemId());
-			}
-			if(attemptToDL){
-				try{
-					Request request = new Request(Uri.parse(counterPart? friendSender.getIconName():friendInfo.getIconName()));
-					request.setAllowedNetworkTypes(Request.NETWORK_WIFI
-				              | Request.NETWORK_MOBILE);
-					request.setShowRunningNotification(false);
-					request.setVisibleInDownloadsUi(false);
-					request.setDestinationInExternalFilesDir(context, null, FileHandler.toFileName(tempFriendAvatarLocalpath));
-					downloadManager.enqueue(request);
-					if(counterPart){
-						this.requestedFriends.put(friendSender.getFriendSystemId(), true);
-					} else {
-						this.requestedFriends.put(friendInfo.getFriendSystemId(), true);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		viewHolder.avatarView.setOnClickListener(new ChatUserDetailsClickListener(this, counterPart));
-		if(contentType==ContentType.CT_Text){
-			String inTextMsg = msg.getStrTextMsg();
-			try
-			{
-				BiaoqingUtil.linkifyUrls(inTextMsg, "http://[^ ^,^!^;^`^~^\n^，^！^；]*");
-				SpannableString ss = BiaoqingUtil.replaceEmoticonsAndLinks(context, inTextMsg, "f0[0-9]{2}|f10[0-7]", "http://[^ ^,^!^;^`^~^\n^，^！^；]*");
-				viewHolder.contentText.setText(ss);
-				viewHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-				viewHolder.contentText.setOnLongClickListener(new ChatCopyLongClickListener(this, ss));
-			} catch (Exception e){
-				e.printStackTrace();
-			}
-		}
-		else if(contentType==ContentType.CT_Voice){
-			VoiceMsgInfo inVoiceMsg = msg.getMsgVoiceMsg();
-			SpannableString ss = BiaoqingUtil.insertDefaultEmoticon(context, "voice ");
-			String localPath = Environment.getExternalStorageDirectory() +"/Android/data/com.solderia.smile/files/"+FileHandler.toFileName(inVoiceMsg.getStrVoiceUrl());
-			Log.i("msglist", "voice_localurl = "+localPath);
-			viewHolder.contentText.setText(ss);
-			File existtest = new File(localPath);
-			if(counterPart){
-				if(!existtest.exists()){
-					if(inVoiceMsg.getStrVoiceUrl().startsWith("http"))
-					{
-						if(this.downloadedMsgs.containsKey(msg.getUint64MsgId()) && !this.downloadedMsgs.get(msg.getUint64MsgId()))
-						{
-							try
-							{
-								Request request = new Request(Uri.parse(inVoiceMsg.getStrVoiceUrl()));
-								request.setAllowedNetworkTypes(Request.NETWORK_WIFI
-							              | Request.NETWORK_MOBILE);
-								request.setShowRunningNotification(false);
-								request.setVisibleInDownloadsUi(false);
-								String shortFileName = FileHandler.toFileName(inVoiceMsg.getStrVoiceUrl());
-								Log.i("msglist", "name = "+shortFileName);
-								request.setDestinationInExternalFilesDir(context, null, FileHandler.toFileName(inVoiceMsg.getStrVoiceUrl()));
-								downloadManager.enqueue(request);
-								this.downloadedMsgs.put(msg.getUint64MsgId(), true);
-							}
-							catch(Exception e)
-							{
-								e.printStackTrace();
-							}
-						}
-					}
-				}
-			}
-			viewHolder.contentText.setOnClickListener(new ChatTextFirstClickListener(this, localPath));	
-			viewHolder.contentText.setOnLongClickListener(new ChatNoopLongClickListener(this));
-		}
-		else if(contentType==ContentType.CT_Picture){
-			PicMsgInfo picInfo = msg.getMsgPicMsg();
-			String mediacontent = picInfo.getStrPicUrl();
-			String localPath = Environment.getExternalStorageDirectory() +"/Android/data/com.solderia.smile/files/"+FileHandler.toFileName(mediacontent);
-			Log.i("chat_adapter", localPath);
-			Bitmap visBitmap = null;
-			if(viewHolder.isLeft){
-				File visFile = new File(localPath);
-				if(visFile.exists()){
-					visBitmap = imageLoader.decodeSampled(mediacontent, localPath);
-				} else {
-					//need to download vis
-					try {
-						if(picInfo.getStrPicUrl().startsWith("http"))
-						{
-							if(this.downloadedMsgs.containsKey(msg.getUint64MsgId()) && !this.downloadedMsgs.get(msg.getUint64MsgId()))
-							{
-								Request request = new Request(Uri.parse(picInfo.getStrPicUrl()));
-								request.setAllowedNetworkTypes(Request.NETWORK_WIFI
-							              | Request.NETWORK_MOBILE);
-								request.setShowRunningNotification(false);
-								request.setVisibleInDownloadsUi(false);
-								String shortFileName = FileHandler.toFileName(picInfo.getStrPicUrl());
-								Log.i("msglist", "name = "+shortFileName);
-								request.setDestinationInExternalFilesDir(context, null, shortFileName);
-								downloadManager.enqueue(request);
-								this.downloadedMsgs.put(msg.getUint64MsgId(), true);
-							}
-
-						}
-					} catch (Exception e){
-						e.printStackTrace();
-					}
-				}
-			} else {
-				visBitmap = imageLoader.decodeSampled(mediacontent, localPath);
-			}
-			if(visBitmap==null){
-				visBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pic_default_150);
-			}
-			ImageSpan span = new ImageSpan(visBitmap);
-			SpannableString ss = new SpannableString(picInfo.getStrThumbUrl());
-			ss.setSpan(span, 0, picInfo.getStrThumbUrl().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			viewHolder.contentText.setText(ss);
-			//handles text click
-			viewHolder.contentText.setOnClickListener(new ChatTextSecondClickListener(this, localPath));
-		}
-		else if(contentType==ContentType.CT_Video){
-			VideoMsgInfo videoMsgInfo = msg.getMsgVideoMsg();
-			Bitmap visBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.video_default_150);
-			ImageSpan span = new ImageSpan(visBitmap);
-			//the span text is the video url
-			String mediacontent = videoMsgInfo.getStrVideoUrl();
-			String localPath = Environment.getExternalStorageDirectory() +"/Android/data/com.solderia.smile/files/"+FileHandler.toFileName(mediacontent);
-			SpannableString ss = new SpannableString(videoMsgInfo.getStrVideoUrl());
-			ss.setSpan(span, 0, videoMsgInfo.getStrVideoUrl().length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			File existtest = new File(localPath);
-			if(counterPart){
-				if(!existtest.exists()){
-					if(videoMsgInfo.getStrVideoUrl().startsWith("http"))
-					{
-						if(this.downloadedMsgs.containsKey(msg.getUint64MsgId()) && !this.downloadedMsgs.get(msg.getUint64MsgId()))
-						{
-							Request request = new Request(Uri.parse(videoMsgInfo.getStrVideoUrl()));
-							request.setAllowedNetworkTypes(Request.NETWORK_WIFI
-						              | Request.NETWORK_MOBILE);
-							request.setShowRunningNotification(false);
-							request.setVisibleInDownloadsUi(false);
-							request.setDestinationInExternalFilesDir(context, null, FileHandler.toFileName(videoMsgInfo.getStrVideoUrl()));
-							downloadManager.enqueue(request);
-							this.downloadedMsgs.put(msg.getUint64MsgId(), true);
-						}
-					}
-				}
-			}
-			viewHolder.contentText.setText(ss);
-			viewHolder.contentText.setOnClickListener(new ChatTextThirdClickListener(this, localPath));
-		} else if(contentType==ContentType.CT_IDCard){
-			String cardId = msg.getStrTextMsg();
-			Log.i("msglist", "card = "+cardId);
-			String iconExternalPath = Environment.getExternalStorageDirectory()+"/heme/card_cache/"+cardId+".jpg";
-			boolean cacheable = isInsideDir(new File(Environment.getExternalStorageDirectory()+"/heme/card_cache/"), new File(iconExternalPath));
-			Bitmap visBitmap = null;
-			String imgstr = cardId;
-			String[] ids = imgstr.split("!@!");
-			String friendId = ids[0];
-			String systemId = ids[1];
-
-			File visFile = new File(iconExternalPath);	
-			if(cacheable && null!=iconExternalPath && !iconExternalPath.trim().equals("")&&visFile.exists()) {
-				visBitmap = BitmapUtil.loadBitmap(iconExternalPath);
-			}
-			else {
-				visBitmap = BitmapUtil.createCardBitmap(context, null, friendId, systemId);
-				if(cacheable) {
-					visBitmap = BitmapUtil.loadBitmap(BitmapUtil.saveBitmap(visBitmap, iconExternalPath));
-				}
-			}
-			ImageSpan span = new ImageSpan(visBitmap);
-			SpannableString ss = new SpannableString(msg.getStrTextMsg());
-			ss.setSpan(span, 0, msg.getStrTextMsg().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			viewHolder.contentText.setText(ss);
-			//handles text click
-			viewHolder.contentText.setOnClickListener(new ChatIdClickListener(this, systemId));
-		}
-		return convertView;
+	protected VerboseFriendCombine findSender(long uid){
+		return singleChatFriend;
 	}
-	public interface IMsgViewType {
-		int IMVT_COM_MSG = 0; // 收到的消息
-		int IMVT_TO_MSG = 1; // 自己发送的消息
+
+	@Override
+	protected void showDefaultAvatar(ImageView avatarView, boolean attemptToDL){
+		avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), Util.dipToPx(context, 5.0F)));
 	}
-    final class MsgViewHolder{
-        public TextView timeText;
-        public TextView nameText;
-        public ImageView avatarView;
-        public TextView contentText;
-        public boolean isLeft = true;
-    }
+
+	@Override
+	protected View.OnClickListener hideInputClickListener(){
+		return new ChatKeyboardHideClickListener(this);
+	}
+
+	@Override
+	protected View.OnClickListener userDetailsClickListener(boolean counterPart, CommonMsg msg){
+		return new ChatUserDetailsClickListener(this, counterPart);
+	}
+
+	@Override
+	protected View.OnLongClickListener copyLongClickListener(SpannableString ss){
+		return new ChatCopyLongClickListener(this, ss);
+	}
+
+	@Override
+	protected View.OnClickListener voiceClickListener(String localPath){
+		return new ChatTextFirstClickListener(this, localPath);
+	}
+
+	@Override
+	protected View.OnLongClickListener noopLongClickListener(){
+		return new ChatNoopLongClickListener(this);
+	}
+
+	@Override
+	protected View.OnClickListener pictureClickListener(String localPath){
+		return new ChatTextSecondClickListener(this, localPath);
+	}
+
+	@Override
+	protected View.OnClickListener videoClickListener(String localPath){
+		return new ChatTextThirdClickListener(this, localPath);
+	}
+
+	@Override
+	protected View.OnClickListener idClickListener(String systemId){
+		return new ChatIdClickListener(this, systemId);
+	}
 }

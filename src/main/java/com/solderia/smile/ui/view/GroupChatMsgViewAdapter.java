@@ -141,11 +141,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
         return ITEMCOUNT;
     }
     
-	@SuppressLint("NewApi")
-	@Override
-	public View getView(int position, View convertView, final ViewGroup parent) {
-		CommonMsg msg = messages.get(position);
-		long uid = msg.getUint64FromUid();
+	protected VerboseFriendCombine findSender(long uid){
 		VerboseFriendCombine friendSender = null;
 		for(VerboseFriendCombine item : friends)
 		{
@@ -155,6 +151,53 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 				break;
 			}
 		}
+		return friendSender;
+	}
+
+	protected void showDefaultAvatar(ImageView avatarView, boolean attemptToDL){
+		if(!attemptToDL){
+			avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), 5.0F));
+		}
+	}
+
+	protected View.OnClickListener hideInputClickListener(){
+		return new GroupChatHideInputClickListener(this);
+	}
+
+	protected View.OnClickListener userDetailsClickListener(boolean counterPart, CommonMsg msg){
+		return new GroupUserDetailsClickListener(this, counterPart, msg);
+	}
+
+	protected View.OnLongClickListener copyLongClickListener(SpannableString ss){
+		return new GroupCopyLongClickListener(this, ss);
+	}
+
+	protected View.OnClickListener voiceClickListener(String localPath){
+		return new GroupTextFirstClickListener(this, localPath);
+	}
+
+	protected View.OnLongClickListener noopLongClickListener(){
+		return new GroupNoopLongClickListener(this);
+	}
+
+	protected View.OnClickListener pictureClickListener(String localPath){
+		return new GroupTextSecondClickListener(this, localPath);
+	}
+
+	protected View.OnClickListener videoClickListener(String localPath){
+		return new GroupTextThirdClickListener(this, localPath);
+	}
+
+	protected View.OnClickListener idClickListener(String systemId){
+		return new GroupIdClickListener(this, systemId);
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int position, View convertView, final ViewGroup parent) {
+		CommonMsg msg = messages.get(position);
+		long uid = msg.getUint64FromUid();
+		VerboseFriendCombine friendSender = findSender(uid);
 		int type = getItemViewType(position);
 		boolean counterPart = type == IMsgViewType.IMVT_COM_MSG ? true:false;
 		MsgViewHolder viewHolder = null;
@@ -164,7 +207,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			} else {
 				convertView = inflater.inflate(R.layout.chatting_item_msg_text_right, null);
 			}
-			convertView.setOnClickListener(new GroupChatHideInputClickListener(this));
+			convertView.setOnClickListener(hideInputClickListener());
 			viewHolder = new MsgViewHolder();
 			viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_sendtime);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_username);
@@ -215,6 +258,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			else {
 				attemptToDL = currentUser.getIconName().startsWith("http")&&this.requestedFriends.containsKey(currentUser.getFriendSystemId()) && !this.requestedFriends.get(currentUser.getFriendSystemId());
 			}
+			showDefaultAvatar(viewHolder.avatarView, attemptToDL);
 			if(attemptToDL){
 				try{
 					Request request = new Request(Uri.parse(counterPart? friendSender.getIconName():currentUser.getIconName()));
@@ -233,11 +277,8 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 					e.printStackTrace();
 				}
 			}
-			else{
-				viewHolder.avatarView.setImageBitmap(Util.toRoundCorner(BitmapFactory.decodeResource(context.getResources(), R.drawable.actionbar_default_avatar), 5.0F));
-			}
 		}
-		viewHolder.avatarView.setOnClickListener(new GroupUserDetailsClickListener(this, counterPart, msg));
+		viewHolder.avatarView.setOnClickListener(userDetailsClickListener(counterPart, msg));
 		if(contentType==ContentType.CT_Text){
 			String inTextMsg = msg.getStrTextMsg();
 			try
@@ -246,7 +287,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 				SpannableString ss = BiaoqingUtil.replaceEmoticonsAndLinks(context, inTextMsg, "f0[0-9]{2}|f10[0-7]", "http://[^ ^,^!^;^`^~^\n^，^！^；]*");
 				viewHolder.contentText.setText(ss);
 				viewHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-				viewHolder.contentText.setOnLongClickListener(new GroupCopyLongClickListener(this, ss));
+				viewHolder.contentText.setOnLongClickListener(copyLongClickListener(ss));
 			} catch (Exception e){
 				e.printStackTrace();
 			}
@@ -285,8 +326,8 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 					}
 				}
 			}
-			viewHolder.contentText.setOnClickListener(new GroupTextFirstClickListener(this, localPath));	
-			viewHolder.contentText.setOnLongClickListener(new GroupNoopLongClickListener(this));
+			viewHolder.contentText.setOnClickListener(voiceClickListener(localPath));	
+			viewHolder.contentText.setOnLongClickListener(noopLongClickListener());
 		}
 		else if(contentType==ContentType.CT_Picture){
 			PicMsgInfo picInfo = msg.getMsgPicMsg();
@@ -333,7 +374,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			ss.setSpan(span, 0, picInfo.getStrThumbUrl().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			viewHolder.contentText.setText(ss);
 			//handles text click
-			viewHolder.contentText.setOnClickListener(new GroupTextSecondClickListener(this, localPath));
+			viewHolder.contentText.setOnClickListener(pictureClickListener(localPath));
 		}
 		else if(contentType==ContentType.CT_Video){
 			VideoMsgInfo videoMsgInfo = msg.getMsgVideoMsg();
@@ -364,7 +405,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 				}
 			}
 			viewHolder.contentText.setText(ss);
-			viewHolder.contentText.setOnClickListener(new GroupTextThirdClickListener(this, localPath));
+			viewHolder.contentText.setOnClickListener(videoClickListener(localPath));
 		} else if(contentType==ContentType.CT_IDCard){
 			String cardId = msg.getStrTextMsg();
 			Log.i("msglist", "card = "+cardId);
@@ -391,7 +432,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 			ss.setSpan(span, 0, msg.getStrTextMsg().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			viewHolder.contentText.setText(ss);
 			//handles text click
-			viewHolder.contentText.setOnClickListener(new GroupIdClickListener(this, systemId));
+			viewHolder.contentText.setOnClickListener(idClickListener(systemId));
 		}
 		return convertView;
 	}
