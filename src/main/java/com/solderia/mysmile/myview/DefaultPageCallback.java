@@ -3,17 +3,24 @@ package com.solderia.mysmile.myview;
 import com.ning.http.client.AsyncCompletionHandler;
 import com.ning.http.client.Response;
 
-final class DefaultPageCallback extends AsyncCompletionHandler<Response> {
+/** Hands a page of the channel's news to the screen's handler as GBK text: 1 when it arrives, 2 on a failure. */
+class DefaultPageCallback extends AsyncCompletionHandler<Response> {
     final WoweEducationMsgActivity owner;
+    private final int what;
 
     DefaultPageCallback(WoweEducationMsgActivity activity) {
+        this(activity, 1);
+    }
+
+    DefaultPageCallback(WoweEducationMsgActivity activity, int what) {
         owner = activity;
+        this.what = what;
     }
 
     @Override
     public Response onCompleted(Response response) throws Exception {
         owner.responseJson = response.getResponseBody("GBK");
-        owner.uiHandler.sendEmptyMessage(1);
+        owner.uiHandler.sendEmptyMessage(what);
         return response;
     }
 

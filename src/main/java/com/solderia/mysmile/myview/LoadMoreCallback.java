@@ -1,24 +1,9 @@
 package com.solderia.mysmile.myview;
 
-import com.ning.http.client.AsyncCompletionHandler;
-import com.ning.http.client.Response;
-
-final class LoadMoreCallback extends AsyncCompletionHandler<Response> {
-    final WoweEducationMsgActivity owner;
+/** The next page back: DefaultPageCallback, reporting an arrival as 4. */
+final class LoadMoreCallback extends DefaultPageCallback {
 
     LoadMoreCallback(WoweEducationMsgActivity activity) {
-        owner = activity;
-    }
-
-    @Override
-    public Response onCompleted(Response response) throws Exception {
-        owner.responseJson = response.getResponseBody("GBK");
-        owner.uiHandler.sendEmptyMessage(4);
-        return response;
-    }
-
-    @Override
-    public void onThrowable(Throwable t) {
-        owner.uiHandler.sendEmptyMessage(2);
+        super(activity, 4);
     }
 }
