@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -200,36 +199,18 @@ public class SelectUserListActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.contact_item, null);
 				holder = new ViewHolder();
-				holder.avatar = (ImageView) convertView.findViewById(R.id.contactitem_avatar_iv);
-				holder.nick = (TextView) convertView.findViewById(R.id.contactitem_nick);
-				holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
-				holder.checkBox.setClickable(false);
-				convertView.findViewById(R.id.contactitem_catalog).setVisibility(View.GONE);
-				convertView.findViewById(R.id.user_status).setVisibility(View.GONE);
-				convertView.setTag(holder);
+				convertView = holder.inflate(context);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			Data.VerboseFriendCombine friend = friends.get(position);
-			holder.nick.setText(friend.getRealName());
-			if (friend.getIconName().startsWith("http")) {
-				imageLoader.displayImage(friend.getIconName(), holder.avatar, SmileApplication.avatarOptions);
-			} else {
-				holder.avatar.setImageResource(R.drawable.useravatar);
-			}
-			holder.checkBox.setVisibility(isMultiSelect ? View.VISIBLE : View.GONE);
-			holder.checkBox.setOnCheckedChangeListener(null);
-			holder.checkBox.setChecked(Boolean.TRUE.equals(checkedMap.get(friend.getFriendSystemId())));
-			holder.checkBox.setOnCheckedChangeListener(new CombineCheckedListener(selection, position));
+			holder.bind(friend, null, isMultiSelect, Boolean.TRUE.equals(checkedMap.get(friend.getFriendSystemId())),
+					new CombineCheckedListener(selection, position));
 			return convertView;
 		}
 
-		final class ViewHolder {
-			ImageView avatar;
-			TextView nick;
-			CheckBox checkBox;
+		final class ViewHolder extends ContactCheckRow {
 		}
 	}
 

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +16,9 @@ import com.actionbarsherlock.view.MenuItem;
 import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Data;
 import com.solderia.mybase.BaseActionbarActivity;
+import com.solderia.smile.ContactCheckRow;
 import com.solderia.smile.CreateGroupActivity;
 import com.solderia.smile.R;
-import com.solderia.smile.SmileApplication;
 import com.solderia.utils.Util;
 
 import java.util.ArrayList;
@@ -147,37 +145,18 @@ public class GroupMemberSelectChatActivity extends BaseActionbarActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			GroupMemberSelectChatViewHolder holder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.contact_item, null);
 				holder = new GroupMemberSelectChatViewHolder();
-				holder.avatar = (ImageView) convertView.findViewById(R.id.contactitem_avatar_iv);
-				holder.nick = (TextView) convertView.findViewById(R.id.contactitem_nick);
-				holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
-				holder.checkBox.setClickable(false);
-				convertView.findViewById(R.id.contactitem_catalog).setVisibility(View.GONE);
-				convertView.findViewById(R.id.user_status).setVisibility(View.GONE);
-				convertView.setTag(holder);
+				convertView = holder.inflate(context);
 			} else {
 				holder = (GroupMemberSelectChatViewHolder) convertView.getTag();
 			}
 			Data.VerboseFriendCombine combine = combines.get(position);
-			holder.nick.setText(combine.getRealName());
-			if (combine.getIconName().startsWith("http")) {
-				imageLoader.displayImage(combine.getIconName(), holder.avatar, SmileApplication.avatarOptions,
-						new ImageLoadErrorListener(this));
-			} else {
-				holder.avatar.setImageResource(R.drawable.useravatar);
-			}
-			holder.checkBox.setVisibility(isMultiSelect ? View.VISIBLE : View.GONE);
-			holder.checkBox.setOnCheckedChangeListener(null);
-			holder.checkBox.setChecked(Boolean.TRUE.equals(checkedIds.get(combine.getFriendSystemId())));
-			holder.checkBox.setOnCheckedChangeListener(new GroupMemberCheckedChangeListener(this, position));
+			holder.bind(combine, new ImageLoadErrorListener(this), isMultiSelect,
+					Boolean.TRUE.equals(checkedIds.get(combine.getFriendSystemId())), new GroupMemberCheckedChangeListener(this, position));
 			return convertView;
 		}
 
-		final class GroupMemberSelectChatViewHolder {
-			ImageView avatar;
-			TextView nick;
-			CheckBox checkBox;
+		final class GroupMemberSelectChatViewHolder extends ContactCheckRow {
 		}
 	}
 }
