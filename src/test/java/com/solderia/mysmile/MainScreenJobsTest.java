@@ -1,5 +1,6 @@
 package com.solderia.mysmile;
 
+import static com.solderia.mysmile.ContactsJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +37,10 @@ import com.solderia.mysmile.widget.PlusActionProvider;
 import com.solderia.mysmile.widget.SearchProvider;
 import com.solderia.smile.LoginActivity;
 import com.solderia.smile.R;
+import com.solderia.stub.AccountService;
 import com.solderia.stub.MessageService;
 import com.solderia.stub.StubServer;
 import com.viewpagerindicator.TabPageIndicator;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,26 +66,9 @@ public class MainScreenJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            done = condition.getAsBoolean();
-        }
-        assertTrue(done);
-    }
-
     /** Logs in the seeded parent through LoginActivity and opens the screen it starts. */
     private void loginAndOpen() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_account)).setText("13800000002");
-        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(FragmentTabsPager.class.getName(), next[0].getComponent().getClassName());
-        open(next[0]);
+        open(ContactsJobsTest.login(AccountService.accounts(StubServer.state()).users.get(PARENT)));
     }
 
     private void open(Intent intent) {

@@ -1,5 +1,6 @@
 package com.solderia.mysmile.myview;
 
+import static com.solderia.mysmile.ContactsJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.CommonApplications;
 import com.solderia.logic.module.Message;
 import com.solderia.logic.module.SchoolServiceContract;
+import com.solderia.mysmile.ContactsJobsTest;
 import com.solderia.mysmile.FragmentTabsPager;
 import com.solderia.mysmile.widget.FloatView;
 import com.solderia.mysmile.widget.MyWindowManager;
@@ -44,7 +46,6 @@ import com.telvira.edu.util.Constant;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,16 +69,6 @@ public class NoticeJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            done = condition.getAsBoolean();
-        }
-        assertTrue(done);
-    }
-
     private static void deliver(String... lines) throws Exception {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < lines.length; i++) {
@@ -90,13 +81,8 @@ public class NoticeJobsTest {
 
     /** Logs in the seeded parent and opens the main screen, whose messages tab polls the inbox. */
     private void login() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_account)).setText("13800000002");
-        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(FragmentTabsPager.class, next[0]).setup().get();
+        Intent next = ContactsJobsTest.login(AccountService.accounts(StubServer.state()).users.get(PARENT));
+        main = Robolectric.buildActivity(FragmentTabsPager.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
