@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
@@ -97,27 +96,15 @@ public class MakeHomeworkActivity extends BaseActionbarActivity {
 		}
 	}
 
-	static final class HomeworkListAdapter extends BaseAdapter {
-
-		final MakeHomeworkActivity activity;
+	static final class HomeworkListAdapter extends ActivityListAdapter<MakeHomeworkActivity> {
 
 		HomeworkListAdapter(MakeHomeworkActivity activity) {
-			this.activity = activity;
+			super(activity);
 		}
 
 		@Override
-		public int getCount() {
-			return activity.homeworks.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return activity.homeworks.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+		List<?> items() {
+			return activity.homeworks;
 		}
 
 		@Override
