@@ -90,7 +90,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 	private TextView titleView;
 	Thread recordThread;
 	/**
-	 * These static views are shared across instances. The last screen to run initViews owns them.
+	 * These static views are shared across instances. The screen in front takes them back in onResume.
 	 */
 	public static EditText sendEdit;
 	Button sendButton; // 发送按钮
@@ -1168,6 +1168,11 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 			titleView.setText(groupRemark.trim().equals("") ? groupCombine
 					.getGroupName() : groupRemark);
 		}
+		// a second group chat screen may have taken the static views
+		sendEdit = (EditText) findViewById(R.id.et_sendmessage);
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		pageSelectLayout = (LinearLayout) findViewById(R.id.page_select);
+		operateLayout = (RelativeLayout) findViewById(R.id.operate_layout);
 		super.onResume();
 	}
 }

@@ -287,7 +287,9 @@ public class ChatJobsTest {
                 GroupChatActivity.class, new Intent().putExtra("single_chat_nickname", (long) gid[0])).setup();
         GroupChatActivity group = screen.get();
         waitUntil(() -> group.msgAdapter != null);
-        GroupChatActivity.sendEdit.setText("大家好");
+        Robolectric.buildActivity(GroupChatActivity.class, group.getIntent()).setup().pause().stop().destroy(); // a second group chat
+        screen.pause().resume(); // the first comes back to the front
+        ((android.widget.EditText) group.findViewById(R.id.et_sendmessage)).setText("大家好");
         group.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> group.msgAdapter.getCount() == 1);
         waitUntil(() -> delivered(B, ContentType.CT_Text));
