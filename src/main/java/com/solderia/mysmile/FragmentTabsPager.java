@@ -345,7 +345,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		messagesFragment = new WoweMessagesFrament();
 		if (Configuration.isTechVer())
 			teacherPlugFragment = new WoweTeacherPlugFrament();
-		else if (Configuration.isParVer())
+		else
 			parentPlugFragment = new WoweParentPlugFrament();
 		contractFragment = new WoweContractFrament();
 
@@ -749,7 +749,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			case 1:
 				if (Configuration.isTechVer())
 					return teacherPlugFragment;
-				else if (Configuration.isParVer())
+				else
 					return parentPlugFragment;
 			case 2:
 				return contractFragment;

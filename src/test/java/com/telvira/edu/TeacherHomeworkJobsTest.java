@@ -191,8 +191,8 @@ public class TeacherHomeworkJobsTest {
 
     private FragmentTabsPager main;
 
-    /** As a new teacher: StartActivity, the guide, login as the seeded teacher, then the apps tab of the main screen. */
-    private ListView appsTab() throws Exception {
+    /** As a new user: StartActivity, the guide, then login with this phone; returns the main screen it opens. */
+    public static FragmentTabsPager startAndLogin(String phone) throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         NewUserGuideActivity guide = next(start, NewUserGuideActivity.class);
@@ -200,10 +200,15 @@ public class TeacherHomeworkJobsTest {
         dots.getChildAt(dots.getChildCount() - 1).performClick();
         guide.findViewById(R.id.startBtn).performClick();
         LoginActivity login = next(guide, LoginActivity.class);
-        ((TextView) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_account)).setText(phone);
         ((TextView) login.findViewById(R.id.login_password)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
-        main = next(login, FragmentTabsPager.class);
+        return next(login, FragmentTabsPager.class);
+    }
+
+    /** As a new teacher: the seeded teacher's login, then the apps tab of the main screen. */
+    private ListView appsTab() throws Exception {
+        main = startAndLogin("13800000001");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
         ((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick(); // the apps tab, inside its badge's frame
         shadowOf(Looper.getMainLooper()).idle();
