@@ -106,6 +106,10 @@ public class AnimationCore {
 			Toast toast = Toast.makeText(this.context, "\u65e0\u6cd5\u52a0\u8f7d\u8bfe\u7a0b\u6570\u636e\u5305", Toast.LENGTH_LONG);
 			toast.show();
 			Intent OIntent = new Intent(this.context, settings.getExitConfig().getExitClass());
+			Bundle exitBundle = settings.getExitConfig().getExitBundle();
+			if (exitBundle != null) {
+				OIntent.putExtras(exitBundle);
+			}
 			this.context.startActivity(OIntent);
 		} else {
 			settings.setLoggingEnabled(loggingEnabled);
