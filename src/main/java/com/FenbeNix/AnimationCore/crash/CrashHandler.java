@@ -17,6 +17,7 @@ import java.io.StringWriter;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler INSTANCE = new CrashHandler();
 	private PlayerConfig config;
+	private Thread.UncaughtExceptionHandler previousHandler;
 
 	private CrashHandler() {
 		this.config = PlayerConfig.getInstance();
@@ -27,9 +28,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public final void init(Context context) {
-		Thread.getDefaultUncaughtExceptionHandler();
-		// This replaces any default handler set earlier, and a later call elsewhere replaces this
-		// one.
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		if(current != this) {
+			this.previousHandler = current;
+		}
+		// Any default handler set earlier is kept and called after this one, and a later call
+		// elsewhere replaces this one.
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
@@ -43,7 +47,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// latest crash.
 				PrintWriter fileWriter = new PrintWriter(new FileOutputStream(this.config.getLogPath()));
 				throwable.printStackTrace(fileWriter);
-				fileWriter.flush();
+				fileWriter.close();
 			}
 			catch(FileNotFoundException e) {
 				e.printStackTrace();
@@ -56,5 +60,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		throwable.printStackTrace(new PrintWriter(stackWriter, true));
 		String report = "【版本】:" + this.config.getVersion() + "\r\n【课程】:" + AppState.getInstance().language + "\r\n【堆栈】:" + stackWriter.toString();
 		new Thread(new CrashReportTask(report, true)).start();
+		if(this.previousHandler != null) {
+			this.previousHandler.uncaughtException(thread, throwable);
+		}
 	}
 }
