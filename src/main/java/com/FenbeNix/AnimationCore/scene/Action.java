@@ -73,9 +73,10 @@ public class Action {
 	public static CourseModel loadScene(int scene_id, String path){
 		String filename = path + scene_id+".xml";
 		CourseModel scene = new CourseModel();
+		FileInputStream fis = null;
 		try {
 			File file = new File(filename);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(fis, "UTF-8");
 			int type = parser.getEventType();
@@ -289,6 +290,12 @@ public class Action {
 						parser.next();
 						parser.next();
 						name = parser.getName();
+					}
+					// If the segments were the last children, the cursor is on the parent end
+					// tag; let the main loop handle it instead of stepping past it.
+					if (parser.getEventType() == XmlPullParser.END_TAG) {
+						type = XmlPullParser.END_TAG;
+						continue;
 					}
 					
 					
@@ -857,6 +864,14 @@ public class Action {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return scene;
 	}
