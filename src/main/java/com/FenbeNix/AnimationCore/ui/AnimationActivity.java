@@ -138,6 +138,7 @@ public class AnimationActivity extends Activity {
 
 		if(this.tracker != null) {
 			this.tracker.release();
+			this.tracker = null;
 		}
 
 		// Interrupts every queued TaskThread before emptying the queue.
@@ -184,7 +185,10 @@ public class AnimationActivity extends Activity {
 			this.state.timer = null;
 		}
 
-		this.tracker.release();
+		if(this.tracker != null) {
+			this.tracker.release();
+		}
+
 		this.pauseHandler.unregister();
 		System.gc();
 	}
