@@ -71,6 +71,10 @@ final class AudioTrackHandler extends Handler {
 						this.thread.owner.renderConfig.effectTrack = null;
 					}
 				}
+				else {
+					this.thread.owner.renderConfig.effectTrack.release();
+					this.thread.owner.renderConfig.effectTrack = null;
+				}
 
 				break;
 			}
