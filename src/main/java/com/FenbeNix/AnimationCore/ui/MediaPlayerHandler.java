@@ -25,13 +25,21 @@ final class MediaPlayerHandler extends Handler {
 		switch(message.what) {
 			case 1: {
 				try {
+					if(this.thread.owner.renderConfig.sfxPlayer != null) {
+						this.thread.owner.renderConfig.sfxPlayer.release();
+					}
 					this.thread.owner.renderConfig.sfxPlayer = null;
 					this.thread.owner.renderConfig.sfxPlayer = new MediaPlayer();
 					this.thread.owner.renderConfig.sfxPlayer.reset();
 					// arg1 of 7 gives audioDir followed by "7.mp3".
 					String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 					FileInputStream stream = new FileInputStream(path);
-					this.thread.owner.renderConfig.sfxPlayer.setDataSource(stream.getFD());
+					try {
+						this.thread.owner.renderConfig.sfxPlayer.setDataSource(stream.getFD());
+					}
+					finally {
+						stream.close();
+					}
 					this.thread.owner.renderConfig.sfxPlayer.prepare();
 					this.thread.owner.renderConfig.sfxPlayer.start();
 					// arg2 of 0 loops without end, and a looping player reports no completion. Any
