@@ -36,7 +36,12 @@ final class MusicHandler extends Handler {
 							this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
 							String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 							FileInputStream stream = new FileInputStream(path);
-							this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+							try {
+								this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+							}
+							finally {
+								stream.close();
+							}
 							this.thread.owner.renderConfig.bgmPlayer.prepare();
 							this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
 						}
@@ -70,7 +75,12 @@ final class MusicHandler extends Handler {
 						this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
 						String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 						FileInputStream stream = new FileInputStream(path);
-						this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+						try {
+							this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+						}
+						finally {
+							stream.close();
+						}
 						this.thread.owner.renderConfig.bgmPlayer.prepare();
 						this.thread.owner.renderConfig.bgmPlayer.start();
 						this.thread.owner.fadeState = 40001;
@@ -112,6 +122,7 @@ final class MusicHandler extends Handler {
 			case 3: {
 				if(this.thread.owner.renderConfig.bgmPlayer != null) {
 					this.thread.owner.renderConfig.bgmPlayer.release();
+					this.thread.owner.renderConfig.bgmPlayer = null;
 					// With viewWidth 3, a later message 1 with arg2 0 reloads rather than resumes.
 					this.thread.owner.renderConfig.viewWidth = 3;
 				}
