@@ -46,8 +46,8 @@ final class PackageLoadThread extends Thread {	//NOPMD
 			if (loader.paths.isAutoCache() == false) {	// Not Used
 				loader.valid = true;
 			}
+			DataInputStream allData = null;
 			try {
-				DataInputStream allData;
 				if (loader.paths.isAutoCache()) {
 					// With auto cache, the course file is first passed through scrambleFile into
 					// temp.dat, and that copy is read. clearTemp deletes it.
@@ -241,6 +241,14 @@ final class PackageLoadThread extends Thread {	//NOPMD
 				m.what = 334;
 				m.arg1 = 1000 + loader.stage;
 				loader.settings.uiHandler.sendMessage(m);
+			} finally {
+				if (allData != null) {
+					try {
+						allData.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}				
 		} else {
 			final Message m = loader.settings.uiHandler.obtainMessage();	// No base directory
