@@ -84,6 +84,7 @@ public final class PackageLoader {
 		// Writes exactly len bytes from input into out, replacing its contents. The same stream is
 		// returned, positioned at the first byte after the segment.
 		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(out));
+		try {
 		final byte[] b;
 		int blockSize;
 		// Above 40 in settings.lastTime the whole segment is read with one buffer of len bytes.
@@ -111,7 +112,9 @@ public final class PackageLoader {
 				throw new EOFException();
 			}
 		}
-		output.close();
+		} finally {
+			output.close();
+		}
 		return input;
 	}
 	
@@ -146,6 +149,7 @@ public final class PackageLoader {
 			// Stops at the first child that fails. The directory itself is removed only if every
 			// child was removed.
 			final File[] f = p.listFiles();
+			settings.loop = true;
 			for (int i = 0; i < f.length; i++) {
 				if (f[i].isFile()) {
 					settings.loop = deleteFile(f[i].getAbsolutePath());
