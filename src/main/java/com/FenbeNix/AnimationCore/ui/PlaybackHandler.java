@@ -45,6 +45,8 @@ final class PlaybackHandler extends Handler {
 
 				// An unreadable file ends the message here, before play() is called.
 				if (content == null) {
+					playbackThread.owner.renderConfig.audioTrack.release();
+					playbackThread.owner.renderConfig.audioTrack = null;
 					break;
 				}
 				bytesLength = content.length;
