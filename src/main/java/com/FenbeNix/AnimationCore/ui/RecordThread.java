@@ -16,7 +16,6 @@ extends Thread {
     private RecordThread(SpeechEvalController speechEvalController, long l) {
         this.owner = speechEvalController;
         this.threadId = l;
-        android.os.Process.setThreadPriority(-19);
     }
 
     RecordThread(SpeechEvalController speechEvalController, long l, byte by2) {
@@ -26,6 +25,7 @@ extends Thread {
     @Override
     public final void run() {
         int n;
+        android.os.Process.setThreadPriority(-19);
         this.owner.buffer = null;
         // Capacity is maxRetry times sampleRate samples; with maxRetry 15 and a sampleRate of
         // 16000 that would be 240000 shorts.
@@ -48,6 +48,7 @@ extends Thread {
                 message2.setData(bundle);
                 this.owner.messageHandler.sendMessage(message2);
                 this.owner.appState.hasVideo = false;
+                this.owner.recorder.release();
                 return;
             } else {
                 this.owner.bufferPosition = 0;
@@ -81,7 +82,7 @@ extends Thread {
                             this.owner.recording = true;
                         }
                         if (!this.owner.recording) continue;
-                        if (n2 == 0) {
+                        if (n2 <= 0) {
                             ++n;
                             continue;
                         }
