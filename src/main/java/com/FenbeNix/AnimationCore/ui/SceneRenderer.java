@@ -384,8 +384,8 @@ public final class SceneRenderer
         {
             int i = new Random().nextInt(((CourseModel)scenes.get(sceneIndex)).boneIndices.length);
 
-            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
             ((CourseModel)scenes.get(sceneIndex)).anchorX = i;
+            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
         }
     }
 
