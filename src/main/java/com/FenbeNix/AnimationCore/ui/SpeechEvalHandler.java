@@ -46,7 +46,7 @@ extends Handler {
                     float f = this.owner.owner.evaluator.getWordConfidence(i);
                     // Colour bands: 0.9 and up, 0.8 to 0.9, 0.6 to 0.8, below 0.6; for example
                     // 0.85 gets #FED100.
-                    String string3 = f >= 0.9 ? "#227907" : (0.8 <= f && f < 0.9 ? "#FED100" : (0.6 <= f && f < 0.8 ? "#FF8D28" : "#AA2213"));
+                    String string3 = f >= 0.9f ? "#227907" : (0.8f <= f && f < 0.9f ? "#FED100" : (0.6f <= f && f < 0.8f ? "#FF8D28" : "#AA2213"));
                     string2 = String.valueOf(string2) + "<font color='" + string3 + "'>" + this.owner.owner.evaluator.getWord(i) + " </font>";
                 }
             } else {
