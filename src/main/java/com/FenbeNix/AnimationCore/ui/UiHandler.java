@@ -513,6 +513,8 @@ final class UiHandler extends Handler
 						m = Message.obtain();
 						m.what = 502;
 						AppState.getInstance().uiHandler.sendMessage(m);
+						this.activity.findImageView(msg.arg1).setBackgroundDrawable(null);
+						break;
 					}
 					this.activity.findImageView(msg.arg1).setBackgroundDrawable(this.activity.findSprite(msg.arg1).getFrames()[0]);
 				}
@@ -646,13 +648,14 @@ final class UiHandler extends Handler
 				for (i = 0; i < this.activity.renderConfig.frameIndex; ++i)
 					try
 					{
-						// A scene that fails to load is only logged and not added, so later scenes
-						// move down one index and no longer match i.
+						// A scene that fails to load is logged and a null entry takes its place,
+						// so later scenes keep matching i.
 						this.activity.scenes.add(Action.loadScene(i, this.activity.videoDir));
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						this.activity.scenes.add(null);
 					}
 				m = new Message();
 				m.what = 18;
