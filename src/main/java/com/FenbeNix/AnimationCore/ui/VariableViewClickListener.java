@@ -26,8 +26,14 @@ final class VariableViewClickListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		// Text that is not a decimal int throws NumberFormatException here.
-		int id = Integer.parseInt(editText.getText().toString());
+		// Text that is not a decimal int is reported as a missing variable.
+		int id;
+		try {
+			id = Integer.parseInt(editText.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(activity, "该变量不存在", Toast.LENGTH_LONG).show();
+			return;
+		}
 		
 		Object value = activity.state.nameMap.get(id);
 		if (value != null) {
