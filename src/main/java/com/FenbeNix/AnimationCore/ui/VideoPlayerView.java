@@ -235,8 +235,18 @@ public class VideoPlayerView extends SurfaceView implements MediaController.Medi
 			attachMediaController();
 		} catch (IOException ex) {
 			Log.w("VideoView", "Unable to open content: " + dataUri, ex);
+			failOpen();
 		} catch (IllegalArgumentException ex) {
 			Log.w("VideoView", "Unable to open content: " + dataUri, ex);
+			failOpen();
+		}
+	}
+
+	private void failOpen() {
+		errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
