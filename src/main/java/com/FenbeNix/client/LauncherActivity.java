@@ -72,6 +72,7 @@ public class LauncherActivity extends Activity {
 			case PLAY_COURSE:
 				mAnimationCore.playCourse("wowo", SD_PATH+"wowo.dat", false, false);
 				LauncherActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				dialog.dismiss();
 				LauncherActivity.this.finish();
 				break;
 			case UPDATE_PROGRESS:
@@ -129,6 +130,7 @@ public class LauncherActivity extends Activity {
 		        
 		        if("OTHERERROR".equals(result) || "TIMEOUTERROR".equals(result))
 		        {
+		        	mHandler.sendEmptyMessage(PLAY_COURSE);
 		        	return;
 		        }
 
@@ -146,6 +148,7 @@ public class LauncherActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}		    	        	
 
 		}
@@ -162,6 +165,8 @@ public class LauncherActivity extends Activity {
 		}
 		public void run(){
 			mHandler.sendEmptyMessage(SHOW_PROGRESS_DIALOG);
+			FileOutputStream fileOutputStream = null;
+			InputStream inputStream = null;
 			try {				
 				URL url = new URL(downloadurl);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -171,11 +176,11 @@ public class LauncherActivity extends Activity {
 				downloadProgress = 0;
 				if (conn.getResponseCode() == 200) {
 					String mSavePath = LauncherActivity.SD_PATH+"wowo.dat";
-					File file = new File(mSavePath);
+					File file = new File(mSavePath+".tmp");
 					file.createNewFile();
-					FileOutputStream fileOutputStream = new FileOutputStream(file);
+					fileOutputStream = new FileOutputStream(file);
 					int filesize = conn.getContentLength();
-					InputStream inputStream = conn.getInputStream();
+					inputStream = conn.getInputStream();
 					byte[] buffer = new byte[1024*10];
 					int len = 0;
 					int downloadsize = 0;
@@ -192,6 +197,9 @@ public class LauncherActivity extends Activity {
 					fileOutputStream.close();
 					inputStream.close();
 					conn.disconnect();
+					if (!file.renameTo(new File(mSavePath))) {
+						throw new IOException("rename failed");
+					}
 					mHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
 					mHandler.sendEmptyMessage(PLAY_COURSE);
 					Editor e = mPerferences.edit();
@@ -199,14 +207,29 @@ public class LauncherActivity extends Activity {
 					e.commit();
 				}else{
 					conn.disconnect();
+					mHandler.sendEmptyMessage(PLAY_COURSE);
 				}
 				
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(PLAY_COURSE);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(PLAY_COURSE);
 			}catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(PLAY_COURSE);
+			} finally {
+				try {
+					if (fileOutputStream != null) fileOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (inputStream != null) inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
