@@ -19,8 +19,9 @@ public class NetWorkHelper {
 	}
 
 	public static String get(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			if (conn.getResponseCode() != 200) {
@@ -41,6 +42,10 @@ public class NetWorkHelper {
 			return "TIMEOUTERROR";
 		} catch (Exception e) {
 			return "OTHERERROR";
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
