@@ -135,6 +135,10 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 
 	private OnChangedListener listener;
 
+	public void setOnChangedListener(OnChangedListener listener) {
+		this.listener = listener;
+	}
+
 	public interface OnChangedListener {
 		public abstract void onChanged();
 	}
