@@ -33,12 +33,13 @@ public class DaoManager {
 	 * HashMap accepts a null key, so a null name is cached like any other.
 	 */
 	public final DbManager getDbManager(String userDbName) {
-		if (dbManagers.get(userDbName) == null) {
-			synchronized (lock) {
-				DbManager dbManager = new DbManager(context, userDbName);
+		synchronized (lock) {
+			DbManager dbManager = dbManagers.get(userDbName);
+			if (dbManager == null) {
+				dbManager = new DbManager(context, userDbName);
 				dbManagers.put(userDbName, dbManager);
 			}
+			return dbManager;
 		}
-		return dbManagers.get(userDbName);
 	}
 }
