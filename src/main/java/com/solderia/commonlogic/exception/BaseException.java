@@ -18,9 +18,10 @@ public class BaseException extends Exception {
 	}
 	
 	public BaseException(String detailMessage, Throwable throwable, Object ... args) {
-		super((throwable != null && 
-				new StringBuilder(String.valueOf(throwable.getMessage())).append(":").append(detailMessage).append("@").append(args).toString() != null)? 
-						Arrays.toString(args) : null, 
+		super((throwable != null ? 
+				new StringBuilder(String.valueOf(throwable.getMessage())).append(":").append(detailMessage) : 
+						new StringBuilder(String.valueOf(detailMessage)))
+						.append("@").append(Arrays.toString(args)).toString(), 
 				throwable);
 	}
 	
