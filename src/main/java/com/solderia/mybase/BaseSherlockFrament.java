@@ -39,6 +39,7 @@ public class BaseSherlockFrament extends SherlockFragment {
 	
 	@Override
 	public void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 	
