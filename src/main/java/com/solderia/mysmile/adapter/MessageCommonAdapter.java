@@ -94,12 +94,16 @@ public class MessageCommonAdapter extends BaseAdapter {
 			vh.imgTitle.setText(homeworkinfo.getStrText());
 			vh.title1 = (TextView) convertView.findViewById(R.id.title1);
 			vh.title1.setText(homeworkinfo.getStrText());
+			vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
+			vh.title1Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(homeworkinfo.getStrText())) {
 				vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
 				vh.title1Area.setVisibility(View.GONE);
 			}
 			vh.title2 = (TextView) convertView.findViewById(R.id.title2);
 			vh.title2.setText(homeworkinfo.getStrContent());
+			vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
+			vh.title2Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(homeworkinfo.getStrContent())) {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
@@ -122,12 +126,16 @@ public class MessageCommonAdapter extends BaseAdapter {
 			vh.imgTitle.setText(gradeinfo.getStrText());
 			vh.title1 = (TextView) convertView.findViewById(R.id.title1);
 			vh.title1.setText(gradeinfo.getStrText());
+			vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
+			vh.title1Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(gradeinfo.getStrText())) {
 				vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
 				vh.title1Area.setVisibility(View.GONE);
 			}
 			vh.title2 = (TextView) convertView.findViewById(R.id.title2);
 			vh.title2.setText(gradeinfo.getStrContent());
+			vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
+			vh.title2Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(gradeinfo.getStrContent())) {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
@@ -155,6 +163,8 @@ public class MessageCommonAdapter extends BaseAdapter {
 			vh.title1Area.setVisibility(View.GONE);
 			vh.title2 = (TextView) convertView.findViewById(R.id.title2);
 			vh.title2.setText(gradeinfo.getStrText());
+			vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
+			vh.title2Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(gradeinfo.getStrText())) {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
@@ -176,12 +186,16 @@ public class MessageCommonAdapter extends BaseAdapter {
 			vh.imgTitle.setText(englishinfo.getStrTitle());
 			vh.title1 = (TextView) convertView.findViewById(R.id.title1);
 			vh.title1.setText(englishinfo.getStrTitle());
+			vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
+			vh.title1Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(englishinfo.getStrTitle())) {
 				vh.title1Area = (RelativeLayout) convertView.findViewById(R.id.title1_area);
 				vh.title1Area.setVisibility(View.GONE);
 			}
 			vh.title2 = (TextView) convertView.findViewById(R.id.title2);
 			vh.title2.setText(englishinfo.getStrContent());
+			vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
+			vh.title2Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(englishinfo.getStrContent())) {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
@@ -209,6 +223,8 @@ public class MessageCommonAdapter extends BaseAdapter {
 			vh.title1.setVisibility(View.GONE);
 			vh.title2 = (TextView) convertView.findViewById(R.id.title2);
 			vh.title2.setText(richinfo.getStrText());
+			vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
+			vh.title2Area.setVisibility(View.VISIBLE);
 			if (StringUtil.isEmpty(richinfo.getStrText())) {
 				vh.title2Area = (RelativeLayout) convertView.findViewById(R.id.title2_area);
 				vh.title2Area.setVisibility(View.GONE);
