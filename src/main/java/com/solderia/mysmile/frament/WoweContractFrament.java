@@ -134,8 +134,9 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 		for (int i = 0; i < nameChar.length; i++) {
 			if (nameChar[i] > 128) {
 				try {
-					nameStr += PinyinHelper.toHanyuPinyinStringArray(
-							nameChar[i], defaultFormat)[0].charAt(0);
+					String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(
+							nameChar[i], defaultFormat);
+					nameStr += pinyin != null ? pinyin[0].charAt(0) : nameChar[i];
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
@@ -272,6 +273,12 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 			ViewGroup viewgroup, Bundle bundle) {
 		View layout = layoutinflater.inflate(R.layout.addressbook, viewgroup,
 				false);
+		if (refreshReceiver != null) {
+			try {
+				getActivity().unregisterReceiver(refreshReceiver);
+			} catch (Exception e) {
+			}
+		}
 		refreshReceiver = new ContractReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		// Refreshes on relation changes and on newMessageBroadcastAction. The receiver is
@@ -303,12 +310,14 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 		sideBar = (SideBar) layout.findViewById(R.id.sideBar);
 		sideBar.setListView(contactListView);
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
+		if (floatingLetterView != null)
+			windowManager.removeView(floatingLetterView);
 		floatingLetterView = (TextView) inflater.inflate(
 				R.layout.addressbook_item, null);
 		floatingLetterView.setVisibility(View.INVISIBLE);
 		// Overlay for the letter under the side bar touch. It is neither focusable nor touchable,
-		// so input passes through to the screen below. It stays in the window until onDestroy
-		// removes it.
+		// so input passes through to the screen below. It stays in the window until the view is
+		// recreated or onDestroy removes it.
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT,
@@ -353,10 +362,10 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 			if (floatingLetterView != null)
 				windowManager.removeView(floatingLetterView);
 			getActivity().unregisterReceiver(refreshReceiver);
-			super.onDestroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		super.onDestroy();
 	}
 
 	final class ContactAdapter extends BaseAdapter implements SectionIndexer {
@@ -441,8 +450,9 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < friendCombines.size(); i++) {
-				String l = toPinyin(friendCombines.get(i).getRealName())
-						.substring(0, 1);
+				String l = toPinyin(friendCombines.get(i).getRealName());
+				if (l.length() == 0)
+					continue;
 				char firstChar = l.toUpperCase().charAt(0);
 				if (firstChar == section) {
 					return i;
@@ -488,15 +498,17 @@ public class WoweContractFrament extends BaseSherlockFrament implements
 			holder.checkBox.setVisibility(View.GONE);
 			// A letter header appears at row 0 and wherever the initial differs from the previous
 			// row, so equal initials share one header only when they are adjacent.
-			String header = toPinyin(nick).substring(0, 1);
+			String pinyin = toPinyin(nick);
+			String header = pinyin.length() == 0 ? "" : pinyin.substring(0, 1);
 
 			if (position == 0) {
 				holder.catalogView.setVisibility(View.VISIBLE);
 				holder.catalogView.setText(header);
 			} else {
-				String lastCatalog = toPinyin(
-						friendCombines.get(position - 1).getRealName())
-						.substring(0, 1);
+				String lastPinyin = toPinyin(
+						friendCombines.get(position - 1).getRealName());
+				String lastCatalog = lastPinyin.length() == 0 ? ""
+						: lastPinyin.substring(0, 1);
 				if (header.equalsIgnoreCase(lastCatalog)) {
 					holder.catalogView.setVisibility(View.GONE);
 				} else {
