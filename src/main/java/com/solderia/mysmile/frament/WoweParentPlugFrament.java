@@ -35,8 +35,10 @@ public class WoweParentPlugFrament extends BaseSherlockFrament{
 	//登陆验证接口url
 	private String loginCheckUrl = Configuration.getPostUrl() + "/login/isregistmobileDoor.do";
 	private ListView listView;
+	private AsyncHttpClient ahc;
 
 	final ArrayList<HashMap<String, Object>> buildPlugItems() {
+		plugItems.clear();
 		
 		//教育信息
 		HashMap<String, Object> plugItemsMap = new HashMap<String, Object>();
@@ -84,7 +86,7 @@ public class WoweParentPlugFrament extends BaseSherlockFrament{
 		
 		//向服务端发送登陆验证请求
 		try {				                  
-            AsyncHttpClient ahc = new AsyncHttpClient();
+            ahc = new AsyncHttpClient();
             AsyncHttpClient.BoundRequestBuilder builder = ahc.preparePost(loginCheckUrl).addParameter("username", username);
             builder.execute(new PlugCompletionHandler(this));
         } catch (Exception e) {
@@ -100,6 +102,15 @@ public class WoweParentPlugFrament extends BaseSherlockFrament{
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PlugItemClickListener(this));
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (ahc != null) {
+			ahc.close();
+			ahc = null;
+		}
+		super.onDestroy();
 	}
 	 
 }
