@@ -28,6 +28,7 @@ final class AddFriendHandler extends Handler {
             default:
                 break;
             case 100: // 数据更新完毕
+                activity.dismissProgressDialog();
                 // Reloads member details for the group's system ids, so the list reflects the data
                 // just fetched before it is shown.
                 activity.members = LogicManager.getContactManager().loadVerboseFriendCombines(activity.group.getMemberSystemIdList());
