@@ -54,6 +54,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
     EducationMsgListAdapter adapter;
     String queryPageUrl = Configuration.getPostUrl() + "/eduinfo/json/queryPage.do";
     String detailUrl = Configuration.getPostUrl() + "/eduinfo/ad/Com_toView.do?id=";
+    private final AsyncHttpClient httpClient = new AsyncHttpClient();
     /**
      * Not read anywhere in this class.
      */
@@ -97,7 +98,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
         try {
             // The server pages backwards from minEduInfoId. LoadMoreCallback handles the response;
             // a failure to send is only logged.
-            new AsyncHttpClient().preparePost(queryPageUrl).addParameter("channelId", String.valueOf(channelId))
+            httpClient.preparePost(queryPageUrl).addParameter("channelId", String.valueOf(channelId))
                 .addParameter("minEduInfoId", String.valueOf(minId)).execute(new LoadMoreCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,11 +108,11 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
     /** 用刷新得到的数据替换当前频道的列表和本地缓存 */
     void showRefreshResult(String json) {
         try {
-            itemList.clear();
             // Writes the shared dataJson field that appendMoreData also uses.
             dataJson = new JSONObject(json).getString("data");
             Type type = new EducationChannelPageListToken(this).getType();
             LinkedList<EducationChannelPage> pages = new Gson().fromJson(dataJson, type);
+            itemList.clear();
             // Clears the channel's cache before inserting, so the cache holds only this page.
             LogicManager.getEducationLogic().deleteChannelIdInfo(channelId);
             int index = 1;
@@ -168,7 +169,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
     final void loadFirstPage() {
         setSupportProgressBarIndeterminateVisibility(true);
         try {
-            new AsyncHttpClient().preparePost(queryPageUrl).addParameter("channelId", String.valueOf(channelId))
+            httpClient.preparePost(queryPageUrl).addParameter("channelId", String.valueOf(channelId))
                 .execute(new DefaultPageCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +217,7 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
         // 第一个频道默认加载, 这里加载其他频道的资讯
         for (int i = 2; i < 6; i++) {
             try {
-                new AsyncHttpClient().preparePost(queryPageUrl).addParameter("channelId", String.valueOf(i))
+                httpClient.preparePost(queryPageUrl).addParameter("channelId", String.valueOf(i))
                     .execute(new EducationChannelResponseHandler(this, i));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -316,6 +317,12 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        httpClient.close();
+        super.onDestroy();
     }
 
     Handler uiHandler = new WoweEducationMsgHandler(this);
