@@ -21,6 +21,7 @@ import com.solderia.utils.StringUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -81,14 +82,24 @@ public class WoweEducationMsgDetailActivity extends BaseActionbarActivity {
             if (localFile.exists()) {
                 bitmap = BitmapUtil.decodeFile(localPath);
             } else {
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                    in = new URL(imageUrl).openStream();
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                 }
             }
             return bitmap;
