@@ -164,13 +164,15 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 	// A new month rebuilds the day wheel with today's day of month selected
 	void setSelectedMonth(int month)
 	{
-		// Only a month change rebuilds the day list, using the stored year and today's day of
-		// month. A year change just records the value.
+		// A month change rebuilds the day list, using the stored year and today's day of
+		// month. A year change rebuilds it with the stored month and day.
 		if (month != selectedMonth)
 		{
 			selectedMonth = month;
 			int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			updateDays(selectedYear, month, today);
+			selectedDay = Math.min(selectedDay, dayList.size());
+			dayWheel.a(selectedDay - 1);
 		}
 	}
 
@@ -179,6 +181,9 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 		if (year != selectedYear)
 		{
 			selectedYear = year;
+			updateDays(year, selectedMonth, selectedDay);
+			selectedDay = Math.min(selectedDay, dayList.size());
+			dayWheel.a(selectedDay - 1);
 		}
 	}
 
@@ -372,14 +377,14 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 							0L);
 				}
 			}
-			else if (requestCode == SELECT_LOCAL)
+			else if (requestCode == SELECT_LOCAL && data != null)
 			{
 				//上传本地图片
 				try
 				{
 					Uri uri = data.getData();
-					// The gallery Uri is cropped. Any failure, including a null data Intent, falls
-					// to the direct upload below.
+					// The gallery Uri is cropped. Any failure falls to the direct upload below; a
+					// null data Intent skips this branch.
 					startCrop(uri);
 				} catch (Exception e)
 				{
