@@ -17,6 +17,8 @@ public class PopWindowReceiver extends BroadcastReceiver {
 
 	private MyWindowManager windowManager;
 
+	private static final AsyncHttpClient sHttpClient = new AsyncHttpClient();
+
 	@Override
 	public void onReceive(Context action, Intent intent) {
 		long currentTime = System.currentTimeMillis();
@@ -41,7 +43,7 @@ public class PopWindowReceiver extends BroadcastReceiver {
 						+ emergency.getUint32EmergencyCode() + "&userId="
 						+ LogicManager.getInstance().getCurrentAccoutSystemId();
 
-				AsyncHttpClient client = new AsyncHttpClient();
+				AsyncHttpClient client = sHttpClient;
 				AsyncHttpClient.BoundRequestBuilder builder = client
 						.prepareGet(url);
 				builder.execute(new ResponseHandler(this));
