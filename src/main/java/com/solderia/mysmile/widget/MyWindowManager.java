@@ -48,6 +48,9 @@ public class MyWindowManager {
 	}
 
 	public void show(String info, String time, String title, String url, final int type) {
+		if(floatView != null && floatView.getParent() != null) {
+			dismiss();
+		}
 		floatView = getView(info, time, title, url, type);
 		if(floatView.getParent() == null) {
 			winManager.addView(floatView,params);
