@@ -251,8 +251,10 @@ public class SearchProvider {
                     MainTable._ID + // the name of the ID column
                     "=?");
                 // the row ID itself is taken from the incoming URI
-                selectionArgs = DatabaseUtilsCompat.appendSelectionArgs(selectionArgs,
-                        new String[]{uri.getLastPathSegment()});
+                selectionArgs = selectionArgs == null
+                        ? new String[]{uri.getLastPathSegment()}
+                        : DatabaseUtilsCompat.appendSelectionArgs(
+                                new String[]{uri.getLastPathSegment()}, selectionArgs);
 
                 break;
 
