@@ -17,6 +17,7 @@ import com.solderia.logic.LogicManager;
 import com.solderia.utils.FileUtil;
 import com.solderia.utils.SystemUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,6 +151,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
         URLConnection conn = url.openConnection();
         conn.connect();
         InputStream is = conn.getInputStream();
+        try {
         // getContentLength returns -1 when the server sends no length. That, and a zero length,
         // stop the download before any file is created.
         fileSize = conn.getContentLength();
@@ -159,6 +161,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
             throw new RuntimeException("stream is null");
         FileUtil.createDirs(path);
         FileOutputStream fos = new FileOutputStream(path + fileName);
+        boolean complete = false;
+        try {
         byte buf[] = new byte[1024];
         downloadedBytes = 0;
         postMessage(DOWNLOADING, null);
@@ -177,11 +181,24 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
         // The file is closed before UPDATA_FINISH is posted, so the full path that message carries
         // points at a complete file.
         fos.close();
+        complete = true;
+        } finally {
+            if (!complete) {
+                try {
+                    fos.close();
+                } catch (IOException ex) {
+                    Log.e(TAG, "error: " + ex.getMessage(), ex);
+                }
+                new File(path + fileName).delete();
+            }
+        }
         postMessage(UPDATA_FINISH, path + fileName);        
+        } finally {
         try {
-            is.close();
+            if (is != null) is.close();
         } catch (Exception ex) {
             Log.e("tag", "error: " + ex.getMessage(), ex);
+        }
         }
     }
     
