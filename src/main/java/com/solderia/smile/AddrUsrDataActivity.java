@@ -216,7 +216,7 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 						((LinearLayout)findViewById(R.id.mobile)).setVisibility(View.VISIBLE);
 						// A leading "+86" is dropped for display, e.g. "+861234" shows "1234";
 						// other numbers are shown unchanged.
-						String czh = mo.substring(0, 3);
+						String czh = mo.length() >= 3 ? mo.substring(0, 3) : mo;
 						System.out.println("mob==>" + czh);
 						if(czh.equals("+86")){
 							String temp = mo.substring(3, mo.length());
@@ -241,7 +241,7 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 					// when several numbers exist the later block's choice wins.
 					if(!homeNum.equals("")){						
 						((LinearLayout)findViewById(R.id.homeNum)).setVisibility(View.VISIBLE);
-						String czh = homeNum.substring(0, 3);
+						String czh = homeNum.length() >= 3 ? homeNum.substring(0, 3) : homeNum;
 						System.out.println("homeNum0==>" + czh);
 						if(czh.equals("+86")){
 							String temp = homeNum.substring(3, homeNum.length());
@@ -268,7 +268,7 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 					if(!jobNem.equals("")){						
 						((LinearLayout)findViewById(R.id.jobNum)).setVisibility(View.VISIBLE);
 						((ImageView)findViewById(R.id.iii)).setVisibility(View.VISIBLE);
-						String czh = jobNem.substring(0, 3);
+						String czh = jobNem.length() >= 3 ? jobNem.substring(0, 3) : jobNem;
 						System.out.println("jobNem0==>" + czh);
 						if(czh.equals("+86")){
 							String temp = jobNem.substring(3, jobNem.length());
@@ -304,7 +304,7 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 							if(homeNum.equals(""))
 							{
 								(findViewById(R.id.homeNum)).setVisibility(View.VISIBLE);
-								String czh = mo1.substring(0, 3);
+								String czh = mo1.length() >= 3 ? mo1.substring(0, 3) : mo1;
 								System.out.println("homeNum11==>" + czh);
 								if(czh.equals("+86"))
 								{
