@@ -42,7 +42,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -61,6 +63,7 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 	private ImageLoader imageLoader;
 	private DownloadManager downloadManager;
 	private DownloadReceiver downloadReceiver;
+	private Set<String> queuedDownloads = new HashSet<String>();
 	MediaPlayer mediaPlayer;
 	/**
 	 * Shared by every instance; only playVoice sets it to true, and playVoice and resetPlaying
@@ -100,7 +103,10 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 	static void playVoice(ChatMsgHistoryActivity activity, String path) {
 		// The first call creates and starts a new player. If setDataSource, prepare or start
 		// throws, the flag stays false and the next call tries again.
-		if (!playing) {
+		if (!playing || activity.mediaPlayer == null) {
+			if (activity.mediaPlayer != null) {
+				activity.mediaPlayer.release();
+			}
 			activity.mediaPlayer = new MediaPlayer();
 			try {
 				activity.mediaPlayer.setDataSource(path);
@@ -326,6 +332,7 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 			Message.CommonMsg message = messages.get(position);
 			if (message.getUint32ContentType() == Message.ContentType.CT_Text) {
 				String content = message.getStrTextMsg();
+				holder.contentView.setOnClickListener(null);
 				// 替换表情
 				try {
 					BiaoqingUtil.linkifyUrls(content,
@@ -355,11 +362,11 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 				Log.i("msglist", "voice_localurl = " + localurl);
 				holder.contentView.setText(ss);
 
-				// Downloads at most once per row view, only for incoming messages, and only for
+				// Downloads at most once per URL, only for incoming messages, and only for
 				// URLs starting with "http" (https included). Other values are treated as local
 				// paths.
-				if (!holder.downloadQueued && incoming
-						&& voice.getStrVoiceUrl().startsWith("http")) {
+				if (incoming && voice.getStrVoiceUrl().startsWith("http")
+						&& queuedDownloads.add(voice.getStrVoiceUrl())) {
 					DownloadManager.Request request = new DownloadManager.Request(
 							Uri.parse(voice.getStrVoiceUrl()));
 					request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
@@ -434,8 +441,8 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 				ss.setSpan(imageSpan, 0, videoMsg.getStrVideoUrl().length(),
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-				if (!holder.downloadQueued && incoming
-						&& videoMsg.getStrVideoUrl().startsWith("http")) {
+				if (incoming && videoMsg.getStrVideoUrl().startsWith("http")
+						&& queuedDownloads.add(videoMsg.getStrVideoUrl())) {
 					// 未下载
 					String url = videoMsg.getStrVideoUrl();
 					DownloadManager.Request request = new DownloadManager.Request(
@@ -542,6 +549,10 @@ public class ChatMsgHistoryActivity extends BaseActivity implements
 			// Exceptions are swallowed so super.onDestroy always runs.
 			unregisterReceiver(downloadReceiver);
 		} catch (Exception e) {
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		super.onDestroy();
 	}
