@@ -231,6 +231,9 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 		// completion listener is attached only after start succeeds, and any exception leaves the
 		// flag false.
 		if (!isPlaying) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setDataSource(voicePath);
@@ -776,6 +779,7 @@ public class GroupChatActivity extends BaseActionbarActivity implements
 					if (f.exists()) {
 						FileInputStream is = new FileInputStream(f);
 						flen = is.available();
+						is.close();
 					} else {
 						f.createNewFile();
 						System.out.println("文件不存在");
