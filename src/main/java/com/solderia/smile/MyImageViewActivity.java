@@ -55,6 +55,7 @@ public class MyImageViewActivity extends BaseActivity{
 					bitmap = BitmapFactory.decodeFile(filePath, options);
 				}catch(OutOfMemoryError e1){
 					Util.showToast(this, "图片太大，加载失败");
+					super.onCreate(savedInstanceState);
 					this.finish();
 					return;
 				}
