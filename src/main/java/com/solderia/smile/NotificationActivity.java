@@ -112,6 +112,7 @@ public class NotificationActivity extends BaseActivity {
 			cache.getTimeCatalog().setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(msg.getUint64Time() * 1000L)));
 			cache.getNotificationText().setText(info.getStrText());
 			cache.getNotificationImage().setImageResource(R.drawable.pic_default_150);
+			cache.getNotificationImage().setTag(null);
 			if (info.getStrPicUrl().length() > 0) {
 				imageLoaderHelper.load(cache.getNotificationImage(), info.getStrPicUrl());
 			}
