@@ -36,6 +36,8 @@ final class RecordTimerHandler extends Handler {
 					GroupChatActivity.voiceVolume = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
+					GroupChatActivity.recordState = GroupChatActivity.recordStateNone;
+					break;
 				}
 
 				// Recordings under one second are dropped and the state returns to idle.
