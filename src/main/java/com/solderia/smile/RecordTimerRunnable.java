@@ -23,6 +23,7 @@ final class RecordTimerRunnable implements Runnable {
 				// reached.
 				if (GroupChatActivity.recordTime >= GroupChatActivity.maxRecordTime && GroupChatActivity.maxRecordTime != 0) {
 					handler.sendEmptyMessage(0);
+					break;
 				} else {
 				try {
 					Thread.sleep(200L);
