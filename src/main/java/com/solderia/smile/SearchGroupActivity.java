@@ -37,10 +37,17 @@ public class SearchGroupActivity extends com.solderia.smile.BaseActivity impleme
 		if (keyword.equals("")) {
 			Util.showToast(activity, "\u8bf7\u8f93\u5165\u641c\u7d22\u5173\u952e\u5b57");
 		} else if (Pattern.compile("[0-9]*").matcher(keyword).matches()) {
+			Long groupId;
+			try {
+				groupId = Long.valueOf(keyword);
+			} catch (NumberFormatException e) {
+				Util.showToast(activity, "\u8bf7\u8f93\u5165\u5408\u6cd5\u7684\u5fae\u6821\u7fa4\u53f7");
+				return;
+			}
 			activity.showProgressDialog("\u641c\u7d22\u4e2d,\u8bf7\u7a0d\u5019...");
 			// The result comes back through activity.handler. The progress dialog is shown before
 			// the request is sent.
-			LogicManager.getGroupLogic().searchGroupById(Long.valueOf(keyword), activity.handler);
+			LogicManager.getGroupLogic().searchGroupById(groupId, activity.handler);
 		} else {
 			Util.showToast(activity, "\u8bf7\u8f93\u5165\u5408\u6cd5\u7684\u5fae\u6821\u7fa4\u53f7");
 		}
