@@ -27,12 +27,13 @@ final class SearchGroupMessageHandler extends Handler{
 		switch (msg.what) {
 		case 86:
 			activity.groups = null;
-			// The search result replaces the list. An empty result shows a toast and leaves the
-			// adapter untouched.
+			// The search result replaces the list. An empty result shows a toast; the adapter is
+			// notified in either case.
 			activity.groups = (List<Data.GroupCombine>)msg.obj;
-			if(activity.groups.size() == 0)
+			if(activity.groups.size() == 0) {
 				Util.showToast(activity, "无搜索结果");
-			else
+				activity.adapter.notifyDataSetChanged();
+			} else
 				activity.adapter.notifyDataSetChanged();
 			break;
 		case 87:
