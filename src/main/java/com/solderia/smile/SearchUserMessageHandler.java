@@ -46,7 +46,7 @@ final class SearchUserMessageHandler extends Handler{
 			break;
 		case 103:
 			activity.dismissProgressDialog();
-			Util.showToast(activity, "添加好友失败:"+(msg==null?"":msg.toString()));
+			Util.showToast(activity, "添加好友失败:"+(msg.obj==null?"":msg.obj.toString()));
 			break;
 			
 		case 100:
