@@ -31,6 +31,7 @@ implements android.widget.CompoundButton.OnCheckedChangeListener
             adapter.groupChecked.put(groupcombine.getGroupId(), Boolean.valueOf(false));
             adapter.checkedUrls.put(groupcombine.getGroupName(), Boolean.valueOf(false));
             adapter.friendChecked.put(adapter.getChildCombine(groupPosition, childPosition).getFriendSystemId(), Boolean.valueOf(false));
+            adapter.checkedKeys.put(adapter.getChildCombine(groupPosition, childPosition).getRealName(), Boolean.valueOf(false));
             adapter.groupChecked.put(adapter.getGroupCombine(groupPosition).getGroupId(), Boolean.valueOf(false));
             adapter.checkedUrls.put(adapter.getGroupCombine(groupPosition).getGroupName(), Boolean.valueOf(false));
 
