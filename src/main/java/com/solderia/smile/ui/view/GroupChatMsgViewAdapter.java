@@ -281,6 +281,7 @@ public class GroupChatMsgViewAdapter extends BaseAdapter {
 		viewHolder.avatarView.setOnClickListener(userDetailsClickListener(counterPart, msg));
 		if(contentType==ContentType.CT_Text){
 			String inTextMsg = msg.getStrTextMsg();
+			viewHolder.contentText.setOnClickListener(null);
 			try
 			{
 				BiaoqingUtil.linkifyUrls(inTextMsg, "http://[^ ^,^!^;^`^~^\n^，^！^；]*");
