@@ -32,7 +32,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class GroupMsgViewAdapter extends BaseAdapter {
 	Context context;
@@ -162,6 +164,7 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 				// Without LinkMovementMethod the link spans do not respond to taps.
 				holder.content.setMovementMethod(LinkMovementMethod
 						.getInstance());
+				holder.content.setOnClickListener(null);
 			} catch (Exception e) {
 				// On failure the row keeps the text of the message it last showed.
 				e.printStackTrace();
@@ -180,10 +183,10 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 					+"/Android/data/com.solderia.smile/files/"+ name;
 			Log.i("msglist", "voice_localurl = "+voice_localurl);
 			holder.content.setText(spannableString);
-			// The flag belongs to the recycled row, not the message, so each row view enqueues at
-			// most one download. Only received messages with an http URL are fetched.
-			if (!holder.downloadStarted && isLeft
-					&& voiceMsg.getStrVoiceUrl().startsWith("http")) {
+			// Each URL is enqueued at most once, whichever row view shows it. Only received messages
+			// with an http URL are fetched.
+			if (isLeft && voiceMsg.getStrVoiceUrl().startsWith("http")
+					&& queuedDownloads.add(voiceMsg.getStrVoiceUrl())) {
 				DownloadManager.Request request = new DownloadManager.Request(Uri.parse(voiceMsg
 						.getStrVoiceUrl()));
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
@@ -247,10 +250,9 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 					videoMsg.getStrVideoUrl());
 			spannableString.setSpan(imageSpan, 0, videoMsg.getStrVideoUrl()
 					.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			// Same rule as for voice: at most one enqueue per row view, and only for received http
-			// URLs.
-			if (!holder.downloadStarted && isLeft
-					&& videoMsg.getStrVideoUrl().startsWith("http")) {
+			// Same rule as for voice: at most one enqueue per URL, and only for received http URLs.
+			if (isLeft && videoMsg.getStrVideoUrl().startsWith("http")
+					&& queuedDownloads.add(videoMsg.getStrVideoUrl())) {
 				DownloadManager.Request request = new DownloadManager.Request(
 						Uri.parse(videoMsg.getStrVideoUrl()));
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
@@ -312,6 +314,7 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 	Data.VerboseFriendCombine selfInfo;
 	Data.VerboseFriendCombine friendInfo;
 	private DownloadManager downloadManager;
+	private Set<String> queuedDownloads = new HashSet<String>();
 	Handler handler;
 	private ImageLoader imageLoader;
 
