@@ -75,6 +75,11 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 				changeListener.onChanged(checked);
 			}
 			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			dragging = false;
+			positionX = checked ? onBitmap.getWidth() - thumbBitmap.getWidth() : 0;
+			break;
 		}
 		// Redraws after every action. Actions not listed in the switch only redraw.
 		invalidate();
