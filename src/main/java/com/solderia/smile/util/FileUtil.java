@@ -2,6 +2,7 @@ package com.solderia.smile.util;
 
 import android.graphics.Bitmap;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -36,11 +37,12 @@ public class FileUtil {
 		} else if (destFileName == null) {
 			System.out.println("文件名为null");
 		} else {
-			FileChannel srcChannel;
+			FileChannel srcChannel = null;
+			FileChannel dstChannel = null;
 			try {
 				srcChannel = new FileInputStream(source).getChannel();
 				// FileOutputStream truncates an existing file of that name in the folder.
-				FileChannel dstChannel = new FileOutputStream(new File(
+				dstChannel = new FileOutputStream(new File(
 						destFoldel, destFileName)).getChannel();
 				// The returned count is the source size read before transferring, not the value
 				// transferTo reports.
@@ -54,11 +56,24 @@ public class FileUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 				return 0;
+			} finally {
+				closeQuietly(srcChannel);
+				closeQuietly(dstChannel);
 			}
 
 		}
 
 		return ret;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
