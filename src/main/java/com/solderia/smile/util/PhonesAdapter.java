@@ -19,7 +19,7 @@ public class PhonesAdapter<T> extends BaseAdapter implements Filterable {
 	private ContactFilter filter;
 	private LayoutInflater inflater;
 	private boolean dataChanged;
-	private Object lock;	
+	private Object lock = new Object();	
 	private ArrayList<T> originalItems;
 	private int dropDownResource;	
 	private int itemResource;	
