@@ -33,6 +33,9 @@ final class AddImageTouchListener implements View.OnTouchListener {
 			}
 			activity.selectImageFromAlbum();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			activity.importAlbumView.setBackgroundColor(Color.parseColor("#e8e8e8"));
+			break;
 		default:
 			break;
 		}
