@@ -14,7 +14,8 @@ final class DeleteHomeworkCallback extends AsyncCompletionHandler {
 	
 	@Override
 	public Object onCompleted(Response response) throws Exception {
-		listener.listener.adapter.activity.handler.sendEmptyMessage(3);
+		int status = response.getStatusCode();
+		listener.listener.adapter.activity.handler.sendEmptyMessage(status >= 200 && status < 300 ? 3 : 4);
 		return response;
 	}
 
