@@ -82,6 +82,8 @@ final class DraftSendThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			host.activity.handler.sendEmptyMessage(-200);
+			host.activity.saved = false;
 		}
 	}
 }
