@@ -12,6 +12,7 @@ final class HomeworkMenuListener implements OnClickDialogItemListener {
 	
 	final HomeworkLongClickListener listener;
 	private final Homework2 homework;
+	private static final AsyncHttpClient CLIENT = new AsyncHttpClient();
 	
 	HomeworkMenuListener(HomeworkLongClickListener listener, Homework2 homework) {
 		this.listener = listener;
@@ -37,8 +38,7 @@ final class HomeworkMenuListener implements OnClickDialogItemListener {
 				// The dialog is shown before the request starts. Handler case 4 dismisses it on
 				// failure; on success, case 0 dismisses it after the reload.
 				listener.adapter.activity.showProgressDialog("正在删除");
-				AsyncHttpClient client = new AsyncHttpClient();
-				client.prepareGet(url).execute(new DeleteHomeworkCallback(this));
+				CLIENT.prepareGet(url).execute(new DeleteHomeworkCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
