@@ -105,9 +105,10 @@ final class SaveHomeworkUploadThread extends Thread {
 
         } catch (Exception e) {
 
-            // An exception is only printed, so no message is sent and the progress dialog is not
-            // told.
+            // An exception is printed and reported as a failure, so the progress dialog is told.
             e.printStackTrace();
+            owner.activity.handler.sendEmptyMessage(-200);
+            owner.activity.submitted = false;
         }
     }
 }
