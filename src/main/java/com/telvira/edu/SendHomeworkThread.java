@@ -84,8 +84,7 @@ final class SendHomeworkThread extends Thread {
             boolean sendSuccess = SocketHttpRequester.post(Constant.SEND_HOMEWORK_URL, params, files);
             if (sendSuccess) {
 
-                // Success sends 0 and failure -200; an exception is only printed, so no message
-                // goes out and submitted keeps its old value.
+                // Success sends 0 and failure -200; an exception is treated as a failure.
                 activity.handler.sendEmptyMessage(0);
                 activity.submitted = true;
 
@@ -98,6 +97,8 @@ final class SendHomeworkThread extends Thread {
         } catch (Exception e) {
 
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(-200);
+            activity.submitted = false;
         }
     }
 }
