@@ -81,6 +81,8 @@ final class SendHomeworkThread2 extends Thread{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(-200);
+			activity.saved=false;
 		}
 	}
 }
