@@ -14,10 +14,9 @@ import com.solderia.smile.R;
 public abstract class TopActivity extends Activity{
 	
 	/**
-	 * Static, so all subclasses share one title view and the most recently created activity
-	 * replaces it.
+	 * Held per activity instance, so each activity keeps its own title view.
 	 */
-	private static TextView titleView;
+	private TextView titleView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
