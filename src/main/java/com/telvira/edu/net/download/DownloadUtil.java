@@ -56,14 +56,20 @@ public class DownloadUtil {
 				// An existing file with the same name is overwritten.
 				File file = new File(filename);
 				// 将网络资源写到本地文件
-				FileOutputStream outputStream = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = inputStream.read(buffer)) != -1) {
-					outputStream.write(buffer, 0, len);
+				try {
+					FileOutputStream outputStream = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = inputStream.read(buffer)) != -1) {
+							outputStream.write(buffer, 0, len);
+						}
+					} finally {
+						outputStream.close();
+					}
+				} finally {
+					inputStream.close();
 				}
-				outputStream.close();
-				inputStream.close();
 				//下载成功后则返回下载文件保存在手机上的路径
 				return filename;
 			}
