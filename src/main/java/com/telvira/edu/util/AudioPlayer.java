@@ -44,6 +44,7 @@ public class AudioPlayer {
 		} catch (Exception e) {
 			Log.i("TAG", "播放失败");
 			// After a failure the shared field is cleared and null is returned.
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		return mediaPlayer;
@@ -53,7 +54,7 @@ public class AudioPlayer {
 	 * 停止播放音频文件
 	 */
 	public static void stop() {
-		// Only a playing player is released. In both branches the field is cleared, so the next
+		// The player is released in both branches and the field is cleared, so the next
 		// play creates a new player.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			Log.i("TAG", "正在播放 -> 停止");
@@ -62,6 +63,7 @@ public class AudioPlayer {
 			Log.i("TAG", "停止播放语音");
 		} else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			Log.i("TAG", "播放完毕 -> 停止");
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
