@@ -52,6 +52,10 @@ public class SildeDelListvew extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
+	public void setSildeDeleteListener(SildeDeleteListener listener) {
+		this.listener = listener;
+	}
+
 	public interface SildeDeleteListener {
 		public void onSlideDelete();
 		public void onSlideCancel();
