@@ -108,7 +108,9 @@ public class StartActivity extends SherlockActivity {
         	throw new RuntimeException("stream is null");  
         }
         FileUtil.makeDirs(storePath);
+        try {
         FileOutputStream fos = new FileOutputStream(storePath + fileName);  
+        try {
         byte[] buf = new byte[1024];  
         int ch = -1;  
         downloadedBytes = 0;  
@@ -118,11 +120,16 @@ public class StartActivity extends SherlockActivity {
             downloadedBytes += ch;  
             postStatus(1, null);
         }  
+        } finally {
+        	fos.close();
+        }
         postStatus(2, storePath + fileName);
+        } finally {
         try{
         	is.close();
         }catch(Exception ex){   
         	Log.e("tag", "error: " + ex.getMessage(), ex);  
+        }
         }
     }
 	@Override
