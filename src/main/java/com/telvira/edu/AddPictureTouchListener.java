@@ -33,6 +33,9 @@ final class AddPictureTouchListener implements View.OnTouchListener {
 			}
 			activity.selectImageFormCamera();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			activity.importCameraView.setBackgroundColor(Color.parseColor("#e8e8e8"));
+			break;
 		default:
 			break;
 		}

@@ -32,6 +32,10 @@ final class RecordTouchListener implements View.OnTouchListener {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			activity.importNativeView.setBackgroundColor(Color.parseColor("#e8e8e8"));
+			break;
+
 		default:
 			break;
 		}

@@ -33,6 +33,10 @@ final class RecordTouchListenerTwo implements View.OnTouchListener {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			activity.importCameraView.setBackgroundColor(Color.parseColor("#e8e8e8"));
+			break;
+
 		default:
 			break;
 		}
