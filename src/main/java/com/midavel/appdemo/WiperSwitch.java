@@ -128,6 +128,11 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 				listener.onChanged();
 			}
 			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			touching = false;
+			thumbX = checked ? onBitmap.getWidth() - thumbBitmap.getWidth() : 0;
+			break;
 		}
 		invalidate();
 		return true;
