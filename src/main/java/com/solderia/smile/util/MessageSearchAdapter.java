@@ -46,7 +46,7 @@ public class MessageSearchAdapter<T> extends BaseAdapter implements Filterable {
 	private int itemLayoutRes;
 	private LayoutInflater inflater;
 
-	private Object lock;
+	private Object lock = new Object();
 	private SearchFilter filter;
 	private int maxResults;
 

@@ -37,7 +37,7 @@ public class MySearchAdapter<T> extends BaseAdapter implements Filterable {
 	private List<Set<String>> pinyinSets;
 	private int maxResults;
 	private ArrayList<String> originalNames;
-	private Object lock;
+	private Object lock = new Object();
 	public static final int UPDATE_SEARCH_RESULT = 9897; 
 
 	/**
