@@ -24,6 +24,7 @@ final class VoiceRecordHandler extends Handler {
 					SingleChatActivity.recordVolume = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				if (SingleChatActivity.recordSeconds < 1f) {
 					com.solderia.utils.Util.toast(timer.chatActivity, "录音时间太短，失败");

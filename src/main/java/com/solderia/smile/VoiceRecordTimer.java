@@ -16,7 +16,7 @@ final class VoiceRecordTimer implements Runnable{
 			// maximum recording length reached: ask the handler to stop and send
 			if(SingleChatActivity.recordSeconds >= SingleChatActivity.maxRecordSeconds && SingleChatActivity.maxRecordSeconds!=0){
 				handler.sendEmptyMessage(0);
-				continue;
+				break;
 			}
 			try {
 				Thread.sleep(200);

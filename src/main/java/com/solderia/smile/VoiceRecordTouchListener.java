@@ -88,6 +88,8 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 				GroupChatActivity.voiceVolume = 0;
 			} catch (IOException e) {
 				e.printStackTrace();
+				GroupChatActivity.recordState = GroupChatActivity.recordStateNone;
+				break;
 			}
 
 			// Elapsed seconds from the timer are compared with the minimum; too short goes back to

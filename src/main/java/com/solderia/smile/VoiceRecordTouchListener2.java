@@ -53,6 +53,7 @@ final class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					SingleChatActivity.recordVolume = 0;
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				// Recordings under MIN_RECORD_DURATION are not sent and set RECORD_STATE_SHORT.
 				if (SingleChatActivity.recordSeconds < SingleChatActivity.MIN_RECORD_DURATION) {
