@@ -27,13 +27,12 @@ final class SearchUserMessageHandler extends Handler{
 		case 106:
 			activity.dismissProgressDialog();
 			activity.users = null;
-			// The result replaces the list. An empty result shows a toast without notifying the
-			// adapter.
+			// The result replaces the list. An empty result also shows a toast; the adapter is
+			// notified either way.
 			activity.users = (List<Data.VerboseFriendCombine>)msg.obj;
 			if(activity.users.size() == 0)
 				Util.showToast(activity, "无搜索结果");
-			else
-				activity.adapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 			break;
 		case 107:
 			activity.dismissProgressDialog();

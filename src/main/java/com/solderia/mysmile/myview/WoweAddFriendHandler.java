@@ -52,12 +52,12 @@ final class WoweAddFriendHandler extends Handler {
     case 106:
     	owner.dismissProgressDialog();
         owner.searchResults = null;
-        // An empty result list only shows a toast, and the search box is cleared either way.
+        // An empty result list also shows a toast. The list is told either way, and the search
+        // box is cleared.
         owner.searchResults = ((List)msg.obj);
         if (owner.searchResults.size() == 0)
           Util.showToast( owner, "无搜索结果");
-        else
-          owner.resultAdapter.notifyDataSetChanged();
+        owner.resultAdapter.notifyDataSetChanged();
         owner.keywordInput.setText("");
         break;
     case 107:
