@@ -19,6 +19,7 @@ import com.telvira.edu.util.Constant;
 
 //作业详情
 public class DetailHomeworkActivity extends BaseActionbarActivity {
+	private static final AsyncHttpClient CLIENT = new AsyncHttpClient();
 
 	Homework2 homework;
 	Handler handler = new DetailHandler(this);
@@ -40,7 +41,7 @@ public class DetailHomeworkActivity extends BaseActionbarActivity {
 		if ("push".equals(getIntent().getStringExtra("type"))) {
 			showProgressDialog("正在获取作业详情");
 			try {
-				new AsyncHttpClient().prepareGet(Constant.GET_HOMEWORK_LIST_URL + "?id=" + homework.id)
+				CLIENT.prepareGet(Constant.GET_HOMEWORK_LIST_URL + "?id=" + homework.id)
 						.execute(new HomeworkDetailHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();

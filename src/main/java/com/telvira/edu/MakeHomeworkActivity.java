@@ -39,6 +39,12 @@ public class MakeHomeworkActivity extends BaseActionbarActivity {
 	private AsyncHttpClient client = new AsyncHttpClient();
 
 	@Override
+	protected void onDestroy() {
+		client.close();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
