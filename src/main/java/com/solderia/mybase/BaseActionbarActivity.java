@@ -80,6 +80,7 @@ public class BaseActionbarActivity extends SherlockActivity {
 	
 	@Override
 	protected void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 		
 		if (receiver != null) {
