@@ -8,10 +8,10 @@ import com.solderia.logic.managers.base.IBaseBusinessLogicManagerInterface;
  * 提供上传文件给服务端的功能
  */
 public interface IUploadManager extends IBaseBusinessLogicManagerInterface{
-    public void uploadFile(String filePath, String fileName, String mimeType
+    public void uploadFile(String fileName, String filePath, String mimeType
             , Handler handler, Long localMsgId);
 
-    public void uploadHeadFile(String filePath, String fileName, String mimeType
+    public void uploadHeadFile(String fileName, String filePath, String mimeType
             , Handler handler, Long localMsgId);
 
     /**

@@ -86,13 +86,13 @@ implements IUploadManager{
     }
 
 	@Override
-    public void uploadFile(String fileName, String dispName, String mime
+    public void uploadFile(String fileName, String filePath, String mime
             , Handler handler, Long localMsgId) {
 		UploadRequest request = new UploadRequest();
 		request.setmUrl(POST_URL);
 		BaseRequest.RequestFileData fileData = request.getmFileData();
 		fileData.fileName = fileName;
-		fileData.filePath = dispName;
+		fileData.filePath = filePath;
 		fileData.mimeType = mime;
 		fileData.fieldName = "file";
 
@@ -109,12 +109,12 @@ implements IUploadManager{
 	}
 
     @Override
-    public void uploadHeadFile(String fileName, String dispName, String mime, Handler handler, Long localMsgId) {
+    public void uploadHeadFile(String fileName, String filePath, String mime, Handler handler, Long localMsgId) {
         UploadRequest request = new UploadRequest();
         request.setmUrl(POST_HEAD_URL);
         BaseRequest.RequestFileData fileData = request.getmFileData();
         fileData.fileName = fileName;
-        fileData.filePath = dispName;
+        fileData.filePath = filePath;
         fileData.mimeType = mime;
         fileData.fieldName = "file";
 
