@@ -142,10 +142,10 @@ public class GroupMemberListActivity extends BaseActivity {
 			if(vcombine != null && onlineStatus.containsKey(vcombine.getFriendSystemId()))
 			{
 				viewHolder.status.setVisibility(View.GONE);
-				boolean aaaa = onlineStatus.get(vcombine.getFriendSystemId());
+				boolean online = onlineStatus.get(vcombine.getFriendSystemId());
 				if(vcombine.getFriendSystemId() != LogicManager.getAccountLogic().getCurrentAccoutSystemId())
 				{
-					if(aaaa){
+					if(online){
 						viewHolder.status.setText("在线");
 					}else{
 						viewHolder.status.setText("离线");
