@@ -149,34 +149,6 @@ public class DbManager {
 	
 	}
 	
-	public static FriendSystemIdDao a() {
-		return getFriendSystemIdDao();
-	}
-
-	public static VerboseFriendCombineDao c() {
-		return getVerboseFriendCombineDao();
-	}
-
-	public static RecentContactsDao f() {
-		return getRecentContactsDao();
-	}
-
-	public static SchoolServiceContractDao h() {
-		return getSchoolServiceContractDao();
-	}
-
-	public static CommonApplicationDao i() {
-		return getCommonApplicationDao();
-	}
-
-	public static EducationChannelPageDao j() {
-		return getEducationChannelPageDao();
-	}
-
-	public static EducationChannelDao k() {
-		return getEducationChannelDao();
-	}
-
 	public static CommonApplicationDao getCommonApplicationsDao() {
 		return getCommonApplicationDao();
 	}

@@ -22,7 +22,7 @@ public class EducationManager extends BaseBusinessLogicManager {
 	public void deleteChannelIdInfo(int channelId) {
 		// Removes every page row of the channel in one statement; it does not detach entities
 		// already loaded into the DAO's identity scope.
-		DbManager.j()
+		DbManager.getEducationChannelPageDao()
 				.queryBuilder()
 				.where(EducationChannelPageDao.Properties.Channelid.eq(channelId)) .buildDelete().executeDeleteWithoutDetachingEntities();
 	}
@@ -32,7 +32,7 @@ public class EducationManager extends BaseBusinessLogicManager {
 	 * @return
 	 */
 	public List<EducationChannel> loadEducationChannelCommonMsgs(){
-		List<EducationChannel> channelCommonMsgs = DbManager.k().queryBuilder().list();
+		List<EducationChannel> channelCommonMsgs = DbManager.getEducationChannelDao().queryBuilder().list();
 		// Callers always get a list, never null; an empty table gives an empty list.
 		return channelCommonMsgs == null ? new ArrayList<EducationChannel>() : channelCommonMsgs;
 	}
@@ -43,7 +43,7 @@ public class EducationManager extends BaseBusinessLogicManager {
 	 * @return
 	 */
 	public List<EducationChannelPage> loadEducationChannelPageChannelId(int channelId){
-		QueryBuilder<EducationChannelPage> educationChannelPageQueryBuilder = DbManager.j().queryBuilder();
+		QueryBuilder<EducationChannelPage> educationChannelPageQueryBuilder = DbManager.getEducationChannelPageDao().queryBuilder();
 		educationChannelPageQueryBuilder.where(EducationChannelPageDao.Properties.Channelid.eq(channelId));
 		List<EducationChannelPage> channelCommonMsgs = educationChannelPageQueryBuilder.list();
 		// Only rows whose Channelid equals channelId are returned; an unknown channel gives an
@@ -56,7 +56,7 @@ public class EducationManager extends BaseBusinessLogicManager {
 	 * @return
 	 */
 	public List<EducationChannelPage> loadEducationChannelPageCommonMsgs(){
-		List<EducationChannelPage> channelCommonMsgs = DbManager.j().queryBuilder().list();
+		List<EducationChannelPage> channelCommonMsgs = DbManager.getEducationChannelPageDao().queryBuilder().list();
 		return channelCommonMsgs == null ? new ArrayList<EducationChannelPage>() : channelCommonMsgs;
 	}
 	

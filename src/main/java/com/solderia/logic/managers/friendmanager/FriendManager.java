@@ -117,12 +117,12 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
             if(respopnse.getmGetVerboseInfoRsp().getErrCode() == 0){
                 List<VerboseFriendCombine> verboseFriendCombinList = respopnse.getmGetVerboseInfoRsp().getVerboseFriendInfoList();
                 if(verboseFriendCombinList != null && verboseFriendCombinList.size() > 0){
-                	DbManager.c().insertOrReplaceInTx(verboseFriendCombinList, true);
+                	DbManager.getVerboseFriendCombineDao().insertOrReplaceInTx(verboseFriendCombinList, true);
                 	// A row for the logged-in user also replaces the current user info, which the
                 	// profile and privacy screens read.
                 	for (VerboseFriendCombine combine : verboseFriendCombinList) {
-                		if (combine.getFriendSystemId() == LogicManager.b().getCurrentAccoutSystemId()) {
-                			LogicManager.b().setCurrentUserInfo(combine);
+                		if (combine.getFriendSystemId() == LogicManager.getAccountLogic().getCurrentAccoutSystemId()) {
+                			LogicManager.getAccountLogic().setCurrentUserInfo(combine);
                 		}
                 	}
 				}else {
@@ -170,8 +170,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         // The request takes a list, so the single id is wrapped.
         List<Long> listUserId = new ArrayList<Long>();
         listUserId.add(userId);
-        AddFriendRequest request = new AddFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        AddFriendRequest request = new AddFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setTargetSystemId(listUserId, verifyMsg);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -187,7 +187,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 			for (int i = 0; i < systemIdList.size(); i++) {
 				FriendSystemId friendSystemId = new FriendSystemId(systemIdList
 						.get(i));
-				DbManager.a().insertOrReplace(friendSystemId);
+				DbManager.getFriendSystemIdDao().insertOrReplace(friendSystemId);
 			}
 		}
 	}
@@ -199,10 +199,10 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     public void clearApplicationUnreadNum(Long appId) {
         // A missing row leaves the table untouched; otherwise only the unread count is reset to 0
         // and written back.
-        CommonApplications commonApp = DbManager.i().load(appId);
+        CommonApplications commonApp = DbManager.getCommonApplicationDao().load(appId);
         if (commonApp != null) {
             commonApp.setUnreadNum(0);
-            DbManager.i().insertOrReplace(commonApp);
+            DbManager.getCommonApplicationDao().insertOrReplace(commonApp);
         }
     }
 
@@ -212,10 +212,10 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void clearRecentContactUnreadNum(Long recentContactId) {
-        RecentContacts recentContact = DbManager.f().load(recentContactId);
+        RecentContacts recentContact = DbManager.getRecentContactsDao().load(recentContactId);
         if (recentContact != null) {
             recentContact.setUnreadNum(0);
-            DbManager.f().insertOrReplace(recentContact);
+            DbManager.getRecentContactsDao().insertOrReplace(recentContact);
         }
     }
 
@@ -232,7 +232,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         for (int i = 0; i < recentContactsList.size(); i++) {
             RecentContacts contact = recentContactsList.get(i);
             contact.setMsgText(null);
-            DbManager.f().update(contact);
+            DbManager.getRecentContactsDao().update(contact);
         }
     }
     
@@ -243,10 +243,10 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     @Override
     public void clearSchoolServiceRecentContactUnreadNum(Long recentContactId) {
         // Same reset as clearRecentContactUnreadNum, applied to the school service table.
-        SchoolServiceContract recentSchollService = DbManager.h().load(recentContactId);
+        SchoolServiceContract recentSchollService = DbManager.getSchoolServiceContractDao().load(recentContactId);
         if (recentSchollService != null) {
         	recentSchollService.setUnreadNum(0);
-        	DbManager.h().insertOrReplace(recentSchollService);
+        	DbManager.getSchoolServiceContractDao().insertOrReplace(recentSchollService);
         }
     }
 
@@ -256,8 +256,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void delFriend(List<Long> systemIdList, String describeWord, Handler procHandler) {
-        DelFriendRequest request = new DelFriendRequest(LogicManager.b().getCurrentSessionId(),
-                                                        LogicManager.b().getCurrentAccoutSystemId());
+        DelFriendRequest request = new DelFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                                                        LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setTargetSystemId(systemIdList, describeWord);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -269,7 +269,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 	protected void delFriendInDatabase(List<Long> systemIdList) {
 		// A null or empty list skips the call; otherwise all keys are deleted in one transaction.
 		if (systemIdList != null && systemIdList.size() > 0) {
-			DbManager.a().deleteByKeyInTx(systemIdList);
+			DbManager.getFriendSystemIdDao().deleteByKeyInTx(systemIdList);
 		}
 	}
     
@@ -281,7 +281,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     public void deleteRecentContacts(Long account) {
         // Uses the same delete-by-key as deleteRecentContactsGroup. A key with no row deletes
         // nothing.
-        DbManager.f().deleteByKey(account);
+        DbManager.getRecentContactsDao().deleteByKey(account);
     }
     
     /*
@@ -289,7 +289,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      * Exception: null
      */
     public void deleteRecentContactsGroup(Long groupId) {
-        DbManager.f().deleteByKey(groupId);
+        DbManager.getRecentContactsDao().deleteByKey(groupId);
     }
 
     /*
@@ -299,7 +299,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     @Override
     public void deleteRecentContactsMsgs() {
         // Removes every recent contact row, not just the 50 that are shown.
-        DbManager.f().deleteAll();
+        DbManager.getRecentContactsDao().deleteAll();
     }
 
     /**
@@ -310,7 +310,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     public List<Long> getFriendIds() {
         // Always returns a list; an empty table gives zero friends.
         List<Long> result = new ArrayList<Long>();
-        List<FriendSystemId> friendSystemIds = DbManager.a().loadAll();
+        List<FriendSystemId> friendSystemIds = DbManager.getFriendSystemIdDao().loadAll();
         
         if(friendSystemIds !=null && friendSystemIds.size() > 0){
             for (int i = 0; i < friendSystemIds.size(); i++) {
@@ -326,8 +326,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void getFriendInfo(Long accountId, Handler procHandler) {
-        GetUserInfoRequest request = new GetUserInfoRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        GetUserInfoRequest request = new GetUserInfoRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         List<Long> targetIdList = new ArrayList<Long>();
         targetIdList.add(accountId);
         request.setTargetId(targetIdList);
@@ -340,8 +340,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void getFriendInfo(List<Long> accountIdList, Handler procHandler) {
-        GetUserInfoRequest request = new GetUserInfoRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        GetUserInfoRequest request = new GetUserInfoRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setTargetId(accountIdList);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -375,7 +375,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 	public int getRecentContactUnreadCount() {
 		// Sums unread counts over every row, not only the 50 shown by loadRecentContacts. For
 		// example, rows with 2, 0 and 5 unread give 7. A null result counts as 0.
-		List<RecentContacts> recentContactses = DbManager.f().loadAll();
+		List<RecentContacts> recentContactses = DbManager.getRecentContactsDao().loadAll();
 		if (recentContactses != null) {
 			int unreadTotalCount = 0;
 			int length = recentContactses.size();
@@ -396,7 +396,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 	@Override
 	public int getSchoolServiceRecentContactUnReadCount() {
 		// Same sum over every school service row; a null result counts as 0.
-		List<SchoolServiceContract> schoolNewsUnReadCount = DbManager.h().loadAll();
+		List<SchoolServiceContract> schoolNewsUnReadCount = DbManager.getSchoolServiceContractDao().loadAll();
 		if (schoolNewsUnReadCount != null) {
 			int schoolNewsUnReadCountTotal = 0;
 			int length = schoolNewsUnReadCount.size();
@@ -416,8 +416,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void getVerboseFriendInfo(Long accountId, Handler procHandler) {
-        GetVerboseUserInfoRequest request = new GetVerboseUserInfoRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        GetVerboseUserInfoRequest request = new GetVerboseUserInfoRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         List<Long> targetIdList = new ArrayList<Long>();
         targetIdList.add(accountId);
         request.setTargetId(targetIdList);
@@ -436,7 +436,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 		// callers can tell whether a response will follow.
 		if (accountIdList.size() != 0) {
 			GetVerboseUserInfoRequest request = new GetVerboseUserInfoRequest(
-					LogicManager.b().getCurrentSessionId(), LogicManager.b()
+					LogicManager.getAccountLogic().getCurrentSessionId(), LogicManager.getAccountLogic()
 							.getCurrentAccoutSystemId());
 			request.setTargetId(accountIdList);
 			sendRequest(request, procHandler, getClass().getName(), _FUNC_());
@@ -482,7 +482,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public List<RecentContacts> loadRecentContacts() {
-        QueryBuilder<RecentContacts> builder = DbManager.f().queryBuilder();
+        QueryBuilder<RecentContacts> builder = DbManager.getRecentContactsDao().queryBuilder();
         // Newest first by MsgTime, at most 50 rows.
         builder.orderDesc(RecentContactsDao.Properties.MsgTime).limit(50);
         List<RecentContacts> recentContactsList = builder.list();
@@ -529,7 +529,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 	 */
 	@Override
 	public List<SchoolServiceContract> loadSchoolServiceRecentContacts() {
-		QueryBuilder<SchoolServiceContract> builder = DbManager.h()
+		QueryBuilder<SchoolServiceContract> builder = DbManager.getSchoolServiceContractDao()
 				.queryBuilder();
 		// Newest first by MsgTime, at most 50 rows.
 		builder.orderDesc(SchoolServiceContractDao.Properties.MsgTime).limit(50);
@@ -579,7 +579,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         if(targetId == 0){
             return null;
         }else{
-			VerboseFriendCombine verboseFriendCombine = DbManager.c().load(
+			VerboseFriendCombine verboseFriendCombine = DbManager.getVerboseFriendCombineDao().load(
 					targetId);
 			System.out.println("123456+===>" + verboseFriendCombine);
 
@@ -599,7 +599,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
 		if (systemIdList == null || systemIdList.size() == 0) {
 			verboseFriendCombines = new ArrayList<VerboseFriendCombine>();
 		} else {
-			QueryBuilder<VerboseFriendCombine> builder = DbManager.c()
+			QueryBuilder<VerboseFriendCombine> builder = DbManager.getVerboseFriendCombineDao()
 					.queryBuilder();
 			builder.where(VerboseFriendCombineDao.Properties.FriendSystemId.in(
 					systemIdList));
@@ -636,7 +636,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         if(systemIdList == null || systemIdList.size() == 0){
         	verboseFriendCombines = new ArrayList<VerboseFriendCombine>();
         	}else{
-        QueryBuilder<VerboseFriendCombine> builder = DbManager.c().queryBuilder();
+        QueryBuilder<VerboseFriendCombine> builder = DbManager.getVerboseFriendCombineDao().queryBuilder();
         // Ids with no cached detail row are simply absent from the result. Result order follows
         // the query, not the order of systemIdList.
         builder.where(VerboseFriendCombineDao.Properties.FriendSystemId.in(systemIdList));
@@ -660,7 +660,7 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
         	verboseFriendCombines = new ArrayList<VerboseFriendCombine>();
         	}else{
         	for (int i = 0; i < systemIdList.size(); i++) {
-        		QueryBuilder<VerboseFriendCombine> builder = DbManager.c().queryBuilder();
+        		QueryBuilder<VerboseFriendCombine> builder = DbManager.getVerboseFriendCombineDao().queryBuilder();
         		builder.where(VerboseFriendCombineDao.Properties.FriendSystemId.in(systemIdList));
         		verboseFriendCombines = builder.list();
 			}
@@ -731,8 +731,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     public void searchFriendByEmail(String target, Handler procHandler) {
         // Each search sets one criterion on a new request. Results come back as 106 with the
         // detail list, or as 107 on failure.
-        SearchFriendRequest request = new SearchFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SearchFriendRequest request = new SearchFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setEmail(target);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -743,8 +743,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void searchFriendById(Long accountId, Handler procHandler) {
-        SearchFriendRequest request = new SearchFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SearchFriendRequest request = new SearchFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setTargetSystemId(accountId);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -755,8 +755,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void searchFriendByPhoneNo(String target, Handler procHandler) {
-        SearchFriendRequest request = new SearchFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SearchFriendRequest request = new SearchFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setPhoneNo(target);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -768,8 +768,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
      */
     @Override
     public void searchFriendByRealName(String realName, Handler procHandler) {
-        SearchFriendRequest request = new SearchFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SearchFriendRequest request = new SearchFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setRealName(realName);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -804,8 +804,8 @@ public class FriendManager extends BaseBusinessLogicManager implements IFriendMa
     @Override
     public void updateFriendRemark(long accountId, String newRemark, Handler procHandler) {
         // Server success reports 108. The remark is not written to the local database here.
-        UpdateFriendRequest request = new UpdateFriendRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        UpdateFriendRequest request = new UpdateFriendRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setFriendDescription(accountId, newRemark);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
