@@ -78,18 +78,12 @@ public class LogicManager {
         return getInstance().educationManager;
     }
 
-    public static UploadManager j() {
-        return getInstance().uploadManager;
-    }
-
     public static UploadManager getUploadManager() {
         return getInstance().uploadManager;
     }
 
-    public static LoginManager a() { return getInstance().loginManager; }
     public static LoginManager getLoginManager() { return getInstance().loginManager; }
     public static LoginManager getLoginLogic() { return getInstance().loginManager; }
-    public static AccountManager b() { return getInstance().accountManager; }
     public static AccountManager getAccountLogic() { return getInstance().accountManager; }
     public static AccountManager getAccountManager() { return getInstance().accountManager; }
     public static AccountManager getUserLogic() { return getInstance().accountManager; }
@@ -103,8 +97,6 @@ public class LogicManager {
     public static AreaInfoManager getAreaInfoLogic() { return getInstance().areaInfoManager; }
     public static SchoolInfoManager getSchoolInfoLogic() { return getInstance().schoolInfoManager; }
     public static ClassInfoManager getClassInfoLogic() { return getInstance().classInfoManager; }
-    public static MessageManager h() { return getInstance().messageManager; }
-    public static MessageManager i() { return getInstance().messageManager; }
     public static MessageManager getMessageLogic() { return getInstance().messageManager; }
     public static MessageManager getMessageManager() { return getInstance().messageManager; }
     public static MessageManager getCommonMsgLogic() { return getInstance().messageManager; }
@@ -112,10 +104,8 @@ public class LogicManager {
     public void deleteCommonMsg(long msgId) { messageManager.deleteCommonMsg(msgId); }
     public List<Message.CommonMsg> loadNetGuardCommonMsgs() { return messageManager.loadNetGuardCommonMsgs(); }
     public void pollNetGuardInfo(Handler handler) { messageManager.pollNetGuardInfo(handler); }
-    public static GroupManager d() { return getInstance().groupManager; }
     public static GroupManager getGroupLogic() { return getInstance().groupManager; }
     public static GroupManager getGroupManager() { return getInstance().groupManager; }
-    public static FriendManager c() { return getInstance().friendManager; }
     public static FriendManager getContactLogic() { return getInstance().friendManager; }
     public static FriendManager getContactManager() { return getInstance().friendManager; }
     public static FriendManager getContactsLogic() { return getInstance().friendManager; }

@@ -22,10 +22,6 @@ public class FileHandler {
 		return getFileName(path);
 	}
 
-	public static String c(String path) {
-		return getFileName(path);
-	}
-
 	public static String getSuffix(String path) {
 		String name = getFileName(path);
 		int dot = name.lastIndexOf('.');

@@ -20,7 +20,7 @@ public class StringUtil {
 	}
 
 	// The password as it is sent: login, registration and password change all use this.
-	public static String d(String password) {
+	public static String hashPassword(String password) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] digest = md.digest(password.getBytes("UTF-8"));

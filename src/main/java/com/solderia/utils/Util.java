@@ -35,10 +35,6 @@ public class Util {
 		showToast(context, text);
 	}
 
-	public static void a(Context context, String text) {
-		showToast(context, text);
-	}
-
 	public static int dipToPx(Context context, float dp) {
 		return UnitTrans.dipToPx(context, dp);
 	}

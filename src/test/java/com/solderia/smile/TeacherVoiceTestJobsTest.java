@@ -104,7 +104,7 @@ public class TeacherVoiceTestJobsTest {
     public void voiceTestRejectedForClosedSessionKeepsScreenOpen() throws Exception {
         TeacherAddVoiceTestActivity screen = openVoiceTest(STUDENTS[0]);
         ((TextView) screen.findViewById(R.id.content)).setText("read");
-        AccountService.accounts(StubServer.state()).sessions.remove(LogicManager.b().getCurrentSessionId());
+        AccountService.accounts(StubServer.state()).sessions.remove(LogicManager.getAccountLogic().getCurrentSessionId());
         screen.findViewById(R.id.next).performClick();
         waitUntil(() -> "语音评测提交失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -33,7 +33,7 @@ final class ContractHandler extends Handler
         {
             // groups is cleared and refilled in place, so any holder of this list object sees the
             // new contents. Groups of type 3 are left out.
-            List<Data.GroupCombine> tempGroups = LogicManager.d().loadMyGroupCombines();
+            List<Data.GroupCombine> tempGroups = LogicManager.getGroupLogic().loadMyGroupCombines();
             fragment.groupCombines.clear();
 	        for(Data.GroupCombine group: tempGroups){
 	        	if(group.getGroupType()!=3){
@@ -43,21 +43,21 @@ final class ContractHandler extends Handler
             // The group list is redrawn first. The friend-detail request that follows is given
             // this handler for its reply.
             fragment.updateGroupList();
-            LogicManager.c().getVerboseFriendInfo(fragment.memberIds, fragment.handler);
+            LogicManager.getFriendLogic().getVerboseFriendInfo(fragment.memberIds, fragment.handler);
             break;
         }
 
         case 83: // 'S'
             System.out.println("44");
             fragment.dismissProgressDialog();
-            Util.a(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u5217\u8868\u5931\u8D25\uFF0C\u8BF7\u7A0D\u5019\u91CD\u8BD5");
+            Util.showToast(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u5217\u8868\u5931\u8D25\uFF0C\u8BF7\u7A0D\u5019\u91CD\u8BD5");
             break;
 
         case 994:
             // Here groups is replaced by the loaded list without the type 3 filter that case 82
             // applies. The group info request then reports back to this handler.
-            fragment.groupCombines = LogicManager.d().loadMyGroupCombines();
-            LogicManager.d().getMyGroupInfo(fragment.handler);
+            fragment.groupCombines = LogicManager.getGroupLogic().loadMyGroupCombines();
+            LogicManager.getGroupLogic().getMyGroupInfo(fragment.handler);
             break;
 
         case 995:
@@ -66,12 +66,12 @@ final class ContractHandler extends Handler
 
         case 126: // '~'
             fragment.dismissProgressDialog();
-            LogicManager.c().getMyVerboseFriendInfo(fragment.handler);
+            LogicManager.getFriendLogic().getMyVerboseFriendInfo(fragment.handler);
             break;
 
         case 127: // '\177'
             fragment.dismissProgressDialog();
-            Util.a(fragment.getActivity(), "\u597D\u53CB\u83B7\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
+            Util.showToast(fragment.getActivity(), "\u597D\u53CB\u83B7\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
             break;
 
         case 100: // 'd'
@@ -83,8 +83,8 @@ final class ContractHandler extends Handler
                 fragment.selectedGroup = (Data.GroupCombine)fragment.groupCombines.get(i);
                 if(fragment.selectedGroup.getGroupType()!=1&&fragment.selectedGroup.getGroupType()!=2&&fragment.selectedGroup.getGroupType()!=3)
                 {
-                    fragment.tempGroup = LogicManager.d().loadGroupCombine(fragment.selectedGroup.getGroupId());
-                    fragment.friendCache = LogicManager.c().loadVerboseFriendCombines2(fragment.tempGroup.getMemberSystemIdList());
+                    fragment.tempGroup = LogicManager.getGroupLogic().loadGroupCombine(fragment.selectedGroup.getGroupId());
+                    fragment.friendCache = LogicManager.getFriendLogic().loadVerboseFriendCombines2(fragment.tempGroup.getMemberSystemIdList());
                 }
             }
 
@@ -96,23 +96,23 @@ final class ContractHandler extends Handler
             System.out.println("33");
             fragment.dismissProgressDialog();
             fragment.groupAdapter.notifyDataSetChanged();
-            Util.a(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u6210\u5458\u5931\u8D25");
+            Util.showToast(fragment.getActivity(), "\u62C9\u53D6\u7FA4\u6210\u5458\u5931\u8D25");
             fragment.contactAdapter.resetOnlineStatus();
             WoweContractFrament.refreshFriendList(fragment);
             // A server text, when present, is shown in addition to the fixed notice above.
             if(message.obj != null)
-                Util.a(fragment.getActivity(), message.obj.toString());
+                Util.showToast(fragment.getActivity(), message.obj.toString());
             else
-                Util.a(fragment.getActivity(), "\u83B7\u53D6\u597D\u53CB\u4FE1\u606F\u5931\u8D25");
+                Util.showToast(fragment.getActivity(), "\u83B7\u53D6\u597D\u53CB\u4FE1\u606F\u5931\u8D25");
             break;
 
         case 104: // 'h'
-            Util.a(fragment.getActivity(), "\u5220\u9664\u597D\u53CB\u6210\u529F");
+            Util.showToast(fragment.getActivity(), "\u5220\u9664\u597D\u53CB\u6210\u529F");
             // selectedPosition must still index the deleted friend here. Its message and
             // recent-contact records are removed using the id read from that entry, so removal
             // from friends has to come after.
-            LogicManager.h().deleteFriendCommonMsg(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
-            LogicManager.c().deleteRecentContacts(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
+            LogicManager.getMessageLogic().deleteFriendCommonMsg(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
+            LogicManager.getFriendLogic().deleteRecentContacts(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
             fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.updatecontacts.broadcast"));
             fragment.friendCombines.remove(fragment.selectedPosition);
             WoweContractFrament.ContactAdapter contactadapter = fragment.contactAdapter;
@@ -124,7 +124,7 @@ final class ContractHandler extends Handler
             break;
 
         case 105: // 'i'
-            Util.a(fragment.getActivity(), "\u5220\u9664\u597D\u53CB\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");
+            Util.showToast(fragment.getActivity(), "\u5220\u9664\u597D\u53CB\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");
             WoweContractFrament.resetSelectedPosition(fragment);
             fragment.dismissProgressDialog();
             break;

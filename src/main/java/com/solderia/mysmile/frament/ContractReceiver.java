@@ -23,8 +23,8 @@ final class ContractReceiver extends BroadcastReceiver
             // Progress is hidden before the relation and group requests, which reply through the
             // fragment's handler.
             fragment.dismissProgressDialog();
-            LogicManager.a().refreshRelation(fragment.handler);
-            LogicManager.d().getMyGroupInfo(fragment.handler);
+            LogicManager.getLoginLogic().refreshRelation(fragment.handler);
+            LogicManager.getGroupLogic().getMyGroupInfo(fragment.handler);
         } else
         if(action != null && action.equals("com.solderia.smile.notify.refreshstatus.broadcast"))
         {

@@ -31,12 +31,12 @@ final class MessagesItemClickListener
         fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.updateunreadcount"));
         // Position i must index recentContacts in display order.
         RecentContacts recentcontacts = (RecentContacts)fragment.recentContacts.get(i);
-        LogicManager.c().clearRecentContactUnreadNum(recentcontacts.getContactsId());
+        LogicManager.getFriendLogic().clearRecentContactUnreadNum(recentcontacts.getContactsId());
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_USER)
         {
             // A user or group that does not load (null) opens no screen, though its unread count
             // was already cleared.
-            Data.VerboseFriendCombine verbosefriendcombine = LogicManager.c().loadVerboseFriendCombine(recentcontacts.getContactsId());
+            Data.VerboseFriendCombine verbosefriendcombine = LogicManager.getFriendLogic().loadVerboseFriendCombine(recentcontacts.getContactsId());
             if(verbosefriendcombine != null)
             {
                 Intent intent = new Intent(fragment.getActivity(), SingleChatActivity.class);
@@ -46,12 +46,12 @@ final class MessagesItemClickListener
         } else
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_GROUP)
         {
-            Data.GroupCombine groupcombine = LogicManager.d().loadGroupCombine(recentcontacts.getContactsId());
+            Data.GroupCombine groupcombine = LogicManager.getGroupLogic().loadGroupCombine(recentcontacts.getContactsId());
             if(groupcombine != null)
             {
             	// The group's unread count is also zeroed in the group store, not only in recent
             	// contacts.
-            	LogicManager.d().setGroupUnreadMsgNum(groupcombine.getGroupId(), 0);
+            	LogicManager.getGroupLogic().setGroupUnreadMsgNum(groupcombine.getGroupId(), 0);
                 Intent intent1 = new Intent(fragment.getActivity(), GroupChatActivity.class);
                 intent1.putExtra("single_chat_nickname", groupcombine.getGroupId());
                 fragment.startActivity(intent1);
@@ -67,7 +67,7 @@ final class MessagesItemClickListener
             // The voice-test type opens no screen. It only zeroes that message type's unread
             // count.
             int appVersion = Configuration.APP_VERSION;
-    		LogicManager.i().setUnreadMsgNum(Message.MessageType.MT_VoiceTest, 0);
+    		LogicManager.getMessageLogic().setUnreadMsgNum(Message.MessageType.MT_VoiceTest, 0);
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_EDUCATIONINFO) {
         	
         	// These types share one screen and are told apart by msgtype, while contractid carries
@@ -90,7 +90,7 @@ final class MessagesItemClickListener
     		fragment.startActivity(fragment.intent);
             // Broadcast and school notice also zero their per-type unread count. Education info,
             // English, team and emergency do not.
-            LogicManager.i().setUnreadMsgNum(Message.MessageType.MT_Broadcast, 0);
+            LogicManager.getMessageLogic().setUnreadMsgNum(Message.MessageType.MT_Broadcast, 0);
 
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_ENGLISH) {
         	
@@ -105,11 +105,11 @@ final class MessagesItemClickListener
         	// School notice opens its own screen with no extras.
         	fragment.startActivity(new Intent(fragment.getActivity(),WoweSchoolServiceActivity.class));
 
-            LogicManager.i().setUnreadMsgNum(Message.MessageType.MT_SchoolNotice, 0);
+            LogicManager.getMessageLogic().setUnreadMsgNum(Message.MessageType.MT_SchoolNotice, 0);
             
         }else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_MYSCHOOLINFO) {
         	// Only shows a notice; no screen opens.
-        	Util.a(fragment.getActivity(), "我的学校列表建设中");
+        	Util.showToast(fragment.getActivity(), "我的学校列表建设中");
         } else if (recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_WOWETEAM) {
         	// The team type uses the dialog-style screen with the same msgtype and contractid
         	// extras.

@@ -41,7 +41,7 @@ final class PlugHandler extends Handler
             break;
 
         case 2: // 2
-            Util.a(fragment.getActivity(), "获取数据失败");
+            Util.showToast(fragment.getActivity(), "获取数据失败");
             break;
         }
     }

@@ -27,7 +27,7 @@ final class PlugItemClickListener
         {
             Intent intent = new Intent(fragment.getActivity(), NetHelperActivity.class);
             fragment.startActivity(intent);
-            LogicManager.c().clearApplicationUnreadNum(CommonApplications.CONTACTS_ID_NET);
+            LogicManager.getFriendLogic().clearApplicationUnreadNum(CommonApplications.CONTACTS_ID_NET);
 
             // The list is rebuilt so the cleared unread count shows. Entries kept in
             // secondaryItems, such as the my-school item from PlugHandler, are appended back after

@@ -47,7 +47,7 @@ public class WoweMsgCommonRemindActivy extends BaseActionbarActivity {
 	 * title plus, for some types, an empty-state background.
 	 */
 	final void refreshList(){
-		groupedMsgs = LogicManager.h().loadRemindCommonMsgsGroupbyMins(msgType);
+		groupedMsgs = LogicManager.getMessageLogic().loadRemindCommonMsgsGroupbyMins(msgType);
 
 		// msgList is the same list instance the adapter was built with, so it is cleared and
 		// refilled rather than replaced. Callers must notify the adapter afterwards.
@@ -122,8 +122,8 @@ public class WoweMsgCommonRemindActivy extends BaseActionbarActivity {
 			// The minute-level pattern rebuilds the key a grouped row stands for, e.g. two
 			// messages 20 seconds apart in the same minute give the same key and the same
 			// sub-list.
-			List<CommonMsg> subMsgList = LogicManager.h().loadRemindCommonMsgsTime(msgType,new SimpleDateFormat("MM-dd HH:mm").format(grandMsg.getUint64Time() * 1000L));
-			LogicManager.h().deleteCommonMsg(subMsgList.get(pos).getUint64MsgId());
+			List<CommonMsg> subMsgList = LogicManager.getMessageLogic().loadRemindCommonMsgsTime(msgType,new SimpleDateFormat("MM-dd HH:mm").format(grandMsg.getUint64Time() * 1000L));
+			LogicManager.getMessageLogic().deleteCommonMsg(subMsgList.get(pos).getUint64MsgId());
 			refreshList();
 			adapter.notifyDataSetChanged();
 		}
@@ -146,8 +146,8 @@ public class WoweMsgCommonRemindActivy extends BaseActionbarActivity {
 		// The intent must carry extras with "msgtype". A missing "contractid" reads as 0.
 		msgType = getIntent().getExtras().getInt("msgtype");
 		contractId = getIntent().getExtras().getLong("contractid");
-		LogicManager.c().clearSchoolServiceRecentContactUnreadNum(contractId);
-		LogicManager.c().clearRecentContactUnreadNum(contractId);
+		LogicManager.getFriendLogic().clearSchoolServiceRecentContactUnreadNum(contractId);
+		LogicManager.getFriendLogic().clearRecentContactUnreadNum(contractId);
 
 		listLayout = (RelativeLayout)findViewById(R.id.list_layout);
 		listView = (ListView) findViewById(R.id.pluglistview);

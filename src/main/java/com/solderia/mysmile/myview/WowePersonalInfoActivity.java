@@ -34,7 +34,7 @@ import com.solderia.smile.R;
 import com.solderia.smile.SmileApplication;
 import com.solderia.smile.util.BitmapUtil;
 import com.solderia.utils.FileHandler;
-import com.solderia.utils.Utils;
+import com.telvira.edu.util.UnitTrans;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 		}
 
 
-		((WheelTextAdapter)dayWheel.e()).setItems(dayList);
+		((WheelTextAdapter)dayWheel.getAdapter()).setItems(dayList);
 	}
 
 	void setSelectedDay(int day)
@@ -172,7 +172,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			updateDays(selectedYear, month, today);
 			selectedDay = Math.min(selectedDay, dayList.size());
-			dayWheel.a(selectedDay - 1);
+			dayWheel.setSelection(selectedDay - 1);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			selectedYear = year;
 			updateDays(year, selectedMonth, selectedDay);
 			selectedDay = Math.min(selectedDay, dayList.size());
-			dayWheel.a(selectedDay - 1);
+			dayWheel.setSelection(selectedDay - 1);
 		}
 	}
 
@@ -274,7 +274,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			context = c;
 
 
-			itemHeight = (int)Utils.a(context, itemHeight);
+			itemHeight = UnitTrans.dipToPx(context, itemHeight);
 
 		}
 		public final void setItems(ArrayList<TextInfo> items)
@@ -361,8 +361,8 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 					startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory()+ "/heme/capture/capture.jpg")));
 				} catch (Exception e) {
 					showProgressDialog("上传头像中,请稍候...");
-					Bitmap map = BitmapUtil.a(Environment.getExternalStorageDirectory()+ "/heme/capture/capture.jpg");
-					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
+					Bitmap map = BitmapUtil.loadBitmap(Environment.getExternalStorageDirectory()+ "/heme/capture/capture.jpg");
+					String avatarPath = BitmapUtil.saveBitmap(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
 					if (map != null && ! map.isRecycled())
 					{
 						// The bitmap is only needed to write the file, so it is freed before the
@@ -370,7 +370,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 						map.recycle();
 						System.gc();
 					}
-					LogicManager.j().uploadFile(FileHandler.c(avatarPath),
+					LogicManager.getUploadManager().uploadFile(FileHandler.getUploadName(avatarPath),
 							avatarPath,
 							"image/png",
 							handler,
@@ -390,16 +390,16 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				{
 					showProgressDialog("上传头像中,请稍候...");
 					Cursor picked = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-					Bitmap map = BitmapUtil.a(picked != null && picked.moveToFirst() ? picked.getString(0) : data.getData().getPath());
+					Bitmap map = BitmapUtil.loadBitmap(picked != null && picked.moveToFirst() ? picked.getString(0) : data.getData().getPath());
 					if (picked != null)
 						picked.close();
-					String avatarPath = BitmapUtil.a(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
+					String avatarPath = BitmapUtil.saveBitmap(map, Environment.getExternalStorageDirectory() + "/Android/data/com.solderia.smile/files/user_avatar_" + userInfo.getFriendSystemId() + ".jpg");
 					if (map != null && ! map.isRecycled())
 					{
 						map.recycle();
 						System.gc();
 					}
-					LogicManager.j().uploadFile(FileHandler.c(avatarPath),
+					LogicManager.getUploadManager().uploadFile(FileHandler.getUploadName(avatarPath),
 							avatarPath,
 							"image/png",
 							handler,
@@ -421,9 +421,9 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 					// mkdir creates only the last folder, so the parent path must already exist.
 					folder.mkdir();
 				}
-				String path = dir + "/user_avatar_" + LogicManager.b().getCurrentAccoutSystemId() + ".jpg";
-				String avatarPath = BitmapUtil.a(photo, path);
-				LogicManager.j().uploadFile(FileHandler.c(avatarPath),
+				String path = dir + "/user_avatar_" + LogicManager.getAccountLogic().getCurrentAccoutSystemId() + ".jpg";
+				String avatarPath = BitmapUtil.saveBitmap(photo, path);
+				LogicManager.getUploadManager().uploadFile(FileHandler.getUploadName(avatarPath),
 						avatarPath,
 						"image/png",
 						handler,
@@ -436,7 +436,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				// Every edit resends the whole profile built from the on-screen fields. The edited
 				// field must therefore be set on its view before the request is built.
 				nameText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -451,7 +451,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			{
 				String result = data.getExtras().getString("content");
 				phoneText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -466,7 +466,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			{
 				String result = data.getExtras().getString("content");
 				jobText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -481,7 +481,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			{
 				String result = data.getExtras().getString("content");
 				areaText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -496,7 +496,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			{
 				String result = data.getExtras().getString("content");
 				emailText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -511,7 +511,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			{
 				String result = data.getExtras().getString("content");
 				signText.setText(result);
-				LogicManager.b().updateUserInfo(maleRadio.isChecked() ?
+				LogicManager.getAccountLogic().updateUserInfo(maleRadio.isChecked() ?
 						UpdateUserInfoRequest.SEXTYPE.MALE : UpdateUserInfoRequest.SEXTYPE.FEMALE,
 						birthdayText.getText().toString().trim(),
 						jobText.getText().toString().trim(),
@@ -590,9 +590,9 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				monthWheel = (WheelView) (datePicker.findViewById(R.id.wheel_month));
 				yearWheel = (WheelView) (datePicker.findViewById(R.id.wheel_year));
 
-				dayWheel.a(flingListener);
-				monthWheel.a(flingListener);
-				yearWheel.a(flingListener);
+				dayWheel.setOnEndFlingListener(flingListener);
+				monthWheel.setOnEndFlingListener(flingListener);
+				yearWheel.setOnEndFlingListener(flingListener);
 				dayWheel.setSoundEffectsEnabled(true);
 				monthWheel.setSoundEffectsEnabled(true);
 				yearWheel.setSoundEffectsEnabled(true);
@@ -603,9 +603,9 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 
 				// The adapters are attached before initDateWheels, which fills them through the
 				// wheels.
-				dayWheel.a(dayAdapter);
-				monthWheel.a(monthAdapter);
-				yearWheel.a(yearAdapter);
+				dayWheel.setAdapter(dayAdapter);
+				monthWheel.setAdapter(monthAdapter);
+				yearWheel.setAdapter(yearAdapter);
 				initDateWheels();
 				Button confirmButton = (Button) datePicker.findViewById(R.id.confirm);
 				// The confirm listener receives the popup so it can close it.
@@ -660,7 +660,7 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 
 		// Every profile field below is read from this object. Each getter must return non-null,
 		// because .trim() is called on its result.
-		userInfo = LogicManager.b().getCurrentUserInfo();
+		userInfo = LogicManager.getAccountLogic().getCurrentUserInfo();
 
 		View abCustomView = this.actionBar.getCustomView();
 		ImageView main_space = (ImageView) abCustomView
@@ -694,15 +694,15 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 
 		// Only icon names starting with "http" are loaded remotely. A null, blank or other value
 		// shows the bundled default avatar.
-		if(LogicManager.b().getCurrentUserInfo().getIconName() == null
-				|| LogicManager.b().getCurrentUserInfo().getIconName().trim().equals("")
-				|| !LogicManager.b().getCurrentUserInfo().getIconName().startsWith("http"))
+		if(LogicManager.getAccountLogic().getCurrentUserInfo().getIconName() == null
+				|| LogicManager.getAccountLogic().getCurrentUserInfo().getIconName().trim().equals("")
+				|| !LogicManager.getAccountLogic().getCurrentUserInfo().getIconName().startsWith("http"))
 		{
 			imageLoader.displayImage("drawable://" + R.drawable.useravatar, avatarImage);
 		}
 		else
 		{
-			imageLoader.displayImage(LogicManager.b().getCurrentUserInfo()
+			imageLoader.displayImage(LogicManager.getAccountLogic().getCurrentUserInfo()
 					.getIconName(), avatarImage,
 					SmileApplication.b, new PersonalInfoImageLoadingListener(this));
 		}
@@ -807,20 +807,20 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 			yearList.add(new TextInfo(i, String.valueOf(i), (i == year) ? true : false));
 		}
 
-		((WheelTextAdapter)monthWheel.e()).setItems(monthList);
-		((WheelTextAdapter)yearWheel.e()).setItems(yearList);
+		((WheelTextAdapter)monthWheel.getAdapter()).setItems(monthList);
+		((WheelTextAdapter)yearWheel.getAdapter()).setItems(yearList);
 
 		updateDays(year, month, day);
 
 		// The month wheel position equals the zero-based month, since monthList holds months 0 to
 		// 11 in order.
-		monthWheel.a(month);
+		monthWheel.setSelection(month);
 
 		// The year's position is its offset from 1912, for example 1990 becomes position 78.
-		yearWheel.a( year - 1912);
+		yearWheel.setSelection( year - 1912);
 
 		// Day lists start at 1, so day 15 is at position 14.
-		dayWheel.a( day- 1);
+		dayWheel.setSelection( day- 1);
 
 	}
 

@@ -28,10 +28,6 @@ public class BitmapUtil {
 		return loadBitmap(path);
 	}
 
-	public static Bitmap a(String path) {
-		return loadBitmap(path);
-	}
-
 	/** Writes the bitmap to the path (JPEG, or PNG for a .png path) and returns the path, or null. */
 	public static String saveBitmap(Bitmap bitmap, String path) {
 		if (bitmap == null || path == null) {
@@ -62,10 +58,6 @@ public class BitmapUtil {
 	}
 
 	public static String saveCardBitmap(Bitmap bitmap, String path) {
-		return saveBitmap(bitmap, path);
-	}
-
-	public static String a(Bitmap bitmap, String path) {
 		return saveBitmap(bitmap, path);
 	}
 

@@ -87,17 +87,17 @@ public class ProfileJobsTest {
         editor.onOptionsItemSelected((com.actionbarsherlock.view.MenuItem) null);
         assertTrue(editor.isFinishing());
         shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        waitUntil(() -> "许新名".equals(LogicManager.b().getCurrentUserInfo().getRealName()));
+        waitUntil(() -> "许新名".equals(LogicManager.getAccountLogic().getCurrentUserInfo().getRealName()));
         assertEquals("许新名", me.realName);
         assertEquals("许新名", text(info, R.id.name));
 
         info.findViewById(R.id.rbtnmale).performClick();
-        waitUntil(() -> LogicManager.b().getCurrentUserInfo().getGender() == 1);
+        waitUntil(() -> LogicManager.getAccountLogic().getCurrentUserInfo().getGender() == 1);
         assertEquals(1, me.gender);
 
         info.findViewById(R.id.birthday_click).performClick();
         WheelView years = info.yearWheel;
-        years.a(1990 - 1912);
+        years.setSelection(1990 - 1912);
         for (int i = 0; i < 2; i++) {
             years.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
@@ -107,7 +107,7 @@ public class ProfileJobsTest {
         info.dayWheel.getRootView().findViewById(R.id.confirm).performClick();
         assertTrue(years.getSelectedItemPosition() >= 1990 - 1912 && years.getSelectedItemPosition() < 2000 - 1912);
         String birthday = (1912 + years.getSelectedItemPosition()) + new SimpleDateFormat("-MM-dd").format(new Date());
-        waitUntil(() -> birthday.equals(LogicManager.b().getCurrentUserInfo().getBirthday()));
+        waitUntil(() -> birthday.equals(LogicManager.getAccountLogic().getCurrentUserInfo().getBirthday()));
         assertEquals(birthday, me.birthday);
         assertEquals(birthday, text(info, R.id.birthday));
 
@@ -126,7 +126,7 @@ public class ProfileJobsTest {
         assertTrue(me.iconName.startsWith("http://127.0.0.1:28080/files/"));
         assertEquals(String.valueOf(me.systemId), UploadService.uploads(StubServer.state()).entries
                 .get(UploadService.uploads(StubServer.state()).entries.size() - 1)[1]);
-        waitUntil(() -> me.iconName.equals(LogicManager.b().getCurrentUserInfo().getIconName()));
+        waitUntil(() -> me.iconName.equals(LogicManager.getAccountLogic().getCurrentUserInfo().getIconName()));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class ProfileJobsTest {
         assertEquals(0, me.autoAddFriend);
         assertEquals(0, me.recommendType);
 
-        waitUntil(() -> LogicManager.b().getCurrentUserInfo().getVerifyType() == 1);
+        waitUntil(() -> LogicManager.getAccountLogic().getCurrentUserInfo().getVerifyType() == 1);
         SettingAddFriendRightActivity again = Robolectric.buildActivity(SettingAddFriendRightActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(R.id.ckverifytype)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cksearchtype)).isChecked());

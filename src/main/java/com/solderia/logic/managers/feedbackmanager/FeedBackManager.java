@@ -21,8 +21,8 @@ public class FeedBackManager extends BaseBusinessLogicManager implements IFeedBa
     @Override
     public void feedback(String content, Handler procHandler) {
         // Every request carries the current session id and the current account system id.
-        FeedBackRequest request = new FeedBackRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        FeedBackRequest request = new FeedBackRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setContent(content);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }

@@ -69,53 +69,53 @@ public class GroupManager extends BaseBusinessLogicManager {
     }
 
     public void getGroupInfo(List<Long> groupIds, Handler procHandler) {
-        GetGroupInfoRequest request = new GetGroupInfoRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        GetGroupInfoRequest request = new GetGroupInfoRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setGroupIds(groupIds);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void searchGroupById(Long groupId, Handler procHandler) {
-        SearchGroupRequest request = new SearchGroupRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SearchGroupRequest request = new SearchGroupRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setTargetGroupId(groupId);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void addMemberToGroup(long groupId, List<Long> memberIds, String notifyInfo, Handler procHandler) {
-        AddGroupMemberRequest request = new AddGroupMemberRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        AddGroupMemberRequest request = new AddGroupMemberRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setMembers(groupId, memberIds, notifyInfo);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void createTempGroup(String groupName, List<Long> memberIds, Handler procHandler) {
-        CreateTempGroupRequest request = new CreateTempGroupRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        CreateTempGroupRequest request = new CreateTempGroupRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setGroup(groupName, memberIds);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void createPermanentGroup(AreaInfo areaInfo, Data.SchoolCombine school, String groupName,
             CreatePermanentGroupRequest.VERIFYTYPE verifyType, List<Long> memberIds, Handler procHandler) {
-        CreatePermanentGroupRequest request = new CreatePermanentGroupRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        CreatePermanentGroupRequest request = new CreatePermanentGroupRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setGroup(areaInfo, school, groupName, verifyType, memberIds);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void quitGroup(long groupId, String notifyInfo, Handler procHandler) {
-        DelGroupMemberRequest request = new DelGroupMemberRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        DelGroupMemberRequest request = new DelGroupMemberRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         List<Long> self = new ArrayList<Long>();
-        self.add(LogicManager.b().getCurrentAccoutSystemId());
+        self.add(LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setMembers(groupId, self, notifyInfo);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void renameGroup(long groupId, String groupName, Handler procHandler) {
-        SetGroupNameRequest request = new SetGroupNameRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        SetGroupNameRequest request = new SetGroupNameRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setGroupName(groupId, groupName);
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }

@@ -26,7 +26,7 @@ public class LoginManager extends BaseBusinessLogicManager {
     private String mSavedPwd;
 
     public void Login(String account, String password, LoginRequest.LOGINTYPE loginType, String versionName, String ip, Handler handler) {
-        mSavedPwd = StringUtil.d(password);
+        mSavedPwd = StringUtil.hashPassword(password);
         LoginRequest request = new LoginRequest();
         request.setLoginInfo(account, mSavedPwd, loginType, ip);
         sendRequest(request, handler, getClass().getName(), _FUNC_());
@@ -38,8 +38,8 @@ public class LoginManager extends BaseBusinessLogicManager {
     }
 
     public void refreshRelation(Handler handler) {
-        GetRelationsRequest request = new GetRelationsRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        GetRelationsRequest request = new GetRelationsRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         sendRequest(request, handler, getClass().getName(), _FUNC_());
     }
 

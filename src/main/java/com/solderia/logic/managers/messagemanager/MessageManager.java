@@ -48,14 +48,14 @@ public class MessageManager extends BaseBusinessLogicManager {
     public static final String EXTRA_CONTENT = "content";
 
     public void pollAllUnreadInfo(Handler procHandler) {
-        PollUnreadInfoRequest request = new PollUnreadInfoRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId());
+        PollUnreadInfoRequest request = new PollUnreadInfoRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
 
     public void pollNetGuardInfo(Handler procHandler) {
-        PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId(),
+        PollMsgRequest request = new PollMsgRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId(),
                 UnReadInfo.newBuilder().setUint32MsgType(MessageType.MT_NetGuard).build());
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }
@@ -68,8 +68,8 @@ public class MessageManager extends BaseBusinessLogicManager {
                 handleresponse(58, unreads, procHandler);
             }
             for (UnReadInfo unread : unreads) {
-                PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
-                        LogicManager.b().getCurrentAccoutSystemId(), unread);
+                PollMsgRequest request = new PollMsgRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                        LogicManager.getAccountLogic().getCurrentAccoutSystemId(), unread);
                 sendRequest(request, procHandler, getClass().getName(), _FUNC_());
             }
         } else if (response instanceof SendMsgResponse) {
@@ -103,7 +103,7 @@ public class MessageManager extends BaseBusinessLogicManager {
 
     private CommonMsg.Builder newMsg(MessageType type, long targetId, ContentType contentType, long localMsgId) {
         CommonMsg.Builder b = CommonMsg.newBuilder()
-                .setUint64FromUid(LogicManager.b().getCurrentAccoutSystemId())
+                .setUint64FromUid(LogicManager.getAccountLogic().getCurrentAccoutSystemId())
                 .setUint32MsgType(type).setUint32ContentType(contentType)
                 .setUint64Time(System.currentTimeMillis() / 1000)
                 .setUint64MsgId(localMsgId != 0 ? localMsgId : newLocalMsgId());
@@ -125,7 +125,7 @@ public class MessageManager extends BaseBusinessLogicManager {
     }
 
     private void send(CommonMsg msg, Handler procHandler) {
-        sendRequest(new SendMsgRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId(), msg),
+        sendRequest(new SendMsgRequest(LogicManager.getAccountLogic().getCurrentSessionId(), LogicManager.getAccountLogic().getCurrentAccoutSystemId(), msg),
                 procHandler, getClass().getName(), _FUNC_());
     }
 
@@ -199,8 +199,8 @@ public class MessageManager extends BaseBusinessLogicManager {
     }
 
     public void pollAllGroupMsg(Handler procHandler) {
-        PollMsgRequest request = new PollMsgRequest(LogicManager.b().getCurrentSessionId(),
-                LogicManager.b().getCurrentAccoutSystemId(),
+        PollMsgRequest request = new PollMsgRequest(LogicManager.getAccountLogic().getCurrentSessionId(),
+                LogicManager.getAccountLogic().getCurrentAccoutSystemId(),
                 UnReadInfo.newBuilder().setUint32MsgType(MessageType.MT_Group).build());
         sendRequest(request, procHandler, getClass().getName(), _FUNC_());
     }

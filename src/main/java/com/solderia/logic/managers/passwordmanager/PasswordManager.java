@@ -28,7 +28,7 @@ public class PasswordManager extends BaseBusinessLogicManager implements IPasswo
 			if (modifyPwdResponse.getmSetPasswdRsp().getErrCode() == 0) {
 				//save the password when login again
 				handleresponse(112, null, handler);
-				LogicManager.a().UpdateSavedDataWithNewPwd(mStrNewPwd);
+				LogicManager.getLoginLogic().UpdateSavedDataWithNewPwd(mStrNewPwd);
 			} else {
 				handleresponse(113,modifyPwdResponse.getmSetPasswdRsp().getErrString(), handler);
 			}
@@ -52,9 +52,9 @@ public class PasswordManager extends BaseBusinessLogicManager implements IPasswo
 	public void modifyPassword(String oldPassword,String newPassword, Handler handler) {		
 		// Kept in a field because the response callback has no other way to reach the new
 		// password.
-		mStrNewPwd=StringUtil.d(newPassword);
-		ModifyPwdRequest request = new ModifyPwdRequest(LogicManager.b().getCurrentSessionId(), LogicManager.b().getCurrentAccoutSystemId());
-		request.setPassword(mStrNewPwd, StringUtil.d(oldPassword));
+		mStrNewPwd=StringUtil.hashPassword(newPassword);
+		ModifyPwdRequest request = new ModifyPwdRequest(LogicManager.getAccountLogic().getCurrentSessionId(), LogicManager.getAccountLogic().getCurrentAccoutSystemId());
+		request.setPassword(mStrNewPwd, StringUtil.hashPassword(oldPassword));
 		sendRequest(request, handler, this.getClass().getName(), _FUNC_());
 	}
 

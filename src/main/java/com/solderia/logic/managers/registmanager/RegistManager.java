@@ -41,7 +41,7 @@ public class RegistManager extends BaseBusinessLogicManager {
         mRegPhoneNo = phoneNo;
         mRegPwd = password;
         ParentRegistRequest request = new ParentRegistRequest();
-        request.setRegistInfo(phoneNo, email, realName, idCardNo, StringUtil.d(password), childStudentIds, verifyCode, gender);
+        request.setRegistInfo(phoneNo, email, realName, idCardNo, StringUtil.hashPassword(password), childStudentIds, verifyCode, gender);
         sendRequest(request, handler, getClass().getName(), _FUNC_());
     }
 
@@ -50,7 +50,7 @@ public class RegistManager extends BaseBusinessLogicManager {
         mRegPhoneNo = phoneNo;
         mRegPwd = password;
         StudentRegistRequest request = new StudentRegistRequest();
-        request.setRegistInfo(phoneNo, email, realName, studentId, StringUtil.d(password), areaInfo, schoolId, classId, verifyCode, gender);
+        request.setRegistInfo(phoneNo, email, realName, studentId, StringUtil.hashPassword(password), areaInfo, schoolId, classId, verifyCode, gender);
         sendRequest(request, handler, getClass().getName(), _FUNC_());
     }
 

@@ -21,7 +21,7 @@ public class StatusReportManager extends BaseBusinessLogicManager implements ISt
     @Override
     public void setStatus(Status.EStatus status, Handler handler) {
         // The request is built for the current account's system id, read at call time.
-        UpdateStatusRequest request = new UpdateStatusRequest(LogicManager.b().getCurrentAccoutSystemId());
+        UpdateStatusRequest request = new UpdateStatusRequest(LogicManager.getAccountLogic().getCurrentAccoutSystemId());
         request.setStatus(status);
         this.sendRequest(request, handler, this.getClass().getName(), _FUNC_());
     }

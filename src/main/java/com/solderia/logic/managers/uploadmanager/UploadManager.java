@@ -96,7 +96,7 @@ implements IUploadManager{
 		fileData.mimeType = mime;
 		fileData.fieldName = "file";
 
-        Long systemid = LogicManager.b().getCurrentAccoutSystemId();
+        Long systemid = LogicManager.getAccountLogic().getCurrentAccoutSystemId();
 
         if(systemid != 0){
             request.addCookie("uid",String.valueOf(systemid));
@@ -118,7 +118,7 @@ implements IUploadManager{
         fileData.mimeType = mime;
         fileData.fieldName = "file";
 
-        Long systemid = LogicManager.b().getCurrentAccoutSystemId();
+        Long systemid = LogicManager.getAccountLogic().getCurrentAccoutSystemId();
 
         if(systemid != 0){
             request.addCookie("uid",String.valueOf(systemid));
