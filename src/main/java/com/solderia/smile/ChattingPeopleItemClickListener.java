@@ -14,7 +14,7 @@ final class ChattingPeopleItemClickListener implements AdapterView.OnItemClickLi
 
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		ChattingPeopleListActivity.ChattingPeopleItem item = (ChattingPeopleListActivity.ChattingPeopleItem) activity.items
+		ChattingPeopleListActivity.ChattingPeopleItem item = activity.items
 				.get(position);
 		if (item != null) {
 			if (item.itemId == -1L) {

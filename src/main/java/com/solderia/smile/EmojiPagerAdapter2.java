@@ -11,7 +11,7 @@ final class EmojiPagerAdapter2 extends PagerAdapter {
 	final SingleChatActivity chatActivity;
 
 	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) chatActivity.emojiPageViews.get(paramInt));
+		((ViewPager) paramView).removeView(chatActivity.emojiPageViews.get(paramInt));
 	}
 
 	public final int getCount() {
@@ -19,7 +19,7 @@ final class EmojiPagerAdapter2 extends PagerAdapter {
 	}
 
 	public final Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView((View) chatActivity.emojiPageViews.get(paramInt));
+		((ViewPager) paramView).addView(chatActivity.emojiPageViews.get(paramInt));
 		return chatActivity.emojiPageViews.get(paramInt);
 	}
 

@@ -17,7 +17,7 @@ final class GroupMemberItemClickListener implements AdapterView.OnItemClickListe
 			int position, long id) {
 		// position must index members in adapter order; the member's system id is sent under
 		// "single_chat_nickname".
-		final Data.VerboseFriendCombine combine = (Data.VerboseFriendCombine) activity.members.get(position);
+		final Data.VerboseFriendCombine combine = activity.members.get(position);
 		Intent intent = new Intent(activity,SingleChatActivity.class);
 		intent.putExtra("single_chat_nickname",
 				combine.getFriendSystemId());

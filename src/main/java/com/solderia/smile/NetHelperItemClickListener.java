@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solderia.logic.module.Message;
 
 final class NetHelperItemClickListener implements AdapterView.OnItemClickListener{
 	final NetHelperActivity activity;//活动实体
@@ -19,7 +18,7 @@ final class NetHelperItemClickListener implements AdapterView.OnItemClickListene
 		// Every element of messages is cast to CommonMsg; its message id goes to the command
 		// screen under "notify_id".
 		intent.putExtra("notify_id",
-				((Message.CommonMsg) activity.messages.get(position)).getUint64MsgId());
+				activity.messages.get(position).getUint64MsgId());
 		activity.startActivity(intent);
 	}
 };

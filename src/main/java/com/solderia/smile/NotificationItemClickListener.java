@@ -21,7 +21,7 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
 			final int position, final long id) {
 		//获取富信息
 		Message.RichInfo msgRichInfo =
-				((Message.CommonMsg) activity.messages.get(position)).getMsgRichInfo();
+				activity.messages.get(position).getMsgRichInfo();
 		//打开网页
 		if(Configuration.APP_VERSION == 3)//公文
 			activity.openWebPage("公文通知", msgRichInfo.getStrWebUrl());

@@ -25,12 +25,12 @@ final class SelectUserItemClickListener implements AdapterView.OnItemClickListen
 			// stay in step, both keyed by friend system id, and selectedIds never holds
 			// duplicates.
 			if(holder.checkBox.isChecked()){
-				activity.friendAdapter.checkedMap.put(((Data.VerboseFriendCombine)activity.friends.get(p)).getFriendSystemId(), false);
+				activity.friendAdapter.checkedMap.put(activity.friends.get(p).getFriendSystemId(), false);
 				Data.VerboseFriendCombine item = activity.friendAdapter.getFriend(p);
 				if(activity.selectedIds.contains(item.getFriendSystemId()))
 					activity.selectedIds.remove(item.getFriendSystemId());
 			}else {
-				activity.friendAdapter.checkedMap.put(((Data.VerboseFriendCombine)activity.friends.get(p)).getFriendSystemId(), true);
+				activity.friendAdapter.checkedMap.put(activity.friends.get(p).getFriendSystemId(), true);
 				Data.VerboseFriendCombine item = activity.friendAdapter.getFriend(p);
 				if(!activity.selectedIds.contains(item.getFriendSystemId()))
 					activity.selectedIds.add(item.getFriendSystemId());

@@ -24,8 +24,8 @@ final class StudentRegHandler extends Handler {
                 List<CityRegionItem> schoolRegions = new ArrayList();
                 for (int i = 0; i < schoolCombines.size(); i++) {
                     CityRegionItem cityRegionItem = new CityRegionItem();
-                    cityRegionItem.setRegionCode(((Data.SchoolCombine) schoolCombines.get(i)).getSchoolId());
-                    cityRegionItem.setRegionName(((Data.SchoolCombine) schoolCombines.get(i)).getSchoolName());
+                    cityRegionItem.setRegionCode(schoolCombines.get(i).getSchoolId());
+                    cityRegionItem.setRegionName(schoolCombines.get(i).getSchoolName());
                     schoolRegions.add(cityRegionItem);
                 }
                 StudentRegActivity.RegionAdapter regAdapter = activity.new RegionAdapter(activity, schoolRegions);
@@ -46,8 +46,8 @@ final class StudentRegHandler extends Handler {
                 List<CityRegionItem> classRegions = new ArrayList();
                 for (int i = 0; i < classCombines.size(); i++) {
                     CityRegionItem classItem = new CityRegionItem();
-                    classItem.setRegionCode(((Data.ClassCombine) classCombines.get(i)).getClassId());
-                    classItem.setRegionName(((Data.ClassCombine) classCombines.get(i)).getClassName());
+                    classItem.setRegionCode(classCombines.get(i).getClassId());
+                    classItem.setRegionName(classCombines.get(i).getClassName());
                     classRegions.add(classItem);
                 }
                 StudentRegActivity.RegionAdapter classAdapter = activity.new RegionAdapter(activity, classRegions);

@@ -30,7 +30,7 @@ extends Handler {
             case 11: {
                 // Takes are keyed by the decimal string of offsetY, the same form case 10 stores
                 // under; with no stored take there is nothing to score.
-                short[] arrays = (short[])this.owner.appState.bufferMap.get(new StringBuilder(String.valueOf(this.owner.appState.offsetY)).toString());
+                short[] arrays = this.owner.appState.bufferMap.get(new StringBuilder(String.valueOf(this.owner.appState.offsetY)).toString());
                 if (arrays == null) return;
                 this.owner.threshold = this.owner.evaluator.evaluate(arrays, 0, arrays.length, this.owner.appState.offsetY, 0);
                 this.owner.appState.scale = (int)this.owner.threshold;

@@ -31,11 +31,9 @@ import com.FenbeNix.AnimationCore.config.PlayerConfig;
 import com.FenbeNix.AnimationCore.model.AnimAction;
 import com.FenbeNix.AnimationCore.model.CourseModel;
 import com.FenbeNix.AnimationCore.model.ClipData;
-import com.FenbeNix.AnimationCore.model.GroupList;
 import com.FenbeNix.AnimationCore.model.LayerData;
 import com.FenbeNix.AnimationCore.model.Range;
 import com.FenbeNix.AnimationCore.model.SceneData;
-import com.FenbeNix.AnimationCore.model.SequenceData;
 import com.FenbeNix.AnimationCore.model.Text;
 import com.FenbeNix.AnimationCore.scene.Action;
 import com.FenbeNix.AnimationCore.scene.AnimationUtil;
@@ -258,10 +256,10 @@ public final class SceneRenderer
     final ClipData findElement( int p_elementId )
     { 	
         // Matches on startFrame, the same value used as view id.
-        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        for (int i = 0; i < scenes.get(sceneIndex).keyFrameList.size(); i++) 
         {
-        	if (( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).startFrame == p_elementId )
-        		return (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i);
+        	if (scenes.get(sceneIndex).keyFrameList.get(i).startFrame == p_elementId )
+        		return scenes.get(sceneIndex).keyFrameList.get(i);
         }
 
         return null;
@@ -270,10 +268,10 @@ public final class SceneRenderer
     final Text findTextDef( int p_textId )
     {
         // Only the first tweenCount events are searched, and they must all be Text.
-        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++) 
+        for (int i = 0; i < scenes.get(sceneIndex).tweenCount; i++) 
         {
-        	if (((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).textId == p_textId)
-        		return (Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i);
+        	if (((Text) scenes.get(sceneIndex).events.get(i)).textId == p_textId)
+        		return (Text) scenes.get(sceneIndex).events.get(i);
         }
 
         return null;
@@ -301,7 +299,7 @@ public final class SceneRenderer
         // that width, uses 3/4 of it as height and centres it vertically: duration 480 and
         // rotation 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
         // but still sets the listener.
-        int mode = ((CourseModel)scenes.get(sceneIndex)).options.scale;
+        int mode = scenes.get(sceneIndex).options.scale;
         renderConfig.overlay = new DefaultSizeView(activity);
         MediaController controller = new MediaController(activity);
         renderConfig.overlay.setMediaController(controller);
@@ -320,72 +318,72 @@ public final class SceneRenderer
     
     public final void advanceScene( )
     {    	
-        if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 1 )
+        if ( scenes.get(sceneIndex).totalFrames == 1 )
         {
             // Sequential mode: anchorX steps through boneIndices and wraps to 0 after the end.
             // With 3 entries, anchorX 1 gives next 2, which is the last index and sets anchorY to
             // 1; the following call wraps to 0.
-            int next = ((CourseModel)scenes.get(sceneIndex)).anchorX + 1;
-            if ( next == ((CourseModel)scenes.get(sceneIndex)).boneIndices.length )
+            int next = scenes.get(sceneIndex).anchorX + 1;
+            if ( next == scenes.get(sceneIndex).boneIndices.length )
             	next = 0;
 
-            if ( next == ((CourseModel)scenes.get(sceneIndex)).boneIndices.length - 1 )
-            	((CourseModel)scenes.get(sceneIndex)).anchorY = 1;
+            if ( next == scenes.get(sceneIndex).boneIndices.length - 1 )
+            	scenes.get(sceneIndex).anchorY = 1;
 
-            ((CourseModel)scenes.get(sceneIndex)).anchorX = next;
+            scenes.get(sceneIndex).anchorX = next;
 
             // boneIndices maps a position to the scene index to show next. anchorX keeps the
             // position so the next call continues from it.
-            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[next];
+            sceneIndex = scenes.get(sceneIndex).boneIndices[next];
         }
-        else if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 2 )
+        else if ( scenes.get(sceneIndex).totalFrames == 2 )
         {
             int i;
             int j;
 
             // Build a shuffled order on first use.
-            if ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[0] == -1 )
+            if ( scenes.get(sceneIndex).boneWeights[0] == -1 )
             {
                 // Fills boneWeights with a random permutation of 0..n-1. For i from n down to 1 it
                 // picks a random start below i, walks forward to the next slot still holding -1,
                 // and writes i-1 there. Each value goes once into a distinct free slot, so n = 3
                 // could give {1, 2, 0}. Slot 0 holding -1 is the signal to build the order, so the
                 // array must be all -1 before the first call.
-                for ( i = ((CourseModel)scenes.get(sceneIndex)).boneWeights.length; i > 0; i-- )
+                for ( i = scenes.get(sceneIndex).boneWeights.length; i > 0; i-- )
                 {
                     j = new Random().nextInt(i);
                     
-                    while ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] != -1 )
+                    while ( scenes.get(sceneIndex).boneWeights[j] != -1 )
                    	j++;
 
-                    ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] = i - 1;
+                    scenes.get(sceneIndex).boneWeights[j] = i - 1;
                 }
             }
 
             // Entries are consumed from the highest filled slot downwards and reset to -1. Once
             // slot 0 is consumed the array is all -1 again, and the next call reshuffles.
-            j = ((CourseModel)scenes.get(sceneIndex)).boneWeights.length - 1;
+            j = scenes.get(sceneIndex).boneWeights.length - 1;
             
-            while ( ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] == -1 )
+            while ( scenes.get(sceneIndex).boneWeights[j] == -1 )
             	j--;
 
-            i = ((CourseModel)scenes.get(sceneIndex)).boneWeights[j];
-            ((CourseModel)scenes.get(sceneIndex)).boneWeights[j] = -1;
+            i = scenes.get(sceneIndex).boneWeights[j];
+            scenes.get(sceneIndex).boneWeights[j] = -1;
 
             // Consuming slot 0 means every entry of this round has been used, and anchorY records
             // it. The sequential mode does the same on reaching its last entry.
             if ( j == 0 )
-            	((CourseModel)scenes.get(sceneIndex)).anchorY = 1;
+            	scenes.get(sceneIndex).anchorY = 1;
 
-            ((CourseModel)scenes.get(sceneIndex)).anchorX = i;
-            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
+            scenes.get(sceneIndex).anchorX = i;
+            sceneIndex = scenes.get(sceneIndex).boneIndices[i];
         }
-        else if ( ((CourseModel)scenes.get(sceneIndex)).totalFrames == 3 )
+        else if ( scenes.get(sceneIndex).totalFrames == 3 )
         {
-            int i = new Random().nextInt(((CourseModel)scenes.get(sceneIndex)).boneIndices.length);
+            int i = new Random().nextInt(scenes.get(sceneIndex).boneIndices.length);
 
-            ((CourseModel)scenes.get(sceneIndex)).anchorX = i;
-            sceneIndex = ((CourseModel)scenes.get(sceneIndex)).boneIndices[i];
+            scenes.get(sceneIndex).anchorX = i;
+            sceneIndex = scenes.get(sceneIndex).boneIndices[i];
         }
     }
 
@@ -413,10 +411,10 @@ public final class SceneRenderer
         // p_playerTag selects the source: 1 reads the clip's sequence at p_playerIndex and 2 reads
         // the text definition's group. Any other tag leaves actionList null.
         if ( p_playerTag == 1 )
-        	actionList = ((SequenceData) ( findElement(p_spriteId).childList.get(p_playerIndex)) ).items;
+        	actionList = (( findElement(p_spriteId).childList.get(p_playerIndex)) ).items;
 
         if ( p_playerTag == 2 )
-        	actionList = ((GroupList) ( findTextDef(p_spriteId).animations.get(p_playerIndex)) ).list;
+        	actionList = (( findTextDef(p_spriteId).animations.get(p_playerIndex)) ).list;
 
     	// With shareInterpolator false each child keeps its own interpolator, so only translations
     	// with interpolator == 1 accelerate.
@@ -510,7 +508,7 @@ public final class SceneRenderer
 
         // Layer 5 gives the list to chain in and layer 6 the list to chain out for this sprite. If
         // several layers match, the last one wins.
-        SceneData sceneData = (SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart) );
+        SceneData sceneData = ( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart) );
 
         for (int i = 0; i < sceneData.transform.items.size(); i++)
         {
@@ -544,62 +542,62 @@ public final class SceneRenderer
         // through keyFrames with wraparound, mode 2 draws from a shuffled tweenFrames, and mode 3
         // picks at random. depth keeps the position, alphaIndex becomes 1 when a round ends, and
         // loopStart then selects the next sprite entry.
-        if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 1 )
+        if ( (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).mainFrame == 1 )
         {
-            int next = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth;
+            int next = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).depth;
             next += 1;
-            if ( next == ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length)
+            if ( next == (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames.length)
             	next = 0;
-            if (next == ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length - 1)
-            	((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).alphaIndex = 1;
-            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = next;
-            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[next];
+            if (next == (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames.length - 1)
+            	(( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).alphaIndex = 1;
+            (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).depth = next;
+            scenes.get(sceneIndex).loopStart = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames[next];
         }
-        else if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 2 )
+        else if ( (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).mainFrame == 2 )
         {
-            boolean needsShuffle = ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[0] == -1 );
+            boolean needsShuffle = ( (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[0] == -1 );
 
             // Build a shuffled order on first use.
             if ( needsShuffle == true )
             {
                 // Builds the same permutation as in advanceScene. tweenFrames[0] must be -1 before
                 // the first call for the order to be built.
-                for ( int i = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames.length; i > 0; i-- )
+                for ( int i = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames.length; i > 0; i-- )
                 {
                     int slot = new Random().nextInt(i);
 
-                    while (((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[slot] != -1) {
+                    while ((( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[slot] != -1) {
                     	slot += 1;
                     }
                     
-                    ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[slot] = i - 1;
+                    (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[slot] = i - 1;
                 }
             }
 
-            int last = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames.length - 1;
+            int last = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames.length - 1;
             
-            while (((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last] == -1) {
+            while ((( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[last] == -1) {
             	last -= 1;
             }
 
-            int picked = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last];
+            int picked = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[last];
 
-            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).tweenFrames[last] = -1;
+            (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).tweenFrames[last] = -1;
 
             if ( last == 0 )
-            	((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).alphaIndex = 1;
+            	(( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).alphaIndex = 1;
 
-            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = picked;
+            (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).depth = picked;
 
-            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[picked];
+            scenes.get(sceneIndex).loopStart = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames[picked];
         }
-        else if ( ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).mainFrame == 3 )
+        else if ( (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).mainFrame == 3 )
         {
-            int pick = new Random().nextInt(((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames.length);
+            int pick = new Random().nextInt((( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames.length);
             
-            ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).depth = pick;
+            (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).depth = pick;
 
-            ((CourseModel)scenes.get(sceneIndex)).loopStart = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) ).keyFrames[pick];
+            scenes.get(sceneIndex).loopStart = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) ).keyFrames[pick];
         }
     }
 	
@@ -624,19 +622,19 @@ public final class SceneRenderer
 		// the images.
 		decodeOptions.inJustDecodeBounds = true;
 
-        imageViews = new ImageView[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
-        spriteFrames = new FrameLoader[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
-        frameLoaders = new AnimationSetWrapper[ ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() ];
+        imageViews = new ImageView[ scenes.get(sceneIndex).keyFrameList.size() ];
+        spriteFrames = new FrameLoader[ scenes.get(sceneIndex).keyFrameList.size() ];
+        frameLoaders = new AnimationSetWrapper[ scenes.get(sceneIndex).keyFrameList.size() ];
 
-        if (((CourseModel)scenes.get(sceneIndex)).tweenCount > 0)
-        	textViews = new TextView[ ((CourseModel)scenes.get(sceneIndex)).tweenCount ];
+        if (scenes.get(sceneIndex).tweenCount > 0)
+        	textViews = new TextView[ scenes.get(sceneIndex).tweenCount ];
 
         // Each clip's startFrame becomes the ImageView id, the FrameLoader index and the
         // AnimationSetWrapper repeat count. findImageView and findSprite look clips up by these
         // values, so the values must be unique within a scene.
-        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        for (int i = 0; i < scenes.get(sceneIndex).keyFrameList.size(); i++) 
         {
-            int clipId = ((ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i)).startFrame;
+            int clipId = scenes.get(sceneIndex).keyFrameList.get(i).startFrame;
            	imageViews[i]= new ImageView(activity);
            	imageViews[i].setId(clipId);
            	spriteFrames[i] = new FrameLoader(activity);
@@ -645,24 +643,24 @@ public final class SceneRenderer
            	frameLoaders[i].setRepeatCount(clipId);
         }
 
-        if (((CourseModel)scenes.get(sceneIndex)).tweenCount > 0)
+        if (scenes.get(sceneIndex).tweenCount > 0)
         {
-            for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).tweenCount; i++)
+            for (int i = 0; i < scenes.get(sceneIndex).tweenCount; i++)
             {
             	textViews[i] = new TextView(activity);
-           		textViews[i].setId(((Text) ((CourseModel)scenes.get(sceneIndex)).events.get(i)).textId);
+           		textViews[i].setId(((Text) scenes.get(sceneIndex).events.get(i)).textId);
             }
         }
         
-        if ( ((CourseModel)scenes.get(sceneIndex)).palette != null )
+        if ( scenes.get(sceneIndex).palette != null )
         {
         	// The palette gives seconds and sceneDuration is in milliseconds, so 5 becomes 5000.
-        	sceneDuration = ((CourseModel)scenes.get(sceneIndex)).palette.processMax * 1000;
-        	int loopStart = ((CourseModel)scenes.get(sceneIndex)).palette.status;
-        	loopCount = ((CourseModel)scenes.get(sceneIndex)).palette.hideTime;
+        	sceneDuration = scenes.get(sceneIndex).palette.processMax * 1000;
+        	int loopStart = scenes.get(sceneIndex).palette.status;
+        	loopCount = scenes.get(sceneIndex).palette.hideTime;
             
-            if (((CourseModel)scenes.get(sceneIndex)).keyFrameList.size() > 0)
-            	firstFrameId = ((ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(0)).height;
+            if (scenes.get(sceneIndex).keyFrameList.size() > 0)
+            	firstFrameId = scenes.get(sceneIndex).keyFrameList.get(0).height;
         }
 
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -676,7 +674,7 @@ public final class SceneRenderer
         controlPanel.addView(sb1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3));
         controlPanel.addView(tv1);
         controlPanel.addView(volumeBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        controlsEnabled = ((CourseModel)scenes.get(sceneIndex)).palette.processMax > 0;
+        controlsEnabled = scenes.get(sceneIndex).palette.processMax > 0;
         controlsHidden = true;
     }
 
@@ -686,7 +684,7 @@ public final class SceneRenderer
      */
     public final void showScene( )
     {		
-        SceneData scene = ((SceneData) ( ((CourseModel)scenes.get(sceneIndex)).sprites.get(((CourseModel)scenes.get(sceneIndex)).loopStart)) );
+        SceneData scene = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) );
 
 	    // Clears everything the previous scene put into renderConfig, so a scene without a given
 	    // layer does not inherit the old one.
@@ -722,11 +720,11 @@ public final class SceneRenderer
         // Every clip starts with one shared empty list for eventList and tagList, so the size
         // checks further down never meet null. Clips named by layer types 7 or 8 get their own
         // lists in the layer loop, so this reset must come before that loop.
-        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++) 
+        for (int i = 0; i < scenes.get(sceneIndex).keyFrameList.size(); i++) 
         {
-        	( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).eventList = safeArea;
-        	( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).tagList = safeArea;
-			( (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i) ).enabled = true;
+        	scenes.get(sceneIndex).keyFrameList.get(i).eventList = safeArea;
+        	scenes.get(sceneIndex).keyFrameList.get(i).tagList = safeArea;
+			scenes.get(sceneIndex).keyFrameList.get(i).enabled = true;
         }
                 
         recycleBitmaps();
@@ -787,7 +785,7 @@ public final class SceneRenderer
 				
                 if (group.childList.size() > 0) 
                 {
-                	List actions = ((SequenceData) group.childList.get(0)).items;
+                	List actions = group.childList.get(0).items;
 					
 					for (int k = 0; k < actions.size(); k++) 
 					{
@@ -1003,9 +1001,9 @@ public final class SceneRenderer
 
         // A drag listener is attached only to clips that received events or tags from layers 7 or
         // 8.
-        for (int i = 0; i < ((CourseModel)scenes.get(sceneIndex)).keyFrameList.size(); i++)
+        for (int i = 0; i < scenes.get(sceneIndex).keyFrameList.size(); i++)
         {
-            ClipData clip = (ClipData) ((CourseModel)scenes.get(sceneIndex)).keyFrameList.get(i);
+            ClipData clip = scenes.get(sceneIndex).keyFrameList.get(i);
         	if (clip.eventList.size() > 0 || clip.tagList.size() > 0)
         		findImageView(clip.startFrame).setOnTouchListener( new DragTouchListener(clip));
         }

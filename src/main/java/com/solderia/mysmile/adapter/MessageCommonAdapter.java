@@ -230,7 +230,7 @@ public class MessageCommonAdapter extends BaseAdapter {
 				vh.title2Area.setVisibility(View.GONE);
 			}
 			
-			vh.divider = (View) convertView.findViewById(R.id.view);
+			vh.divider = convertView.findViewById(R.id.view);
 			vh.divider.setVisibility(View.GONE);
 		}
 		

@@ -49,7 +49,7 @@ public class SignOnOffMsgAdapter extends BaseExpandableListAdapter {
 	 */
 	private TwoStatusEntity getChildEntity(int groupPosition, int childPosition) {
 
-		return (TwoStatusEntity) statuses.get(groupPosition).getEntries().get(childPosition);
+		return statuses.get(groupPosition).getEntries().get(childPosition);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solderia.logic.module.Data;
 import com.solderia.smile.SendBusinessCardConfirmActivity;
 import com.solderia.smile.SingleChatActivity;
 
@@ -19,7 +18,7 @@ final class ContractFriendClickListener
         if(!fragment.loadFlag)
         {
             // Position i indexes friends directly, so the list must be shown in the same order.
-            long l1 = ((Data.VerboseFriendCombine)fragment.friendCombines.get(i)).getFriendSystemId();
+            long l1 = fragment.friendCombines.get(i).getFriendSystemId();
             Intent intent = new Intent(fragment.getActivity(), SingleChatActivity.class);
             // The key says nickname but carries the friend's numeric system id.
             intent.putExtra("single_chat_nickname", l1);
@@ -27,7 +26,7 @@ final class ContractFriendClickListener
         } else
         {
             Intent intent1 = new Intent(fragment.getActivity(), SendBusinessCardConfirmActivity.class);
-            intent1.putExtra("select_card_id", ((Data.VerboseFriendCombine)fragment.friendCombines.get(i)).getFriendSystemId());
+            intent1.putExtra("select_card_id", fragment.friendCombines.get(i).getFriendSystemId());
             fragment.startActivityForResult(intent1, 3);
         }
     }

@@ -80,7 +80,7 @@ final class ContractHandler extends Handler
             // loop they hold the last group whose type is not 1, 2 or 3.
             for(int i = 0; i < fragment.groupCombines.size(); i++)
             {
-                fragment.selectedGroup = (Data.GroupCombine)fragment.groupCombines.get(i);
+                fragment.selectedGroup = fragment.groupCombines.get(i);
                 if(fragment.selectedGroup.getGroupType()!=1&&fragment.selectedGroup.getGroupType()!=2&&fragment.selectedGroup.getGroupType()!=3)
                 {
                     fragment.tempGroup = LogicManager.getGroupLogic().loadGroupCombine(fragment.selectedGroup.getGroupId());
@@ -111,8 +111,8 @@ final class ContractHandler extends Handler
             // selectedPosition must still index the deleted friend here. Its message and
             // recent-contact records are removed using the id read from that entry, so removal
             // from friends has to come after.
-            LogicManager.getMessageLogic().deleteFriendCommonMsg(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
-            LogicManager.getFriendLogic().deleteRecentContacts(((Data.VerboseFriendCombine)fragment.friendCombines.get(fragment.selectedPosition)).getFriendSystemId());
+            LogicManager.getMessageLogic().deleteFriendCommonMsg(fragment.friendCombines.get(fragment.selectedPosition).getFriendSystemId());
+            LogicManager.getFriendLogic().deleteRecentContacts(fragment.friendCombines.get(fragment.selectedPosition).getFriendSystemId());
             fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.updatecontacts.broadcast"));
             fragment.friendCombines.remove(fragment.selectedPosition);
             WoweContractFrament.ContactAdapter contactadapter = fragment.contactAdapter;

@@ -30,7 +30,7 @@ final class MessagesItemClickListener
     {
         fragment.getActivity().sendBroadcast(new Intent("com.solderia.smile.updateunreadcount"));
         // Position i must index recentContacts in display order.
-        RecentContacts recentcontacts = (RecentContacts)fragment.recentContacts.get(i);
+        RecentContacts recentcontacts = fragment.recentContacts.get(i);
         LogicManager.getFriendLogic().clearRecentContactUnreadNum(recentcontacts.getContactsId());
         if(recentcontacts.getContactsType().intValue() == RecentContacts.CONTACTS_TYPE_USER)
         {

@@ -2,7 +2,6 @@ package com.solderia.mysmile.myview;
 
 import android.widget.CompoundButton;
 
-import com.solderia.logic.module.Data;
 
 /**
  * Keeps the adapter's checked maps, by id and by real name, in step with one row's checkbox.
@@ -22,16 +21,16 @@ final class GroupMemberCheckedChangeListener implements CompoundButton.OnChecked
   {
     if (paramBoolean)
     {
-      adapter.checkedIds.put(((Data.VerboseFriendCombine)adapter.owner.combines.get(position)).getFriendSystemId(), Boolean.valueOf(true) );
-      adapter.checkedNames.put(((Data.VerboseFriendCombine)adapter.owner.combines.get(position)).getRealName(), Boolean.valueOf(true) );
+      adapter.checkedIds.put(adapter.owner.combines.get(position).getFriendSystemId(), Boolean.valueOf(true) );
+      adapter.checkedNames.put(adapter.owner.combines.get(position).getRealName(), Boolean.valueOf(true) );
     }
     else
     {
       // Unchecking stores false rather than removing, so a member once touched stays in both maps.
-      adapter.checkedIds.put(((Data.VerboseFriendCombine)adapter.owner.combines.get(position)).getFriendSystemId(), Boolean.valueOf(false ) );
-      adapter.checkedNames.put(((Data.VerboseFriendCombine)adapter.owner.combines.get(position)).getRealName(), Boolean.valueOf(false ) );
+      adapter.checkedIds.put(adapter.owner.combines.get(position).getFriendSystemId(), Boolean.valueOf(false ) );
+      adapter.checkedNames.put(adapter.owner.combines.get(position).getRealName(), Boolean.valueOf(false ) );
     }
-    System.out.println("combines.get(position).getRealName()===>" + ((Data.VerboseFriendCombine)adapter.owner.combines.get(position)).getRealName());
+    System.out.println("combines.get(position).getRealName()===>" + adapter.owner.combines.get(position).getRealName());
     // Redraws the whole list so every row shows the current checked state.
     adapter.owner.memberAdapter.notifyDataSetChanged();
   }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solderia.logic.module.Data;
 import com.solderia.smile.GroupSendBusinessCardConfirmActivity;
 import com.solderia.smile.SendBusinessCardConfirmActivity;
 import com.solderia.smile.SingleChatActivity;
@@ -31,7 +30,7 @@ final class GroupMemberSelectItemClickListener implements AdapterView.OnItemClic
       // together, and selectedIds never gets the same id twice.
       if (localGroupMemberSelectChatViewHolder.checkBox.isChecked())
       {
-        owner.memberAdapter.checkedIds.put(((Data.VerboseFriendCombine)owner.combines.get(position)).getFriendSystemId(), Boolean.valueOf(false) );
+        owner.memberAdapter.checkedIds.put(owner.combines.get(position).getFriendSystemId(), Boolean.valueOf(false) );
         long combine = owner.memberAdapter.getCombine(position).getFriendSystemId();
         Long localLong = Long.valueOf(combine);
         if (owner.selectedIds.contains(localLong))
@@ -42,7 +41,7 @@ final class GroupMemberSelectItemClickListener implements AdapterView.OnItemClic
       }
       else
       {
-        owner.memberAdapter.checkedIds.put(((Data.VerboseFriendCombine)owner.combines.get(position)).getFriendSystemId(), Boolean.valueOf(true) );
+        owner.memberAdapter.checkedIds.put(owner.combines.get(position).getFriendSystemId(), Boolean.valueOf(true) );
         long combine = owner.memberAdapter.getCombine(position).getFriendSystemId();
         Long localLong = Long.valueOf(combine);
         if (!( owner.selectedIds.contains(localLong) ))
@@ -64,7 +63,7 @@ final class GroupMemberSelectItemClickListener implements AdapterView.OnItemClic
       	return;
       Intent localIntent2 = new Intent(owner, SingleChatActivity.class);
       localIntent2.putExtra("single_chat_nickname", owner.memberAdapter.getCombine(position).getFriendSystemId());
-      ((GroupMemberSelectChatActivity)owner).startActivity(localIntent2);
+      owner.startActivity(localIntent2);
       return;
     }else{
     // A card cannot be sent to the same user it describes.

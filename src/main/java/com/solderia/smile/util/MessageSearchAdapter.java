@@ -151,7 +151,7 @@ public class MessageSearchAdapter<T> extends BaseAdapter implements Filterable {
 				// unspecified.
 				final Set<String> newValues = new HashSet<String>(count);
 				for (int i = 0; i < count; i++) {
-					final String value =  (String) values.get(i);
+					final String value =  values.get(i);
 					final String valueText = value.toString().toLowerCase();
 					Log.i("searchadapter", "pinyinList = " + pinyinSets.size());
 					

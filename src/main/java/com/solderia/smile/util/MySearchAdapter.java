@@ -159,7 +159,7 @@ private Data.VerboseFriendCombine getFilteredItem(int position) {
                 
                 for (int i=0; i<count;i++) {
                 	
-                    String name = (String)allList.get(i);
+                    String name = allList.get(i);
                     String nameStringLower = name.toString().toLowerCase();
                         //遍历所有拼音进行过滤
                     Log.i("searchadapter","pinyinList = "+ pinyinSets.size());

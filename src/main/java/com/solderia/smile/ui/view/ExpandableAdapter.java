@@ -104,7 +104,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder = (ChildViewHolder) convertView.getTag();
 		}
 		
-		View catalogView = (View) convertView.findViewById(R.id.contactitem_catalog);
+		View catalogView = convertView.findViewById(R.id.contactitem_catalog);
 		catalogView.setVisibility(View.GONE);
 		if(showCheckBoxes){
 			viewHolder.checkBox.setVisibility(View.VISIBLE);
