@@ -179,17 +179,17 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 			System.out.println("1");
 			((TextView)findViewById(R.id.nickname)).setText(name);
 			((TextView)findViewById(R.id.wei)).setText(stat);	
-			((ImageView)findViewById(R.id.i)).setVisibility(8);
-			((LinearLayout)findViewById(R.id.mobile)).setVisibility(8);	
-			((LinearLayout)findViewById(R.id.homeNum)).setVisibility(8);	
-			((LinearLayout)findViewById(R.id.jobNum)).setVisibility(8);	
+			((ImageView)findViewById(R.id.i)).setVisibility(View.GONE);
+			((LinearLayout)findViewById(R.id.mobile)).setVisibility(View.GONE);	
+			((LinearLayout)findViewById(R.id.homeNum)).setVisibility(View.GONE);	
+			((LinearLayout)findViewById(R.id.jobNum)).setVisibility(View.GONE);	
 		}
 		else
 		{
 			System.out.println("2");
 			((TextView)findViewById(R.id.nickname)).setText(name);
-			((LinearLayout)findViewById(R.id.address_layout)).setVisibility(8);
-			((ImageView)findViewById(R.id.i)).setVisibility(8);
+			((LinearLayout)findViewById(R.id.address_layout)).setVisibility(View.GONE);
+			((ImageView)findViewById(R.id.i)).setVisibility(View.GONE);
 	
 			String jsonStr = intent.getStringExtra("json");
 			System.out.println("json==>" + jsonStr);
@@ -227,13 +227,13 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 						}
 	
 						if(jobNem.equals("")){
-							((LinearLayout)findViewById(R.id.jobNum)).setVisibility(8);
-							((ImageView)findViewById(R.id.iii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.jobNum)).setVisibility(View.GONE);
+							((ImageView)findViewById(R.id.iii)).setVisibility(View.GONE);
 						}
 						
 						if(homeNum.equals("")){							
-							((LinearLayout)findViewById(R.id.homeNum)).setVisibility(8);	
-							((ImageView)findViewById(R.id.ii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.homeNum)).setVisibility(View.GONE);	
+							((ImageView)findViewById(R.id.ii)).setVisibility(View.GONE);
 						}
 					}
 					
@@ -254,13 +254,13 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 						if(!mo.equals("")){							
 							((ImageView)findViewById(R.id.ii)).setVisibility(View.VISIBLE);
 						}else{
-							((LinearLayout)findViewById(R.id.mobile)).setVisibility(8);
-							((ImageView)findViewById(R.id.ii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.mobile)).setVisibility(View.GONE);
+							((ImageView)findViewById(R.id.ii)).setVisibility(View.GONE);
 						}
 						
 						if(jobNem.equals("")){							
-							((LinearLayout)findViewById(R.id.jobNum)).setVisibility(8);
-							((ImageView)findViewById(R.id.iii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.jobNum)).setVisibility(View.GONE);
+							((ImageView)findViewById(R.id.iii)).setVisibility(View.GONE);
 						}
 						
 					}
@@ -279,13 +279,13 @@ public class AddrUsrDataActivity extends BaseActivity implements View.OnClickLis
 						}
 						
 						if(mo.equals("")){							
-							((LinearLayout)findViewById(R.id.mobile)).setVisibility(8);
-							((ImageView)findViewById(R.id.ii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.mobile)).setVisibility(View.GONE);
+							((ImageView)findViewById(R.id.ii)).setVisibility(View.GONE);
 						}
 						
 						if(homeNum.equals("")){							
-							((LinearLayout)findViewById(R.id.homeNum)).setVisibility(8);
-							((ImageView)findViewById(R.id.iii)).setVisibility(8);
+							((LinearLayout)findViewById(R.id.homeNum)).setVisibility(View.GONE);
+							((ImageView)findViewById(R.id.iii)).setVisibility(View.GONE);
 						}
 						
 					}

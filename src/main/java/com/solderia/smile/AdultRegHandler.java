@@ -35,7 +35,7 @@ final class AdultRegHandler extends Handler {
             case 9:
                 // Shows the text in msg.obj when there is one, else a fixed message. Duration 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(activity, msg.obj == null ? "\u767B\u9646\u5931\u8D25" : msg.obj.toString(), 0).show();
+                Toast.makeText(activity, msg.obj == null ? "\u767B\u9646\u5931\u8D25" : msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case 14:
                 Util.showToast(activity, "\u4E0A\u4F20\u8D44\u6599\u6210\u529F");
@@ -84,7 +84,7 @@ final class AdultRegHandler extends Handler {
                 break;
             case 19:
                 // Shows the text in msg.obj when there is one, else a fixed message.
-                Toast.makeText(activity, msg.obj == null ? "\u83B7\u53D6\u5B66\u751F\u540D\u5B57\u5931\u8D25" : msg.obj.toString(), 0).show();
+                Toast.makeText(activity, msg.obj == null ? "\u83B7\u53D6\u5B66\u751F\u540D\u5B57\u5931\u8D25" : msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case Constans.GET_VERBOSEUSERINFO_SUCCESS:
                 activity.onLoggedIn();

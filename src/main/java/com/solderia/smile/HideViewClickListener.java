@@ -11,7 +11,7 @@ final class HideViewClickListener implements android.view.View.OnClickListener{
 	final SingleChatActivity chatActivity;
 
 	public final void onClick(View v) {
-		chatActivity.overlayView.setVisibility(8);
+		chatActivity.overlayView.setVisibility(View.GONE);
 		
 	}
 

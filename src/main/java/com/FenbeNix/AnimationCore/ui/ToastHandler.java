@@ -17,6 +17,6 @@ extends Handler {
         // Nothing is shown until appState.ready is set, and an empty "info" string never makes a
         // toast.
         if (!this.owner.appState.ready || message.getData().getString("info").equals("")) return;
-        Toast.makeText(this.owner.activity.getApplicationContext(), message.getData().getString("info"), 0).show();
+        Toast.makeText(this.owner.activity.getApplicationContext(), message.getData().getString("info"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.FenbeNix.AnimationCore.model.AnimAction;
 import com.FenbeNix.AnimationCore.model.ClipData;
@@ -818,11 +819,11 @@ final class UiHandler extends Handler
 					// The values are the Android Gravity constants: 0 gives LEFT (3), 1 gives
 					// CENTER (17), and anything else gives RIGHT (5).
 					if (content.gravity == 0)
-						textView.setGravity(3);
+						textView.setGravity(Gravity.LEFT);
 					else if (content.gravity == 1)
-						textView.setGravity(17);
+						textView.setGravity(Gravity.CENTER);
 					else
-						textView.setGravity(5);
+						textView.setGravity(Gravity.RIGHT);
 					textView.setText(content.value);
 					min = content.width * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
 					max = content.height * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;

@@ -22,9 +22,9 @@ implements android.view.View.OnClickListener
 		// GONE (8).
 		InputMethodManager inputmethodmanager = (InputMethodManager)adapter.context.getSystemService("input_method");
 		inputmethodmanager.hideSoftInputFromWindow(SingleChatActivity.inputEditText.getWindowToken(), 0);
-		SingleChatActivity.emojiBoard.setVisibility(8);
-		SingleChatActivity.attachBoard.setVisibility(8);
-		SingleChatActivity.shareBoard.setVisibility(8);
+		SingleChatActivity.emojiBoard.setVisibility(View.GONE);
+		SingleChatActivity.attachBoard.setVisibility(View.GONE);
+		SingleChatActivity.shareBoard.setVisibility(View.GONE);
 	}
 
 	final ChatMsgViewAdapter adapter;

@@ -23,9 +23,9 @@ implements android.view.View.OnClickListener
         // and page selector are hidden with GONE (8).
         InputMethodManager inputmethodmanager = (InputMethodManager)adapter.context.getSystemService("input_method");
         inputmethodmanager.hideSoftInputFromWindow(GroupChatActivity.sendEdit.getWindowToken(), 0);
-        GroupChatActivity.operateLayout.setVisibility(8);
-        GroupChatActivity.viewPager.setVisibility(8);
-        GroupChatActivity.pageSelectLayout.setVisibility(8);
+        GroupChatActivity.operateLayout.setVisibility(View.GONE);
+        GroupChatActivity.viewPager.setVisibility(View.GONE);
+        GroupChatActivity.pageSelectLayout.setVisibility(View.GONE);
     }
 
     final GroupChatMsgViewAdapter adapter;

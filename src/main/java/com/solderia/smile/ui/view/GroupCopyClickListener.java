@@ -25,7 +25,7 @@ implements android.view.View.OnClickListener
 		dialog.dismiss();
 		ClipboardManager clipboardmanager = (ClipboardManager)owner.adapter.context.getSystemService("clipboard");
 		clipboardmanager.setText(text.toString());
-		Toast.makeText(owner.adapter.context, "\u5DF2\u590D\u5236", 0).show();
+		Toast.makeText(owner.adapter.context, "\u5DF2\u590D\u5236", Toast.LENGTH_SHORT).show();
 	}
 
 	final GroupCopyLongClickListener owner;
