@@ -9,9 +9,9 @@ extends VideoPlayerView {
     }
 
     @Override
-    protected final void onMeasure(int n, int n2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // With 0 as the wanted size, View.getDefaultSize gives the spec size for AT_MOST and
         // EXACTLY and 0 for UNSPECIFIED.
-        this.setMeasuredDimension(VideoPlayerView.getDefaultSize(0, n), VideoPlayerView.getDefaultSize(0, n2));
+        this.setMeasuredDimension(VideoPlayerView.getDefaultSize(0, widthMeasureSpec), VideoPlayerView.getDefaultSize(0, heightMeasureSpec));
     }
 }

@@ -56,30 +56,30 @@ implements View.OnTouchListener {
                     motionEvent.getRawX();
                     // Horizontally the view is centred under the finger; vertically it moves by
                     // the change since the last event.
-                    int n2 = (int)motionEvent.getRawY() - this.downY;
-                    int n4 = view.getTop() + n2;
-                    int n5 = (int)motionEvent.getRawX() - view.getWidth() / 2;
-                    int n7 = n5 + view.getWidth();
-                    int n8 = n4 + view.getHeight();
+                    int dy = (int)motionEvent.getRawY() - this.downY;
+                    int top = view.getTop() + dy;
+                    int left = (int)motionEvent.getRawX() - view.getWidth() / 2;
+                    int right = left + view.getWidth();
+                    int bottom = top + view.getHeight();
                     // Clamped to 0..duration across and 0..rotation down, keeping the size; width
                     // 100 at x 20 gives left -30, so it becomes 0 to 100.
-                    if (n5 < 0) {
-                        n5 = 0;
-                        n7 = 0 + view.getWidth();
+                    if (left < 0) {
+                        left = 0;
+                        right = 0 + view.getWidth();
                     }
-                    if (n7 > this.controller.duration) {
-                        n7 = this.controller.duration;
-                        n5 = n7 - view.getWidth();
+                    if (right > this.controller.duration) {
+                        right = this.controller.duration;
+                        left = right - view.getWidth();
                     }
-                    if (n4 < 0) {
-                        n4 = 0;
-                        n8 = view.getHeight() + 0;
+                    if (top < 0) {
+                        top = 0;
+                        bottom = view.getHeight() + 0;
                     }
-                    if (n8 > this.controller.rotation) {
-                        n8 = this.controller.rotation;
-                        n4 = n8 - view.getHeight();
+                    if (bottom > this.controller.rotation) {
+                        bottom = this.controller.rotation;
+                        top = bottom - view.getHeight();
                     }
-                    view.layout(n5, n4, n7, n8);
+                    view.layout(left, top, right, bottom);
                     // Saved on every move so the next vertical change is measured from this event.
                     this.downX = (int)motionEvent.getRawX();
                     this.downY = (int)motionEvent.getRawY();

@@ -69,24 +69,24 @@ extends Thread {
                     n = 0;
                     // once audio has arrived, an empty read ends the recording
                     do {
-                        int n2;
+                        int count;
                         // Reads up to 400 samples at bufferPosition; ERROR_INVALID_OPERATION (-3)
                         // and ERROR_BAD_VALUE (-2) both become -1 before the checks below.
-                        if ((n2 = this.owner.recorder.read(this.owner.buffer, this.owner.bufferPosition, 400)) == -3) {
-                            n2 = -1;
+                        if ((count = this.owner.recorder.read(this.owner.buffer, this.owner.bufferPosition, 400)) == AudioRecord.ERROR_INVALID_OPERATION) {
+                            count = -1;
                         }
-                        if (n2 == -2) {
-                            n2 = -1;
+                        if (count == AudioRecord.ERROR_BAD_VALUE) {
+                            count = -1;
                         }
-                        if (n2 > 0) {
+                        if (count > 0) {
                             this.owner.recording = true;
                         }
                         if (!this.owner.recording) continue;
-                        if (n2 <= 0) {
+                        if (count <= 0) {
                             ++n;
                             continue;
                         }
-                        this.owner.bufferPosition += n2;
+                        this.owner.bufferPosition += count;
                         n = 0;
                     } while (n <= 0 && this.owner.bufferPosition < this.owner.buffer.length && this.owner.appState.hasVideo);
                 }

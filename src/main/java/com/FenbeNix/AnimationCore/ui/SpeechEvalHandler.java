@@ -39,21 +39,21 @@ extends Handler {
             // truncates, so 87.6 becomes scale 87.
             this.owner.owner.threshold = this.owner.owner.evaluator.evaluate(this.owner.owner.buffer, 0, this.owner.owner.sampleCount, this.owner.owner.sentenceIndex, this.owner.owner.appState.mode);
             this.owner.owner.appState.scale = (int)this.owner.owner.threshold;
-            String string2 = "";
+            String html = "";
             if (this.owner.owner.appState.scale > 0) {
                 int n = this.owner.owner.evaluator.getNumOfWords();
                 for (int i = 0; i < n; ++i) {
                     float f = this.owner.owner.evaluator.getWordConfidence(i);
                     // Colour bands: 0.9 and up, 0.8 to 0.9, 0.6 to 0.8, below 0.6; for example
                     // 0.85 gets #FED100.
-                    String string3 = f >= 0.9f ? "#227907" : (0.8f <= f && f < 0.9f ? "#FED100" : (0.6f <= f && f < 0.8f ? "#FF8D28" : "#AA2213"));
-                    string2 = String.valueOf(string2) + "<font color='" + string3 + "'>" + this.owner.owner.evaluator.getWord(i) + " </font>";
+                    String colour = f >= 0.9f ? "#227907" : (0.8f <= f && f < 0.9f ? "#FED100" : (0.6f <= f && f < 0.8f ? "#FF8D28" : "#AA2213"));
+                    html = String.valueOf(html) + "<font color='" + colour + "'>" + this.owner.owner.evaluator.getWord(i) + " </font>";
                 }
             } else {
                 // A scale of 0 or less shows the whole sentence in the lowest colour.
-                string2 = String.valueOf("") + "<font color='#AA2213'> " + this.owner.owner.evaluator.getSentence(this.owner.owner.sentenceIndex) + "</font>";
+                html = String.valueOf("") + "<font color='#AA2213'> " + this.owner.owner.evaluator.getSentence(this.owner.owner.sentenceIndex) + "</font>";
             }
-            this.owner.owner.appState.cacheMap.put(this.owner.owner.sentenceIndex, string2);
+            this.owner.owner.appState.cacheMap.put(this.owner.owner.sentenceIndex, html);
             // Hands the result back to workerHandler as what 5 with the same threadID, which case
             // 5 checks against startTime.
             Message message2 = Message.obtain();
