@@ -132,6 +132,16 @@ public class CoursewareTest {
         });
         assertEquals(AnimationActivity.class.getName(), shadowOf(same).getNextStartedActivity().getComponent().getClassName());
         assertTrue(java.util.Arrays.equals(pkg, Files.readAllBytes(cached.toPath())));
+        assertTrue("dialog dismissed", !ShadowAlertDialog.getLatestDialog().isShowing());
+
+        CourseService.Course newer = CourseService.course(StubServer.state());
+        newer.id = 8;
+        newer.url = newer.url + ".missing";
+        LauncherActivity failed = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitFor("play after failed download", failed::isFinishing);
+        assertEquals(AnimationActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(java.util.Arrays.equals(pkg, Files.readAllBytes(cached.toPath())));
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("courseID", 0));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -139,7 +149,7 @@ public class CoursewareTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue(offline.isFinishing());
         assertEquals(AnimationActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(checks + 1, CourseService.course(StubServer.state()).checks);
+        assertEquals(checks + 2, CourseService.course(StubServer.state()).checks);
     }
 
     @Test
@@ -169,6 +179,12 @@ public class CoursewareTest {
         waitFor("second scene", () -> "Goodbye".equals(text(a, 7)));
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor("exit", a::isFinishing);
+    }
+
+    @Test
+    public void playerShowsClipWhoseLastChildrenAreSegments() throws Exception {
+        final AnimationActivity a = play("tail");
+        waitFor("clip shown", () -> "Tail".equals(text(a, 5)));
     }
 
     @Test
