@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -332,6 +333,14 @@ public class TeacherHomeworkJobsTest {
         assertEquals(kept, activity.homework.images.get(0).path);
         activity.imageLayout.getChildAt(1).findViewById(R.id.image_thumb).performClick();
         assertEquals("file://" + kept, shadowOf(activity).getNextStartedActivity().getStringExtra(SmartImageViewActivity.IMAGE_URL));
+
+        assertTrue(new File(kept).delete()); // the picture's file went from storage: the send fails and the screen stays
+        menu(activity, NewHomeworkActivity.MENU_SEND);
+        waitUntil(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(server.records.isEmpty());
+        pictureFile(kept); // the picture is back: sending again goes through
 
         menu(activity, NewHomeworkActivity.MENU_SEND);
         waitUntil(activity::isFinishing);

@@ -304,11 +304,16 @@ public class NoticeJobsTest {
         assertEquals(com.solderia.smile.CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8044/n/2.htm", page.getStringExtra("url"));
 
-        deliver("to=10002;type=SchoolNotice;text=家长会;url=http://127.0.0.1:8044/n/3.htm");
+        deliver("to=10002;type=EmergencyNotice;text=大风预警;url=http://127.0.0.1:8044/n/4.htm;notify=http://127.0.0.1:8044/notice/read;code=8");
         LogicManager.getMessageLogic().pollAllUnreadInfo(null);
-        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 1 && shown(windows) != null);
+        waitUntil(() -> NoticeService.receipts(StubServer.state()).list.contains("id=8&userId=10002"));
+        assertEquals("大风预警", ((TextView) windows.getView(null, null, null, null, 0).findViewById(R.id.content)).getText().toString());
+        deliver("to=10002;type=SchoolNotice;text=家长会;url=http://127.0.0.1:8044/n/3.htm"); // while the emergency popup is up
+        LogicManager.getMessageLogic().pollAllUnreadInfo(null);
+        waitUntil(() -> LogicManager.getMessageLogic().loadCommonMsgs(11).size() == 1
+                && "家长会".equals(((TextView) windows.getView(null, null, null, null, 0).findViewById(R.id.content)).getText().toString()));
         FloatView notice = windows.getView(null, null, null, null, 0);
-        assertEquals("家长会", ((TextView) notice.findViewById(R.id.content)).getText().toString());
+        assertEquals(main.getString(R.string.name_schoolnotice), ((TextView) notice.findViewById(R.id.title)).getText().toString());
         LogicManager.getAccountLogic().clearCurrentAccount();
         notice.findViewById(R.id.contentLayout).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -319,17 +324,6 @@ public class NoticeJobsTest {
         assertTrue(again.getParent() != null);
         again.findViewById(R.id.close).performClick();
         assertTrue(again.getParent() == null);
-    }
-
-    /** The popup the receiver has put up, if any (the broadcast follows the stored message). */
-    private static Object shown(MyWindowManager windows) {
-        try {
-            java.lang.reflect.Field view = MyWindowManager.class.getDeclaredField("floatView");
-            view.setAccessible(true);
-            return view.get(windows);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
