@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +181,24 @@ public class ContactsJobsTest {
         Intent groupChat = shadowOf(main).getNextStartedActivity();
         assertEquals("com.solderia.smile.GroupChatActivity", groupChat.getComponent().getClassName());
         assertEquals(gid, groupChat.getLongExtra("single_chat_nickname", 0));
+
+        // A name with a non-Chinese char above 128 and an empty name, as a parent can register.
+        AccountService.Account other = newUser("钱二", 0);
+        befriend(other, newUser("古丽·买买提", 0));
+        befriend(other, newUser("", 0));
+        befriend(other, li);
+        ListView odd = openContacts(other);
+        waitUntil(() -> odd.getAdapter().getCount() == 3 && nick(odd, 2).length() > 0);
+        layout(odd, 2000);
+        assertEquals("古丽·买买提", nick(odd, 1));
+        View oddBar = main.contractFragment.getView().findViewById(R.id.sideBar);
+        oddBar.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2700, View.MeasureSpec.EXACTLY));
+        oddBar.layout(0, 0, 24, 2700);
+        layout(odd, 60);
+        oddBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 1250, 0));
+        layout(odd, 60);
+        assertEquals(2, odd.getFirstVisiblePosition());
     }
 
     @Test
@@ -196,6 +215,11 @@ public class ContactsJobsTest {
 
         WoweAddFriendActivity add = Robolectric.buildActivity(WoweAddFriendActivity.class, addIntent).setup().get();
         ListView results = search(add, open.phone);
+        waitUntil(() -> results.getAdapter().getCount() == 1);
+        search(add, "13000000000");
+        waitUntil(() -> "无搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        results.layout(0, 0, 480, 1000); // no measure first: measuring recounts the adapter
+        search(add, open.phone);
         waitUntil(() -> results.getAdapter().getCount() == 1);
         results.getAdapter().getView(0, null, results).findViewById(R.id.add_user).performClick();
         waitUntil(add::isFinishing);
@@ -263,6 +287,7 @@ public class ContactsJobsTest {
         waitUntil(() -> group.findViewById(R.id.listview) != null
                 && ((ListView) group.findViewById(R.id.listview)).getAdapter().getCount() == 2);
         ListView members = (ListView) group.findViewById(R.id.listview);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < 2; i++) {
             View row = members.getAdapter().getView(i, null, members);
             if ("陈成员".equals(((TextView) row.findViewById(R.id.contactitem_nick)).getText().toString())) {

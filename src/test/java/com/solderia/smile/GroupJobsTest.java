@@ -247,8 +247,21 @@ public class GroupJobsTest {
         assertEquals(91, call(h -> LogicManager.getGroupLogic().addMemberToGroup(20002, Arrays.asList(me), "", h)).what);
 
         ShadowToast.reset();
-        search("99999999");
+        SearchGroupActivity none = search("20001");
+        waitUntil(() -> none.groups.size() == 1);
+        none.keywordInput.setText("99999999");
+        none.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> "无搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        ListView list = (ListView) none.findViewById(R.id.listview);
+        list.layout(0, 0, 480, 1000); // no measure first: measuring recounts the adapter
+        assertEquals(0, list.getChildCount());
+
+        search("abc");
+        String notAGroupId = ShadowToast.getTextOfLatestToast();
+        assertNotNull(notAGroupId);
+        ShadowToast.reset();
+        search("123456789012345678901");
+        assertEquals(notAGroupId, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
