@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Contacts tab, adding and deleting friends (issue 7 jobs 1-4), with users made fresh on the stub. */
+/** Contacts tab, adding and deleting friends, with users made fresh on the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
 

@@ -83,7 +83,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_loginWithSeededAccountOpensMainScreenWithUserStored() throws Exception {
+    public void loginWithSeededAccountOpensMainScreenWithUserStored() throws Exception {
         LoginActivity a = login("13800000002", "123456");
         assertMainScreen(a);
         assertEquals("李家长", LogicManager.getAccountLogic().getCurrentUserInfo().getRealName());
@@ -93,7 +93,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_wrongPasswordShowsServerErrorAndStays() throws Exception {
+    public void wrongPasswordShowsServerErrorAndStays() throws Exception {
         LoginActivity a = login("13800000002", "999999");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
@@ -101,7 +101,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_unregisteredPhoneOpensParentRegistration() throws Exception {
+    public void unregisteredPhoneOpensParentRegistration() throws Exception {
         LoginActivity a = login("13900000051", "123456");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AdultRegActivity.class.getName(), next.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_emptyPasswordIsRefusedWithoutRequest() throws Exception {
+    public void emptyPasswordIsRefusedWithoutRequest() throws Exception {
         LoginActivity a = open(LoginActivity.class, null);
         a.accountEdit.setText("13800000002");
         a.findViewById(R.id.login_btn).performClick();
@@ -122,7 +122,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_logoutReturnsToLogin() throws Exception {
+    public void logoutReturnsToLogin() throws Exception {
         assertMainScreen(login("13800000001", "123456"));
         WoweLogoutActivity out = open(WoweLogoutActivity.class, null);
         out.findViewById(R.id.logout_area).performClick();
@@ -131,7 +131,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3_registerParentFillsChildNameLogsInAndCanLogInAgain() throws Exception {
+    public void registerParentFillsChildNameLogsInAndCanLogInAgain() throws Exception {
         String phone = "13900000031";
         AdultRegPhoneCheckActivity check = open(AdultRegPhoneCheckActivity.class, null);
         check.phoneEdit.setText(phone);
@@ -154,7 +154,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3_unknownStudentIdShowsServerError() throws Exception {
+    public void unknownStudentIdShowsServerError() throws Exception {
         Intent intent = new Intent().putExtra("phonenum", "13900000032");
         AdultRegActivity reg = open(AdultRegActivity.class, intent);
         reg.nameEdit2.setText("S99999999");
@@ -164,7 +164,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4_registerStudentWithSchoolAndClassFromServerLists() throws Exception {
+    public void registerStudentWithSchoolAndClassFromServerLists() throws Exception {
         StudentRegActivity reg = open(StudentRegActivity.class, null);
         waitUntil(() -> reg.schoolSpinner.getAdapter() != null);
         Spinner school = reg.schoolSpinner;
@@ -186,7 +186,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job5_recoverBySmsThenChangePassword() throws Exception {
+    public void recoverBySmsThenChangePassword() throws Exception {
         String phone = "13800000005";
         GetbackPassword getback = open(GetbackPassword.class, null);
         getback.phoneInput.setText(phone);

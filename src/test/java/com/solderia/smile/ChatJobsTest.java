@@ -147,7 +147,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job1_textWithEmojiReachesFriendWithUnreadCount() throws Exception {
+    public void textWithEmojiReachesFriendWithUnreadCount() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         int before = LogicManager.getMessageLogic().loadC2CCommonMsgs(B, A).size();
@@ -190,7 +190,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job2_holdToTalkSendsAmrThatFriendPlays() throws Exception {
+    public void holdToTalkSendsAmrThatFriendPlays() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         chat.findViewById(R.id.chatting_voice_btn).performClick();
@@ -237,7 +237,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job3_pictureFromGalleryAndCameraIsSentAndOpensZoomableViewer() throws Exception {
+    public void pictureFromGalleryAndCameraIsSentAndOpensZoomableViewer() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         long before = count(B, ContentType.CT_Picture);
@@ -273,7 +273,7 @@ public class ChatJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a real Bitmap refuses to compress once recycled
-    public void job6_groupMessagesReachEveryMember() throws Exception {
+    public void groupMessagesReachEveryMember() throws Exception {
         login("13800000002");
         Long[] gid = new Long[1];
         LogicManager.getGroupLogic().createTempGroup("聊天测试群", Arrays.asList(B), new Handler(Looper.getMainLooper()) {
@@ -324,7 +324,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job7_historyFromChatInfoListsAndFilters() throws Exception {
+    public void historyFromChatInfoListsAndFilters() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         int before = chat.messageAdapter.getCount();
@@ -372,7 +372,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job4_mp4VideoIsSentAndPlaysOnTap() throws Exception {
+    public void mp4VideoIsSentAndPlaysOnTap() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
@@ -395,7 +395,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job5_businessCardShowsAndOpensUserDetails() throws Exception {
+    public void businessCardShowsAndOpensUserDetails() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         chat.findViewById(R.id.business_titile_textView).performClick();
@@ -416,7 +416,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job8_chatInfoPinsClearsAndStartsTemporaryGroup() throws Exception {
+    public void chatInfoPinsClearsAndStartsTemporaryGroup() throws Exception {
         login("13800000002");
         SingleChatActivity chat = openChat(B);
         int before = chat.messageAdapter.getCount();
@@ -443,7 +443,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void job9_textSizeChoiceIsSavedAndReadBack() throws Exception {
+    public void textSizeChoiceIsSavedAndReadBack() throws Exception {
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
         ((Spinner) settings.findViewById(R.id.textsize_spinner)).setSelection(3);
         settings.findViewById(R.id.okbtn).performClick();

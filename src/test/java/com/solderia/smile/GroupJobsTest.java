@@ -166,7 +166,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job1TemporaryGroupFromPickedFriendsOpensChatForAllMembers() throws Exception {
+    public void temporaryGroupFromPickedFriendsOpensChatForAllMembers() throws Exception {
         CreateGroupActivity create = pickTwoFriends(true);
         EditText name = (EditText) create.findViewById(R.id.groupname_edit);
         assertTrue(name.getText().toString().endsWith("的群聊"));
@@ -182,7 +182,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job2FixedGroupWithVerifyRuleShowsInMyGroups() throws Exception {
+    public void fixedGroupWithVerifyRuleShowsInMyGroups() throws Exception {
         CreateGroupActivity create = pickTwoFriends(false);
         assertEquals(View.VISIBLE, create.findViewById(R.id.verify_layout).getVisibility());
         ((EditText) create.findViewById(R.id.groupname_edit)).setText("家委会");
@@ -206,7 +206,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job3SearchAndJoinDirectlyOrByVerifyTheHostAccepts() throws Exception {
+    public void searchAndJoinDirectlyOrByVerifyTheHostAccepts() throws Exception {
         SearchGroupActivity direct = search("20001");
         waitUntil(() -> direct.groups.size() == 1);
         click((ListView) direct.findViewById(R.id.listview), 0);
@@ -265,7 +265,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job4GroupProfileShowsDataAndOpensGroupChat() throws Exception {
+    public void groupProfileShowsDataAndOpensGroupChat() throws Exception {
         assertEquals(90, call(h -> LogicManager.getGroupLogic().addMemberToGroup(20001, Arrays.asList(me), "", h)).what);
         assertEquals(82, call(h -> LogicManager.getGroupLogic().getMyGroupInfo(h)).what);
         GroupDataActivity data = open(GroupDataActivity.class, new Intent().putExtra("single_chat_nickname", 20001L));
@@ -281,7 +281,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job5GroupInfoMembersRenameRemarkSpeakerClearAndQuit() throws Exception {
+    public void groupInfoMembersRenameRemarkSpeakerClearAndQuit() throws Exception {
         long gid = newTempGroup();
         GroupInfoActivity info = open(GroupInfoActivity.class, new Intent().putExtra("single_chat_nickname", gid));
 
@@ -326,7 +326,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void job6BusinessCardToGroupFromFriendsOrGroupMembers() throws Exception {
+    public void businessCardToGroupFromFriendsOrGroupMembers() throws Exception {
         long gid = newTempGroup();
         GroupChatActivity chat = open(GroupChatActivity.class, new Intent().putExtra("single_chat_nickname", gid));
         chat.findViewById(R.id.business_titile_textView).performClick();

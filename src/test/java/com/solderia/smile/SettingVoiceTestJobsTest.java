@@ -97,7 +97,7 @@ public class SettingVoiceTestJobsTest {
     }
 
     @Test
-    public void job1_settingsSwitchesDriveNotificationAndClearEmptiesMessages() throws Exception {
+    public void settingsSwitchesDriveNotificationAndClearEmptiesMessages() throws Exception {
         ActivityController<FragmentTabsPager> controller = Robolectric
                 .buildActivity(FragmentTabsPager.class, login("13800000002")).setup();
         FragmentTabsPager main = controller.get();

@@ -78,7 +78,7 @@ public class TeacherVoiceTestJobsTest {
     }
 
     @Test
-    public void job2_voiceTestFromTeacherReachesTwoStudents() throws Exception {
+    public void voiceTestFromTeacherReachesTwoStudents() throws Exception {
         TeacherAddVoiceTestActivity screen = openVoiceTest(STUDENTS);
         screen.findViewById(R.id.next).performClick();
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Own profile and privacy settings (issue 7 jobs 6 and 7) against the stub server. */
+/** Own profile and privacy settings against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
