@@ -115,7 +115,7 @@ public class GroupMemberListActivity extends BaseActivity {
 		@Override
 		public final View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder = null;
-			String aaa = members.get(position).getRealName().trim();
+			String realName = members.get(position).getRealName().trim();
 			if(convertView == null){
 				convertView = LayoutInflater.from(context).inflate(R.layout.contact_item, null);
 				viewHolder = new ViewHolder();
@@ -173,7 +173,7 @@ public class GroupMemberListActivity extends BaseActivity {
 			}
 
 			
-			viewHolder.nick.setText(aaa);
+			viewHolder.nick.setText(realName);
 			return convertView;
 		}
 		final class ViewHolder {
