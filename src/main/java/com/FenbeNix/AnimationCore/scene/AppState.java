@@ -65,10 +65,10 @@ public final class AppState {
 	public Handler uiHandler;
 	public Handler workerHandler;
 	public View rootView;
-	public PackageLoader listener;
+	public PackageLoader packageLoader;
 	public String language;
-	public AudioPlaybackThread stageView;
-	public AudioRecordingThread panelView;
+	public AudioPlaybackThread audioPlaybackThread;
+	public AudioRecordingThread audioRecordingThread;
 	public DialogView dialogView;
 	public boolean ready = true;
 	public int currentIndex;
@@ -84,7 +84,7 @@ public final class AppState {
 	public HashMap cacheMap;
 	
 	public boolean autoPlay = true;
-	public EvaluationThread progressView;
+	public EvaluationThread evaluationThread;
 	public boolean bMaxFlag;
 	public short[] samples;
 	public int sampleOffset;

@@ -79,8 +79,8 @@ public class AnimationActivity extends Activity {
 		}
 
 		// Created only once, because AppState keeps the loader across activity instances.
-		if(this.state.listener == null) {
-			this.state.listener = new PackageLoader();
+		if(this.state.packageLoader == null) {
+			this.state.packageLoader = new PackageLoader();
 		}
 
 		AppState appState = this.state;
@@ -159,9 +159,9 @@ public class AnimationActivity extends Activity {
 			this.state.audioTrack.release();
 		}
 
-		if(this.state.panelView != null) {
-			this.state.panelView.interrupt();
-			this.state.panelView = null;
+		if(this.state.audioRecordingThread != null) {
+			this.state.audioRecordingThread.interrupt();
+			this.state.audioRecordingThread = null;
 		}
 
 		if(this.state.bgmPlayer != null) {

@@ -47,16 +47,16 @@ final class InitTask implements Runnable {
 		activity.sceneView.renderConfig.viewWidth = 3;
 
 		// Each worker gets the renderer and is started at once.
-		activity.sceneView.renderConfig.stageView = new AudioPlaybackThread(
+		activity.sceneView.renderConfig.audioPlaybackThread = new AudioPlaybackThread(
 				activity.sceneView);
-		activity.sceneView.renderConfig.stageView.start();
+		activity.sceneView.renderConfig.audioPlaybackThread.start();
 
-		activity.sceneView.renderConfig.panelView = new AudioRecordingThread(activity.sceneView);
-		activity.sceneView.renderConfig.panelView.start();
+		activity.sceneView.renderConfig.audioRecordingThread = new AudioRecordingThread(activity.sceneView);
+		activity.sceneView.renderConfig.audioRecordingThread.start();
 
-		activity.sceneView.renderConfig.progressView = new EvaluationThread(
+		activity.sceneView.renderConfig.evaluationThread = new EvaluationThread(
 				activity.sceneView);
-		activity.sceneView.renderConfig.progressView.start();
+		activity.sceneView.renderConfig.evaluationThread.start();
 
 		activity.sceneView.renderConfig.dialogView = new DialogView(
 				activity.sceneView);
@@ -84,8 +84,8 @@ final class InitTask implements Runnable {
 		
 		if (courseXml.exists()) {
 			
-			activity.state.listener.clearTemp();
-			activity.state.listener.startLoad();
+			activity.state.packageLoader.clearTemp();
+			activity.state.packageLoader.startLoad();
 			
 		} else {
 

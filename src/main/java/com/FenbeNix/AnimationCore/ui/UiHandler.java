@@ -551,7 +551,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.listener.clearTemp();
+				this.activity.renderConfig.packageLoader.clearTemp();
 				break;
 			case 28:
 				clip = this.activity.findElement(msg.arg1);
@@ -1408,7 +1408,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.listener.clearTemp();
+				this.activity.renderConfig.packageLoader.clearTemp();
 				break;
 			case 334:
 				// The dialog cannot be cancelled, so the button is the only way out.
