@@ -24,7 +24,7 @@ import java.util.Timer;
 public final class AppState {
 	private static AppState instance = null;
 	
-	public int loopCount = 0;
+	public int designWidth = 0;
 	public int repeatCount = 0;
 	public int pivotX;
 	public int pivotY;
@@ -72,7 +72,7 @@ public final class AppState {
 	public DialogView dialogView;
 	public boolean ready = true;
 	public int currentIndex;
-	public int delay;
+	public int designHeight;
 	public Timer timer;
 	public List taskQueue;
 	public boolean finished;
@@ -106,8 +106,8 @@ public final class AppState {
 	public boolean paused;
 	public Date lastUpdate;
 	public boolean muted;
-	public int rotation;
-	public int duration;
+	public int screenHeight;
+	public int screenWidth;
 	public int mode;
 	public boolean flag;
 	public int viewWidth;

@@ -86,9 +86,9 @@ public class AnimationActivity extends Activity {
 		AppState appState = this.state;
 		// 0x80 is FLAG_KEEP_SCREEN_ON, so the screen stays on during playback.
 		this.getWindow().addFlags(0x80);
-		// Screen height goes into rotation and width into duration. ClickBlocker divides by both.
-		this.state.rotation = this.getWindowManager().getDefaultDisplay().getHeight();
-		this.state.duration = this.getWindowManager().getDefaultDisplay().getWidth();
+		// Screen height goes into screenHeight and width into screenWidth. ClickBlocker divides by both.
+		this.state.screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
+		this.state.screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		this.state.volume = metrics.density;

@@ -61,22 +61,22 @@ implements View.OnTouchListener {
                     int left = (int)motionEvent.getRawX() - view.getWidth() / 2;
                     int right = left + view.getWidth();
                     int bottom = top + view.getHeight();
-                    // Clamped to 0..duration across and 0..rotation down, keeping the size; width
+                    // Clamped to 0..screenWidth across and 0..screenHeight down, keeping the size; width
                     // 100 at x 20 gives left -30, so it becomes 0 to 100.
                     if (left < 0) {
                         left = 0;
                         right = 0 + view.getWidth();
                     }
-                    if (right > this.controller.duration) {
-                        right = this.controller.duration;
+                    if (right > this.controller.screenWidth) {
+                        right = this.controller.screenWidth;
                         left = right - view.getWidth();
                     }
                     if (top < 0) {
                         top = 0;
                         bottom = view.getHeight() + 0;
                     }
-                    if (bottom > this.controller.rotation) {
-                        bottom = this.controller.rotation;
+                    if (bottom > this.controller.screenHeight) {
+                        bottom = this.controller.screenHeight;
                         top = bottom - view.getHeight();
                     }
                     view.layout(left, top, right, bottom);

@@ -275,7 +275,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.loopCount = Integer.valueOf(n.getNodeValue());
+								settings.designWidth = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -285,7 +285,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.delay = Integer.valueOf(n.getNodeValue());
+								settings.designHeight = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE

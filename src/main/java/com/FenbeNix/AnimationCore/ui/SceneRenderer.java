@@ -295,9 +295,9 @@ public final class SceneRenderer
      */
     void addVideoView()
     {
-        // Mode 1 fills renderConfig.duration by renderConfig.rotation at the origin. Mode 2 keeps
-        // that width, uses 3/4 of it as height and centres it vertically: duration 480 and
-        // rotation 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
+        // Mode 1 fills renderConfig.screenWidth by renderConfig.screenHeight at the origin. Mode 2 keeps
+        // that width, uses 3/4 of it as height and centres it vertically: screenWidth 480 and
+        // screenHeight 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
         // but still sets the listener.
         int mode = scenes.get(sceneIndex).options.scale;
         renderConfig.overlay = new DefaultSizeView(activity);
@@ -305,13 +305,13 @@ public final class SceneRenderer
         renderConfig.overlay.setMediaController(controller);
         if (mode == 1)
         {
-            root.addView(renderConfig.overlay, new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.rotation, 0, 0));
+            root.addView(renderConfig.overlay, new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, renderConfig.screenHeight, 0, 0));
         }
         else if (mode == 2)
         {
             root.addView(renderConfig.overlay,
-                    new AbsoluteLayout.LayoutParams(renderConfig.duration, renderConfig.duration * 3 / 4, renderConfig.duration * 0 / renderConfig.loopCount,
-                    (renderConfig.rotation - renderConfig.duration * 3 / 4) / 2));
+                    new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, renderConfig.screenWidth * 3 / 4, renderConfig.screenWidth * 0 / renderConfig.designWidth,
+                    (renderConfig.screenHeight - renderConfig.screenWidth * 3 / 4) / 2));
         }
         renderConfig.overlay.setOnCompletionListener(new VideoCompletionListener2(this));
     }
@@ -429,15 +429,15 @@ public final class SceneRenderer
                     float y2;
                     float v2;
 
-                    // Uses the same screen scaling as layout positions in showScene: x by duration
-                    // / loopCount, y by rotation / delay.
-                    v1 = ((AnimAction)actionList.get(j)).startX * renderConfig.duration / renderConfig.loopCount;
+                    // Uses the same screen scaling as layout positions in showScene: x by screenWidth
+                    // / designWidth, y by screenHeight / designHeight.
+                    v1 = ((AnimAction)actionList.get(j)).startX * renderConfig.screenWidth / renderConfig.designWidth;
 
-                    y1 = ((AnimAction)actionList.get(j)).startY * renderConfig.rotation / renderConfig.delay;
+                    y1 = ((AnimAction)actionList.get(j)).startY * renderConfig.screenHeight / renderConfig.designHeight;
 
-                    v2 = ((AnimAction)actionList.get(j)).endX * renderConfig.duration / renderConfig.loopCount;
+                    v2 = ((AnimAction)actionList.get(j)).endX * renderConfig.screenWidth / renderConfig.designWidth;
 
-                    y2 = ((AnimAction)actionList.get(j)).endY * renderConfig.rotation / renderConfig.delay;
+                    y2 = ((AnimAction)actionList.get(j)).endY * renderConfig.screenHeight / renderConfig.designHeight;
 
                     Animation translate = new TranslateAnimation( v1, v2, y1, y2 );
                     translate.setDuration(((AnimAction)actionList.get(j)).duration);
@@ -760,24 +760,24 @@ public final class SceneRenderer
 				int aY = decodeOptions.outHeight;
                                 
                 // Authored sizes are scaled to the screen: horizontal values by
-                // renderConfig.duration / renderConfig.loopCount, vertical ones by
-                // renderConfig.rotation / renderConfig.delay. Multiplying before dividing keeps
-                // integer precision; a width of 100 with duration 800 and loopCount 480 becomes
+                // renderConfig.screenWidth / renderConfig.designWidth, vertical ones by
+                // renderConfig.screenHeight / renderConfig.designHeight. Multiplying before dividing keeps
+                // integer precision; a width of 100 with screenWidth 800 and designWidth 480 becomes
                 // 80000 / 480 = 166.
-                aX *= renderConfig.duration;
-                aX /= renderConfig.loopCount;
+                aX *= renderConfig.screenWidth;
+                aX /= renderConfig.designWidth;
 
-                aY *= renderConfig.rotation;
-                aY /= renderConfig.delay;
+                aY *= renderConfig.screenHeight;
+                aY /= renderConfig.designHeight;
                 
                 int sx = group.endFrame;
                 int sy = group.width;
 
-                sx *= renderConfig.duration;
-                sx /= renderConfig.loopCount;
+                sx *= renderConfig.screenWidth;
+                sx /= renderConfig.designWidth;
 
-                sy *= renderConfig.rotation;
-                sy /= renderConfig.delay;
+                sy *= renderConfig.screenHeight;
+                sy /= renderConfig.designHeight;
 
                 root.addView(findImageView(transform.maxValue), new AbsoluteLayout.LayoutParams(aX,aY,sx,sy));
   	    
@@ -895,20 +895,20 @@ public final class SceneRenderer
 				int eX = textDefinition.width;
 				int eY = textDefinition.height;
                 
-                eX *= renderConfig.duration;
-                eX /= renderConfig.loopCount;
+                eX *= renderConfig.screenWidth;
+                eX /= renderConfig.designWidth;
                 
-                eY *= renderConfig.rotation;
-                eY /= renderConfig.delay;
+                eY *= renderConfig.screenHeight;
+                eY /= renderConfig.designHeight;
 
                 int sx = textDefinition.x;
                 int sy = textDefinition.y;
 
-                sx *= renderConfig.duration;
-                sx /= renderConfig.loopCount;
+                sx *= renderConfig.screenWidth;
+                sx /= renderConfig.designWidth;
 
-                sy *= renderConfig.rotation;
-                sy /= renderConfig.delay;
+                sy *= renderConfig.screenHeight;
+                sy /= renderConfig.designHeight;
                 
                 root.addView(text, new AbsoluteLayout.LayoutParams(eX,eY,sx,sy));
             }
@@ -1011,7 +1011,7 @@ public final class SceneRenderer
         if (controlsEnabled)
         {
         	controlPanel.setVisibility(android.view.View.GONE);
-        	root.addView(controlPanel, new AbsoluteLayout.LayoutParams(renderConfig.duration, 85, 0, renderConfig.rotation - 85));
+        	root.addView(controlPanel, new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, 85, 0, renderConfig.screenHeight - 85));
         }
 
         // Views are attached before the timeline's start entries run, so the animations and

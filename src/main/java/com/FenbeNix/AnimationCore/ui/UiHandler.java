@@ -565,28 +565,28 @@ final class UiHandler extends Handler
 					if ((text != null) && (!text.equals("")))
 					{
 						// Sizes are scaled by integer arithmetic, multiplying before dividing so
-						// precision is not lost. For example, width 300 with duration 1280 and
-						// loopCount 800 gives 300*1280/800 = 480. Dividing first would give
-						// 300*(1280/800) = 300*1 = 300. loopCount and delay must be non-zero, or
+						// precision is not lost. For example, width 300 with screenWidth 1280 and
+						// designWidth 800 gives 300*1280/800 = 480. Dividing first would give
+						// 300*(1280/800) = 300*1 = 300. designWidth and designHeight must be non-zero, or
 						// this throws ArithmeticException.
-						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
 						// arg3 is "left#top" or "left#top#width#height", all in unscaled units.
 						// With four fields, the last two replace the decoded image size.
-						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
 						if (text.split("#").length == 4)
 						{
-							min = Integer.parseInt(text.split("#")[2]) * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-							max = Integer.parseInt(text.split("#")[3]) * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+							min = Integer.parseInt(text.split("#")[2]) * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+							max = Integer.parseInt(text.split("#")[3]) * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
 						}
 					}
 					else
 					{
-						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
-						minLeft = clip.getEndFrame() * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-						maxTop = clip.getWidth() * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+						minLeft = clip.getEndFrame() * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+						maxTop = clip.getWidth() * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
 					}
 					try
 					{
@@ -825,10 +825,10 @@ final class UiHandler extends Handler
 					else
 						textView.setGravity(Gravity.RIGHT);
 					textView.setText(content.value);
-					min = content.width * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-					max = content.height * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
-					minLeft = content.x * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount;
-					maxTop = content.y * this.activity.renderConfig.rotation / this.activity.renderConfig.delay;
+					min = content.width * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+					max = content.height * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+					minLeft = content.x * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
+					maxTop = content.y * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
 					// addView throws if the TextView still has a parent. Case 99 is what detaches
 					// it.
 					this.activity.root.addView(textView, new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
@@ -1100,9 +1100,9 @@ final class UiHandler extends Handler
 				min = Integer.parseInt(msg.getData().getString("arg3").split("#")[2]);
 				max = Integer.parseInt(msg.getData().getString("arg3").split("#")[3]);
 				this.activity.findImageView(msg.arg1).setLayoutParams(
-						new AbsoluteLayout.LayoutParams(min * this.activity.renderConfig.duration / this.activity.renderConfig.loopCount,
-								max * this.activity.renderConfig.rotation / this.activity.renderConfig.delay, minLeft * this.activity.renderConfig.duration /
-								this.activity.renderConfig.loopCount, maxTop * this.activity.renderConfig.rotation / this.activity.renderConfig.delay));
+						new AbsoluteLayout.LayoutParams(min * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth,
+								max * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight, minLeft * this.activity.renderConfig.screenWidth /
+								this.activity.renderConfig.designWidth, maxTop * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight));
 				break;
 			case 78:
 				// 数变量比较
