@@ -54,11 +54,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		}
 
-		// The report holds the configured version, AppState.language and the full stack trace.
+		// The report holds the configured version, AppState.courseId and the full stack trace.
 		// CrashReportTask sends it from a new thread.
 		StringWriter stackWriter = new StringWriter();
 		throwable.printStackTrace(new PrintWriter(stackWriter, true));
-		String report = "【版本】:" + this.config.getVersion() + "\r\n【课程】:" + AppState.getInstance().language + "\r\n【堆栈】:" + stackWriter.toString();
+		String report = "【版本】:" + this.config.getVersion() + "\r\n【课程】:" + AppState.getInstance().courseId + "\r\n【堆栈】:" + stackWriter.toString();
 		new Thread(new CrashReportTask(report, true)).start();
 		if(this.previousHandler != null) {
 			this.previousHandler.uncaughtException(thread, throwable);

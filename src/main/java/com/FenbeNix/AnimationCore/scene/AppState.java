@@ -30,11 +30,11 @@ public final class AppState {
 	public int pivotY;
 	public float volume;
 	
-	public int frameIndex;
-	public int frameCount;
-	public int frameRate;
-	public int startFrame;
-	public int endFrame;
+	public int sceneCount;
+	public int pngCount;
+	public int soundCount;
+	public int dataCount;
+	public int startScene;
 	public int speed;
 	
 	public boolean loop;
@@ -66,7 +66,7 @@ public final class AppState {
 	public Handler workerHandler;
 	public View rootView;
 	public PackageLoader packageLoader;
-	public String language;
+	public String courseId;
 	public AudioPlaybackThread audioPlaybackThread;
 	public AudioRecordingThread audioRecordingThread;
 	public DialogView dialogView;

@@ -71,11 +71,11 @@ public class AnimationActivity extends Activity {
 		ActivityManager activityManager = (ActivityManager)this.getSystemService("activity");
 		// getMemoryClass gives the per-app heap limit in megabytes.
 		this.state.lastTime = activityManager.getMemoryClass();
-		// Extra "courseID" goes to state.language and "startScene" to state.endFrame. getInt
+		// Extra "courseID" goes to state.courseId and "startScene" to state.startScene. getInt
 		// returns 0 when the key is absent.
 		if(this.getIntent().getExtras() != null) {
-			this.state.language = this.getIntent().getExtras().getString("courseID");
-			this.state.endFrame = this.getIntent().getExtras().getInt("startScene");
+			this.state.courseId = this.getIntent().getExtras().getString("courseID");
+			this.state.startScene = this.getIntent().getExtras().getInt("startScene");
 		}
 
 		// Created only once, because AppState keeps the loader across activity instances.
@@ -123,7 +123,7 @@ public class AnimationActivity extends Activity {
 	public void onDestroy() {
 		// Puts shared state back to its starting values for the next launch, including maxRetry
 		// back to 5.
-		this.state.endFrame = 0;
+		this.state.startScene = 0;
 		this.state.mode = 0;
 		this.state.maxRetry = 5;
 		if(this.sceneView != null) {
@@ -218,7 +218,7 @@ public class AnimationActivity extends Activity {
 			case 2: {
 				// Lists up to 50 evaluator sentences, stopping at the first empty one. Each is
 				// prefixed by its index, so sentence 3 shows as "3" followed by its text.
-				if(this.state.startFrame != 0) {
+				if(this.state.dataCount != 0) {
 					List<String> sentences = new ArrayList<String>();
 					for(int i = 0; i < 50 && !this.tracker.evaluator.getSentence(i).equals(""); ++i) {
 						sentences.add(i + this.tracker.evaluator.getSentence(i));

@@ -31,7 +31,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
 		this.owner.activity.activity.finish();
 		this.owner.activity.renderConfig.courseName = null;
-		this.owner.activity.renderConfig.language = null;
+		this.owner.activity.renderConfig.courseId = null;
 		// Temp files are cleared on a background thread after the course fields are reset.
 		new ReturnThread(this).start();
 	}

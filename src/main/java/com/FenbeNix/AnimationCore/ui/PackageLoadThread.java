@@ -76,7 +76,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 					loader.readPackageDescription();
 					int elen = 0;
 					loader.stage = 2;
-					if (loader.settings.frameIndex > 0) {
+					if (loader.settings.sceneCount > 0) {
 						if (PackageLoader.ensureDirectory(loader.sceneDir)) {
 							elen = xLength;
 						} else {
@@ -86,7 +86,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 							loader.settings.uiHandler.sendMessage(m);
 							return;
 						}
-						for (int i = 0; i < loader.settings.frameIndex; i++) {
+						for (int i = 0; i < loader.settings.sceneCount; i++) {
 							if (elen > 0) {
 								// Scene files are numbered from 0; images and sounds are numbered
 								// from 1.
@@ -94,7 +94,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 								part.delete();
 								part.createNewFile();
 								allData = loader.copyToFile(allData, part, elen);
-								if (i + 1 < loader.settings.frameIndex) {
+								if (i + 1 < loader.settings.sceneCount) {
 									elen = allData.readInt();
 								}
 							} else {
@@ -108,7 +108,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 					}
 					elen = 0;
 					loader.stage = 3;
-					if (loader.settings.frameCount > 0) {
+					if (loader.settings.pngCount > 0) {
 						elen = allData.readInt();
 						if (PackageLoader.ensureDirectory(loader.imageDir)) {
 						} else {
@@ -118,13 +118,13 @@ final class PackageLoadThread extends Thread {	//NOPMD
 							loader.settings.uiHandler.sendMessage(m);
 							return;
 						}
-						for (int i = 1; i <= loader.settings.frameCount; i++) {
+						for (int i = 1; i <= loader.settings.pngCount; i++) {
 							if (elen > 0) {
 								part = new File(loader.imageDir + i + ".png");
 								part.delete();
 								part.createNewFile();
 								allData = loader.copyToFile(allData, part, elen);
-								if (i < loader.settings.frameCount) {
+								if (i < loader.settings.pngCount) {
 									elen = allData.readInt();
 								}
 							} else {
@@ -138,7 +138,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 					}
 					elen = 0;
 					loader.stage = 4;
-					if (loader.settings.frameRate > 0) {
+					if (loader.settings.soundCount > 0) {
 						elen = allData.readInt();
 						if (PackageLoader.ensureDirectory(loader.soundDir)) {
 						} else {
@@ -148,7 +148,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 							loader.settings.uiHandler.sendMessage(m);
 							return;
 						}
-						for (int i = 1; i <= loader.settings.frameRate; i++) {
+						for (int i = 1; i <= loader.settings.soundCount; i++) {
 							if (elen > 0) {
 								if (loader.settings.soundFormat == 1) {  // PCM
 									part = new File(loader.soundDir + i + ".pcm");
@@ -158,7 +158,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 								// No delete first, because FileOutputStream creates the file or
 								// truncates it.
 								allData = loader.copyToFile(allData, part, elen);
-								if (i < loader.settings.frameRate) {
+								if (i < loader.settings.soundCount) {
 									elen = allData.readInt();
 								}
 							} else {
@@ -174,7 +174,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 					loader.stage = 5;
 					// The data section holds exactly two files, each preceded by its length. A
 					// zero length for either gives error 11.
-					if (loader.settings.startFrame != 0) {	// Data
+					if (loader.settings.dataCount != 0) {	// Data
 						elen = allData.readInt();
 						if (PackageLoader.ensureDirectory(loader.dataDir)) {
 						} else {
@@ -217,7 +217,7 @@ final class PackageLoadThread extends Thread {	//NOPMD
 						final Message m = new Message();
 						m.what = 34;
 						loader.settings.uiHandler.sendMessage(m);
-						if (loader.settings.startFrame != 0) {
+						if (loader.settings.dataCount != 0) {
 							final Message m3 = new Message();
 							m3.what = 36;
 							loader.settings.workerHandler.sendMessage(m3);

@@ -204,7 +204,7 @@ public final class PackageLoader {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE){
 								// valid is only ever set here and never cleared.
-								if (settings.language.equals(n.getNodeValue())) {
+								if (settings.courseId.equals(n.getNodeValue())) {
 									valid = true;
 								}
 							}
@@ -216,11 +216,11 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								// scene_sum goes into frameIndex, which the load thread uses as
+								// scene_sum goes into sceneCount, which the load thread uses as
 								// the number of scene files. Text that is not a number throws
 								// NumberFormatException, which none of the catch blocks below
 								// handle.
-								settings.frameIndex = Integer.valueOf(n.getNodeValue());
+								settings.sceneCount = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -230,9 +230,9 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								// png_sum goes into frameCount, the number of image files.
-								// sound_sum below goes into frameRate, the number of sound files.
-								settings.frameCount = Integer.valueOf(n.getNodeValue());
+								// png_sum goes into pngCount, the number of image files.
+								// sound_sum below goes into soundCount, the number of sound files.
+								settings.pngCount = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -242,7 +242,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.frameRate = Integer.valueOf(n.getNodeValue());
+								settings.soundCount = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -265,7 +265,7 @@ public final class PackageLoader {
 							if (n.getNodeType() == Node.TEXT_NODE) {
 								// A nonzero data_sum makes the load thread extract the two data
 								// files.
-								settings.startFrame = Integer.valueOf(n.getNodeValue());
+								settings.dataCount = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE

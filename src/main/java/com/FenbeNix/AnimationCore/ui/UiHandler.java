@@ -435,7 +435,7 @@ final class UiHandler extends Handler
 				this.activity.showScene();
 				break;
 			case 18:
-				this.activity.sceneIndex = this.activity.renderConfig.endFrame;
+				this.activity.sceneIndex = this.activity.renderConfig.startScene;
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -646,7 +646,7 @@ final class UiHandler extends Handler
 				break;
 			case 34:
 				this.activity.scenes = new ArrayList<CourseModel>();
-				for (i = 0; i < this.activity.renderConfig.frameIndex; ++i)
+				for (i = 0; i < this.activity.renderConfig.sceneCount; ++i)
 					try
 					{
 						// A scene that fails to load is logged and a null entry takes its place,
@@ -1161,7 +1161,7 @@ final class UiHandler extends Handler
 						// The userId header is written only while userId is still empty. Later
 						// entries are appended to it.
 						if (this.activity.renderConfig.userId.equals(""))
-							this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.language).append("*").append(AnimationUtil.formatDate(this.activity.renderConfig.lastUpdate)).append("*").toString();
+							this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.courseId).append("*").append(AnimationUtil.formatDate(this.activity.renderConfig.lastUpdate)).append("*").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
