@@ -208,7 +208,7 @@ public class CoursewareTest {
         a.findViewById(1).performClick();
         waitFor("score", () -> "70".equals(text(a, 6)));
         assertEquals(take.length, pos[0]);
-        assertEquals(70, AppState.getInstance().scale);
+        assertEquals(70, AppState.getInstance().lastScore);
         assertEquals("good morning", text(a, 5));
     }
 

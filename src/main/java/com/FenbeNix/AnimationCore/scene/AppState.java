@@ -40,15 +40,15 @@ public final class AppState {
 	public boolean loop;
 	
 	public int totalFrame;
-	public int offsetX;
-	public int offsetY;
-	public float scaleX;
-	public float scaleY;
+	public int passScore;
+	public int sentenceId;
+	public float phoneLevel;
+	public float wordLevel;
 	public int wordWidth;
 	public int targetIdx;
 	public int rectIdx;
 	
-	public List frames;
+	public List passActions;
 	public List scenes;
 	public List actions;
 	public List timelineList;
@@ -60,7 +60,7 @@ public final class AppState {
 	public List applyRanges;
 	public List removeRanges;
 	
-	public List layers;
+	public List failActions;
 	public HashMap resourceMap;
 	public Handler uiHandler;
 	public Handler workerHandler;
@@ -93,8 +93,8 @@ public final class AppState {
 	
 	public DefaultSizeView overlay;
 	public boolean visible;
-	public boolean hasSound;
-	public boolean hasVideo;
+	public boolean evaluationCancelled;
+	public boolean recording;
 	public int stepSize = 1;
 	public boolean enabled = true;
 	public String courseName;
@@ -108,7 +108,7 @@ public final class AppState {
 	public boolean muted;
 	public int screenHeight;
 	public int screenWidth;
-	public int mode;
+	public int evalMode;
 	public boolean flag;
 	public int viewWidth;
 	public int soundFormat;
@@ -118,13 +118,13 @@ public final class AppState {
 	public HashMap mapD;
 	public List pngList;
 	public List sceneList;
-	public List soundList;
+	public List evalStartActions;
 	public List datList;
 	public int mMinBufferSize;
 	public int bufferSize;
-	public int scale;
+	public int lastScore;
 	public int recSenId;
-	public HashMap<String, short[]> bufferMap;
+	public HashMap<String, short[]> savedTakes;
 	
 	private AppState() {
 	}

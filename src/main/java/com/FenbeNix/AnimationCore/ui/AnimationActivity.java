@@ -124,7 +124,7 @@ public class AnimationActivity extends Activity {
 		// Puts shared state back to its starting values for the next launch, including maxRetry
 		// back to 5.
 		this.state.startScene = 0;
-		this.state.mode = 0;
+		this.state.evalMode = 0;
 		this.state.maxRetry = 5;
 		if(this.sceneView != null) {
 			this.sceneView.recycleBitmaps();
@@ -257,7 +257,7 @@ public class AnimationActivity extends Activity {
 	@Override
 	public void onPause() {
 		this.state.autoPlay = false;
-		this.state.hasSound = true;
+		this.state.evaluationCancelled = true;
 		this.state.flag = true;
 		// The receiver is created once and registered again on every pause.
 		if(this.pauseHandler == null) {

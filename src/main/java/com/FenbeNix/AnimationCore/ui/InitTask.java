@@ -26,9 +26,9 @@ final class InitTask implements Runnable {
 		activity.sceneView.renderConfig.mMinBufferSize = 400;
 		activity.sceneView.renderConfig.sampleCount = 640;
 		activity.sceneView.renderConfig.bufferSize = 12345678;
-		activity.sceneView.renderConfig.offsetX = 20;
-		activity.sceneView.renderConfig.scaleX = 0.6F;
-		activity.sceneView.renderConfig.scaleY = 0.5F;
+		activity.sceneView.renderConfig.passScore = 20;
+		activity.sceneView.renderConfig.phoneLevel = 0.6F;
+		activity.sceneView.renderConfig.wordLevel = 0.5F;
 		activity.sceneView.renderConfig.ready = true;
 		// These collections are assigned before the threads below start, so Thread.start makes
 		// them visible to those threads.

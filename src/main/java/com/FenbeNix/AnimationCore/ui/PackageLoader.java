@@ -295,7 +295,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.offsetX = Integer.valueOf(n.getNodeValue());
+								settings.passScore = Integer.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -305,7 +305,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.scaleX = Float.valueOf(n.getNodeValue());
+								settings.phoneLevel = Float.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE
@@ -315,7 +315,7 @@ public final class PackageLoader {
 						for (int j = 0; j < cnt2; j++) {
 							final Node n = nl.item(j);
 							if (n.getNodeType() == Node.TEXT_NODE) {
-								settings.scaleY = Float.valueOf(n.getNodeValue());
+								settings.wordLevel = Float.valueOf(n.getNodeValue());
 							}
 						}
 					} else if (currentNode.getNodeType() == Node.ELEMENT_NODE

@@ -20,11 +20,11 @@ final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpdat
 
 	@Override
 	public final void onMarkerReached(final AudioTrack track) {
-		// In-memory samples also trigger the tasks stored under offsetY + 1000, before those of
+		// In-memory samples also trigger the tasks stored under sentenceId + 1000, before those of
 		// the clip.
 		if (handler.playbackThread.owner.renderConfig.currentIndex == -1) {
 			AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles
-					.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.offsetY
+					.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.sentenceId
 							+ 1000)));
 		}
 		AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles

@@ -39,7 +39,7 @@ extends Thread {
             // Rounds to whole multiples of minBufferSize plus four more; with 1280 that is (6 + 4)
             // * 1280 = 12800 bytes.
             this.owner.recorder = new AudioRecord(1, this.owner.sampleRate, 16, 2, (8000 / this.owner.minBufferSize + 4) * this.owner.minBufferSize);
-            // State 0 is AudioRecord.STATE_UNINITIALIZED: an info toast is sent and hasVideo
+            // State 0 is AudioRecord.STATE_UNINITIALIZED: an info toast is sent and recording
             // cleared before returning.
             if (this.owner.recorder.getState() == 0) {
                 Message message2 = new Message();
@@ -47,7 +47,7 @@ extends Thread {
                 bundle.putString("info", "\u8bbe\u5907\u6545\u969c");
                 message2.setData(bundle);
                 this.owner.messageHandler.sendMessage(message2);
-                this.owner.appState.hasVideo = false;
+                this.owner.appState.recording = false;
                 this.owner.recorder.release();
                 return;
             } else {
@@ -62,9 +62,9 @@ extends Thread {
                 message.setData(bundle);
                 this.owner.appState.workerHandler.sendMessage(message);
                 this.owner.recorder.startRecording();
-                // hasVideo marks a take in progress; clearing it elsewhere ends the read loop.
-                this.owner.appState.hasVideo = true;
-                if (this.owner.appState.hasVideo && !this.owner.ready && !this.owner.appState.hasSound) {
+                // recording marks a take in progress; clearing it elsewhere ends the read loop.
+                this.owner.appState.recording = true;
+                if (this.owner.appState.recording && !this.owner.ready && !this.owner.appState.evaluationCancelled) {
                     this.owner.appState.sampleOffset = 0;
                     n = 0;
                     // once audio has arrived, an empty read ends the recording
@@ -88,7 +88,7 @@ extends Thread {
                         }
                         this.owner.bufferPosition += count;
                         n = 0;
-                    } while (n <= 0 && this.owner.bufferPosition < this.owner.buffer.length && this.owner.appState.hasVideo);
+                    } while (n <= 0 && this.owner.bufferPosition < this.owner.buffer.length && this.owner.appState.recording);
                 }
                 // With running set, evaluation moves to the LooperThread handler as what 4;
                 // otherwise the recorder is stopped here.

@@ -690,10 +690,10 @@ public final class SceneRenderer
 	    // layer does not inherit the old one.
 	    renderConfig.pngList = null;
 	    renderConfig.actions = null;
-	    renderConfig.frames = null;
-	    renderConfig.layers = null;
+	    renderConfig.passActions = null;
+	    renderConfig.failActions = null;
 	    renderConfig.sceneList = null;
-	    renderConfig.soundList = null;
+	    renderConfig.evalStartActions = null;
 	 
 	    renderConfig.mapD.clear();
 	    renderConfig.mapC.clear();
@@ -915,7 +915,7 @@ public final class SceneRenderer
         }
         
         // The layer index decides where each item list goes. Types 21, 23 and 24 are ignored, and
-        // unknown types are skipped. Types 10 and 11 both set offsetY, so the later of the two in
+        // unknown types are skipped. Types 10 and 11 both set sentenceId, so the later of the two in
         // the list wins.
         for (int i = 0; i < scene.transform.items.size(); i++)
         {
@@ -954,12 +954,12 @@ public final class SceneRenderer
                 	renderConfig.sceneList = interval.items;
                     break;
                 case 10:
-                	renderConfig.frames = interval.items;
-                	renderConfig.offsetY = interval.kind;
+                	renderConfig.passActions = interval.items;
+                	renderConfig.sentenceId = interval.kind;
                     break;
                 case 11:
-                	renderConfig.layers = interval.items;
-                	renderConfig.offsetY = interval.kind;
+                	renderConfig.failActions = interval.items;
+                	renderConfig.sentenceId = interval.kind;
                     break;
                 case 9:
                     findImageView(interval.kind).setOnClickListener( new PlayOnClickListener(interval.items));
@@ -969,7 +969,7 @@ public final class SceneRenderer
                 case 24:
                 	break;
                 case 19:
-                	renderConfig.soundList = interval.items;
+                	renderConfig.evalStartActions = interval.items;
                     break;
                 case 30:
                 	renderConfig.mapC.put( interval.kind, interval.items );

@@ -55,7 +55,7 @@ public final class SpeechEvalController {
 		controller.evaluator = new KnJESpeechEval();
 		if (controller.evaluator.init(controller.playerConfig.getDatDir() + "knjespeecheval.dat",
 				controller.appState.bufferSize) == 0) {
-			controller.evaluator.setLevel(controller.appState.scaleX, controller.appState.scaleY);
+			controller.evaluator.setLevel(controller.appState.phoneLevel, controller.appState.wordLevel);
 			controller.evaluator.setPronWeight(0.6F);
 			if (controller.evaluator.loadSentences(controller.playerConfig.getDatDir() + "user.datt") >= 2) {
 				initialized = true;

@@ -31,16 +31,16 @@ extends Handler {
             }
             // Drops the message when sound is flagged or its threadID is not the current
             // startTime.
-            if (this.owner.owner.appState.hasSound || message.getData().getLong("threadID") != this.owner.owner.startTime) break block7;
-            AnimationUtil.startTasks(this.owner.owner.appState.soundList);
+            if (this.owner.owner.appState.evaluationCancelled || message.getData().getLong("threadID") != this.owner.owner.startTime) break block7;
+            AnimationUtil.startTasks(this.owner.owner.appState.evalStartActions);
             this.owner.owner.sampleCount = this.owner.owner.appState.sampleCount;
-            this.owner.owner.sentenceIndex = this.owner.owner.appState.offsetY;
+            this.owner.owner.sentenceIndex = this.owner.owner.appState.sentenceId;
             // Scores the first sampleCount samples against the current sentence; the int cast
-            // truncates, so 87.6 becomes scale 87.
-            this.owner.owner.threshold = this.owner.owner.evaluator.evaluate(this.owner.owner.buffer, 0, this.owner.owner.sampleCount, this.owner.owner.sentenceIndex, this.owner.owner.appState.mode);
-            this.owner.owner.appState.scale = (int)this.owner.owner.threshold;
+            // truncates, so 87.6 becomes lastScore 87.
+            this.owner.owner.threshold = this.owner.owner.evaluator.evaluate(this.owner.owner.buffer, 0, this.owner.owner.sampleCount, this.owner.owner.sentenceIndex, this.owner.owner.appState.evalMode);
+            this.owner.owner.appState.lastScore = (int)this.owner.owner.threshold;
             String html = "";
-            if (this.owner.owner.appState.scale > 0) {
+            if (this.owner.owner.appState.lastScore > 0) {
                 int n = this.owner.owner.evaluator.getNumOfWords();
                 for (int i = 0; i < n; ++i) {
                     float f = this.owner.owner.evaluator.getWordConfidence(i);
@@ -50,7 +50,7 @@ extends Handler {
                     html = String.valueOf(html) + "<font color='" + colour + "'>" + this.owner.owner.evaluator.getWord(i) + " </font>";
                 }
             } else {
-                // A scale of 0 or less shows the whole sentence in the lowest colour.
+                // A lastScore of 0 or less shows the whole sentence in the lowest colour.
                 html = String.valueOf("") + "<font color='#AA2213'> " + this.owner.owner.evaluator.getSentence(this.owner.owner.sentenceIndex) + "</font>";
             }
             this.owner.owner.appState.cacheMap.put(this.owner.owner.sentenceIndex, html);

@@ -898,7 +898,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 66:
-				this.activity.renderConfig.hasSound = true;
+				this.activity.renderConfig.evaluationCancelled = true;
 				break;
 			case 67:
 				// 数变量运算
@@ -922,7 +922,7 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg2 == 4)
 				{
-					priority = this.activity.renderConfig.scale;
+					priority = this.activity.renderConfig.lastScore;
 				}
 				else if (msg.arg2 == 5)
 				{
@@ -1174,16 +1174,16 @@ final class UiHandler extends Handler
 					if (msg.arg2 == 0)
 					{
 						// Each userToken record ends with "|". Records from arg2 1 start with "1*"
-						// and hold offsetY, pivotX and scale, separated by "*".
+						// and hold sentenceId, pivotX and lastScore, separated by "*".
 						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append(msg.getData().getString("arg3")).append("|").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
-						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("1*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
+						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("1*").append(this.activity.renderConfig.sentenceId).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.lastScore).append("|").toString();
 					}
 					else if (msg.arg2 == 2)
 					{
-						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("2*").append(this.activity.renderConfig.offsetY).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.scale).append("|").toString();
+						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("2*").append(this.activity.renderConfig.sentenceId).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.lastScore).append("|").toString();
 					}
 				}
 				break;
@@ -1223,7 +1223,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 82:
-				this.activity.renderConfig.mode = msg.arg1;
+				this.activity.renderConfig.evalMode = msg.arg1;
 				break;
 			case 83:
 				Message m10 = new Message();

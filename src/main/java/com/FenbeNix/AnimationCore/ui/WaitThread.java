@@ -22,11 +22,11 @@ final class WaitThread extends Thread {	//NOPMD
 	
 	@Override
 	public final void run() {
-		// Waits at most about one second, in 100 ms polls, for hasVideo, and clears it once seen.
+		// Waits at most about one second, in 100 ms polls, for recording, and clears it once seen.
 		// An interrupted sleep just continues polling.
 		for (int i = 0; i < 10; i++) {
-			if (screen.activity.renderConfig.hasVideo) {
-				screen.activity.renderConfig.hasVideo = false;
+			if (screen.activity.renderConfig.recording) {
+				screen.activity.renderConfig.recording = false;
 				break;
 			}
 			try {
