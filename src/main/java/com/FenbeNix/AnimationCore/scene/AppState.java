@@ -103,14 +103,14 @@ public final class AppState {
 	public MediaPlayer sfxPlayer;
 	public AudioTrack audioTrack;
 	public AudioTrack effectTrack;
-	public boolean paused;
+	public boolean voicePlaying;
 	public Date lastUpdate;
-	public boolean muted;
+	public boolean effectPlaying;
 	public int screenHeight;
 	public int screenWidth;
 	public int evalMode;
-	public boolean flag;
-	public int viewWidth;
+	public boolean activityPaused;
+	public int musicState;
 	public int soundFormat;
 	public HashMap mapA;
 	public HashMap mapB;

@@ -258,14 +258,14 @@ public class AnimationActivity extends Activity {
 	public void onPause() {
 		this.state.autoPlay = false;
 		this.state.evaluationCancelled = true;
-		this.state.flag = true;
+		this.state.activityPaused = true;
 		// The receiver is created once and registered again on every pause.
 		if(this.pauseHandler == null) {
 			this.pauseHandler = new ScreenStateMonitor(this);
 		}
 
 		this.pauseHandler.register(new ScreenStateCallback(this));
-		// Pausing background music sets viewWidth to 2. MusicHandler reads that as paused and
+		// Pausing background music sets musicState to 2. MusicHandler reads that as paused and
 		// resumes instead of reloading.
 		if(this.audioPaused) {
 			AnimationUtil.startTasks(this.state.pngList);
@@ -283,7 +283,7 @@ public class AnimationActivity extends Activity {
 
 			if((this.state.bgmPlayer != null) && (this.state.bgmPlayer.isPlaying())) {
 				this.state.bgmPlayer.pause();
-				this.state.viewWidth = 2;
+				this.state.musicState = 2;
 			}
 		}
 
@@ -293,9 +293,9 @@ public class AnimationActivity extends Activity {
 
 	@Override
 	public void onResume() {
-		// Clearing flag stops MusicHandler from pausing newly started music. onPause sets it.
+		// Clearing activityPaused stops MusicHandler from pausing newly started music. onPause sets it.
 		this.state.autoPlay = true;
-		this.state.flag = false;
+		this.state.activityPaused = false;
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}

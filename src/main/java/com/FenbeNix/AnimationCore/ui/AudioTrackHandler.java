@@ -35,16 +35,16 @@ final class AudioTrackHandler extends Handler {
 					// a non-positive repeat count keeps playing until stopped
 					int repeats = message.arg2;
 					if(repeats <= 0) {
-						// 100000 passes stand in for playing until muted is cleared.
+						// 100000 passes stand in for playing until effectPlaying is cleared.
 						repeats = 100000;
 					}
 
-					// muted serves as the keep-writing flag. Clearing it from another thread ends
+					// effectPlaying serves as the keep-writing flag. Clearing it from another thread ends
 					// both loops.
-					this.thread.owner.renderConfig.muted = true;
-					for(int pass = 0; pass < repeats && this.thread.owner.renderConfig.muted; ++pass) {
+					this.thread.owner.renderConfig.effectPlaying = true;
+					for(int pass = 0; pass < repeats && this.thread.owner.renderConfig.effectPlaying; ++pass) {
 						int offset = 0;
-						while(this.thread.owner.renderConfig.muted) {
+						while(this.thread.owner.renderConfig.effectPlaying) {
 							int remaining = length - offset;
 							try {
 								// At most bufferSize bytes are written per call, and offset
@@ -63,9 +63,9 @@ final class AudioTrackHandler extends Handler {
 						}
 					}
 
-					// Teardown happens only when muted was cleared. After all passes finish with
-					// muted still true, the track is left in place.
-					if(!this.thread.owner.renderConfig.muted && this.thread.owner.renderConfig.effectTrack != null && this.thread.owner.renderConfig.effectTrack.getState() != 0) {
+					// Teardown happens only when effectPlaying was cleared. After all passes finish with
+					// effectPlaying still true, the track is left in place.
+					if(!this.thread.owner.renderConfig.effectPlaying && this.thread.owner.renderConfig.effectTrack != null && this.thread.owner.renderConfig.effectTrack.getState() != 0) {
 						this.thread.owner.renderConfig.effectTrack.stop();
 						this.thread.owner.renderConfig.effectTrack.release();
 						this.thread.owner.renderConfig.effectTrack = null;

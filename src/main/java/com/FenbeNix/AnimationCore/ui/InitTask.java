@@ -44,7 +44,7 @@ final class InitTask implements Runnable {
 
 		activity.sceneView.textStyles = new HashMap<>();
 
-		activity.sceneView.renderConfig.viewWidth = 3;
+		activity.sceneView.renderConfig.musicState = 3;
 
 		// Each worker gets the renderer and is started at once.
 		activity.sceneView.renderConfig.audioPlaybackThread = new AudioPlaybackThread(

@@ -39,7 +39,7 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 			AnimationUtil.startTasks((List)this.owner.textStyles.get(Integer.valueOf(this.owner.renderConfig.currentIndex)));
 		}
 
-		// viewWidth 4 marks the track finished. MusicHandler resumes only when it is 2.
-		this.owner.renderConfig.viewWidth = 4;
+		// musicState 4 marks the track finished. MusicHandler resumes only when it is 2.
+		this.owner.renderConfig.musicState = 4;
 	}
 }

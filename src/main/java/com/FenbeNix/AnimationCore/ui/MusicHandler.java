@@ -11,7 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Background music. Message 1 plays or resumes track arg1, 2 pauses, and 3 releases. viewWidth
+ * Background music. Message 1 plays or resumes track arg1, 2 pauses, and 3 releases. musicState
  * tracks the result: 2 paused, 3 released, 4 finished.
  */
 final class MusicHandler extends Handler {
@@ -29,7 +29,7 @@ final class MusicHandler extends Handler {
 				// Set before loading, so the completion listener uses this track's task list.
 				this.thread.owner.renderConfig.currentIndex = message.arg1;
 				// a paused track with arg2 == 0 is resumed instead of reloaded
-				boolean resume = message.arg2 == 0 && this.thread.owner.renderConfig.viewWidth == 2;
+				boolean resume = message.arg2 == 0 && this.thread.owner.renderConfig.musicState == 2;
 				try {
 					if(resume) {
 						if(this.thread.owner.renderConfig.bgmPlayer == null) {
@@ -100,21 +100,21 @@ final class MusicHandler extends Handler {
 					e.printStackTrace();
 				}
 
-				// flag is set by onPause and cleared by onResume. Music started while paused is
+				// activityPaused is set by onPause and cleared by onResume. Music started while paused is
 				// paused at once and marked resumable.
-				if(this.thread.owner.renderConfig.flag) {
+				if(this.thread.owner.renderConfig.activityPaused) {
 					this.thread.owner.renderConfig.bgmPlayer.pause();
-					this.thread.owner.renderConfig.viewWidth = 2;
+					this.thread.owner.renderConfig.musicState = 2;
 				}
 
 				break;
 			}
 			case 2: {
-				// Only a playing track is paused, so viewWidth 2 means music was actually
+				// Only a playing track is paused, so musicState 2 means music was actually
 				// interrupted.
 				if((this.thread.owner.renderConfig.bgmPlayer != null) && (this.thread.owner.renderConfig.bgmPlayer.isPlaying())) {
 					this.thread.owner.renderConfig.bgmPlayer.pause();
-					this.thread.owner.renderConfig.viewWidth = 2;
+					this.thread.owner.renderConfig.musicState = 2;
 				}
 
 				break;
@@ -123,8 +123,8 @@ final class MusicHandler extends Handler {
 				if(this.thread.owner.renderConfig.bgmPlayer != null) {
 					this.thread.owner.renderConfig.bgmPlayer.release();
 					this.thread.owner.renderConfig.bgmPlayer = null;
-					// With viewWidth 3, a later message 1 with arg2 0 reloads rather than resumes.
-					this.thread.owner.renderConfig.viewWidth = 3;
+					// With musicState 3, a later message 1 with arg2 0 reloads rather than resumes.
+					this.thread.owner.renderConfig.musicState = 3;
 				}
 
 				break;

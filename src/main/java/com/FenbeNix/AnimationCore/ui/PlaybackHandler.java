@@ -64,11 +64,11 @@ final class PlaybackHandler extends Handler {
 
 			playbackThread.owner.renderConfig.audioTrack.play();
 
-			playbackThread.owner.renderConfig.paused = true;
+			playbackThread.owner.renderConfig.voicePlaying = true;
 
 			// Feeds the track while the flag stays true; clearing it from elsewhere stops the
 			// writes early.
-			while (playbackThread.owner.renderConfig.paused) {
+			while (playbackThread.owner.renderConfig.voicePlaying) {
 				try {
 					// Each write is at most bufferSize bytes: 10000 bytes with a 4096 buffer go as
 					// 4096, 4096 and 1808.
@@ -97,7 +97,7 @@ final class PlaybackHandler extends Handler {
 
 			// The track is torn down here only when the flag was cleared; after a full write the
 			// marker listener releases it.
-			if (!playbackThread.owner.renderConfig.paused) {
+			if (!playbackThread.owner.renderConfig.voicePlaying) {
 
 				if (playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
 					playbackThread.owner.renderConfig.audioTrack.stop();

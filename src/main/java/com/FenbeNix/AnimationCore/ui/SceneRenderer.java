@@ -738,7 +738,7 @@ public final class SceneRenderer
         // textStyles is not created in this class and must be assigned before the first showScene.
         textStyles.clear();
 
-        renderConfig.paused = false;
+        renderConfig.voicePlaying = false;
         renderConfig.currentIndex = -1;
 
         root.removeAllViews();
@@ -1036,11 +1036,11 @@ public final class SceneRenderer
                 	}
                 	break;
                 case 6:
-                	renderConfig.paused = false;
+                	renderConfig.voicePlaying = false;
                 	break;
                 case 3:
                 	{
-                    	renderConfig.paused = false;
+                    	renderConfig.voicePlaying = false;
                 	    // Entries 3 and 10 go to mainHandler and soundHandler, which this class
                 	    // does not create, so both must be set before showScene. Entry 10 also
                 	    // carries arg2 = 1.
@@ -1070,7 +1070,7 @@ public final class SceneRenderer
         if (renderConfig.bgmPlayer != null && renderConfig.bgmPlayer.isPlaying())
         {
             renderConfig.bgmPlayer.pause();
-            renderConfig.viewWidth = 2;
+            renderConfig.musicState = 2;
         }
         if (renderConfig.timer != null)
         {

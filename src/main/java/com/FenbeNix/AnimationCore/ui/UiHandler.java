@@ -521,7 +521,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 22:
-				this.activity.renderConfig.paused = false;
+				this.activity.renderConfig.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = msg.arg1;
@@ -537,7 +537,7 @@ final class UiHandler extends Handler
 				this.activity.renderConfig.samples = null;
 				break;
 			case 24:
-				this.activity.renderConfig.paused = false;
+				this.activity.renderConfig.voicePlaying = false;
 				break;
 			case 27:
 				targetInfo = this.activity.dataStore.getExitConfig();
@@ -753,9 +753,9 @@ final class UiHandler extends Handler
 					CueTask cuetask = new CueTask(this.activity, (LayerData)this.activity.timedEvents.get(i));
 					this.activity.renderConfig.timer.schedule(cuetask, priority);
 				}
-				// When flag is set, the timer is cancelled right after scheduling, so none of the
+				// When activityPaused is set, the timer is cancelled right after scheduling, so none of the
 				// tasks above run.
-				if (this.activity.renderConfig.flag)
+				if (this.activity.renderConfig.activityPaused)
 				{
 					this.activity.renderConfig.timer.cancel();
 					this.activity.renderConfig.timer.purge();
@@ -886,7 +886,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 65:
-				this.activity.renderConfig.paused = false;
+				this.activity.renderConfig.voicePlaying = false;
 				// Playback is resumed in every case, but the main handler is only told to
 				// continue, with arg1 -1, while visible.
 				if (this.activity.renderConfig.visible)
@@ -1231,7 +1231,7 @@ final class UiHandler extends Handler
 				// goes to gameHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{
-					this.activity.renderConfig.muted = false;
+					this.activity.renderConfig.effectPlaying = false;
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
@@ -1246,11 +1246,11 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 84:
-				// With soundFormat 1, this only clears muted. Otherwise message 3 goes to
+				// With soundFormat 1, this only clears effectPlaying. Otherwise message 3 goes to
 				// gameHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{
-					this.activity.renderConfig.muted = false;
+					this.activity.renderConfig.effectPlaying = false;
 					break;
 				}
 				m = new Message();
@@ -1263,7 +1263,7 @@ final class UiHandler extends Handler
 				break;
 			case 88:
 				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
-				this.activity.renderConfig.paused = false;
+				this.activity.renderConfig.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
