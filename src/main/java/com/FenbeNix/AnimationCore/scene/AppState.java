@@ -61,7 +61,7 @@ public final class AppState {
 	public List removeRanges;
 	
 	public List failActions;
-	public HashMap resourceMap;
+	public HashMap namedActionLists;
 	public Handler uiHandler;
 	public Handler workerHandler;
 	public View rootView;
@@ -112,11 +112,11 @@ public final class AppState {
 	public boolean activityPaused;
 	public int musicState;
 	public int soundFormat;
-	public HashMap mapA;
-	public HashMap mapB;
-	public HashMap mapC;
-	public HashMap mapD;
-	public List pngList;
+	public HashMap numberListVariables;
+	public HashMap listVariables;
+	public HashMap compareTrueActions;
+	public HashMap compareFalseActions;
+	public List pauseActions;
 	public List sceneList;
 	public List evalStartActions;
 	public List datList;

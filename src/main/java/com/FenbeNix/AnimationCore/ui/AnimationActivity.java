@@ -268,7 +268,7 @@ public class AnimationActivity extends Activity {
 		// Pausing background music sets musicState to 2. MusicHandler reads that as paused and
 		// resumes instead of reloading.
 		if(this.audioPaused) {
-			AnimationUtil.startTasks(this.state.pngList);
+			AnimationUtil.startTasks(this.state.pauseActions);
 			if(this.state.uiHandler != null) {
 				this.state.uiHandler.sendEmptyMessage(24);
 				this.state.uiHandler.sendEmptyMessage(84);

@@ -33,13 +33,13 @@ final class InitTask implements Runnable {
 		// These collections are assigned before the threads below start, so Thread.start makes
 		// them visible to those threads.
 		activity.sceneView.renderConfig.nameMap = new HashMap<>();
-		activity.sceneView.renderConfig.mapA = new HashMap<>();
-		activity.sceneView.renderConfig.mapB = new HashMap<>();
-		activity.sceneView.renderConfig.mapC = new HashMap<>();
-		activity.sceneView.renderConfig.mapD = new HashMap<>();
-		activity.sceneView.renderConfig.resourceMap = new HashMap<>();
+		activity.sceneView.renderConfig.numberListVariables = new HashMap<>();
+		activity.sceneView.renderConfig.listVariables = new HashMap<>();
+		activity.sceneView.renderConfig.compareTrueActions = new HashMap<>();
+		activity.sceneView.renderConfig.compareFalseActions = new HashMap<>();
+		activity.sceneView.renderConfig.namedActionLists = new HashMap<>();
 		activity.sceneView.renderConfig.cacheMap = new HashMap<>();
-		activity.sceneView.renderConfig.pngList = new ArrayList<>();
+		activity.sceneView.renderConfig.pauseActions = new ArrayList<>();
 
 
 		activity.sceneView.textStyles = new HashMap<>();

@@ -688,15 +688,15 @@ public final class SceneRenderer
 
 	    // Clears everything the previous scene put into renderConfig, so a scene without a given
 	    // layer does not inherit the old one.
-	    renderConfig.pngList = null;
+	    renderConfig.pauseActions = null;
 	    renderConfig.actions = null;
 	    renderConfig.passActions = null;
 	    renderConfig.failActions = null;
 	    renderConfig.sceneList = null;
 	    renderConfig.evalStartActions = null;
 	 
-	    renderConfig.mapD.clear();
-	    renderConfig.mapC.clear();
+	    renderConfig.compareFalseActions.clear();
+	    renderConfig.compareTrueActions.clear();
 	    renderConfig.datList = null;
 
 	    renderConfig.rootView = null;
@@ -942,7 +942,7 @@ public final class SceneRenderer
                 	findElement(interval.kind).attrMap.put( interval.typeId, interval.items );
                     break;
                 case 33:
-                	renderConfig.resourceMap.put( interval.kind, interval.items );
+                	renderConfig.namedActionLists.put( interval.kind, interval.items );
                     break;
                 case 16:
                 	renderConfig.actions = interval.items;
@@ -972,10 +972,10 @@ public final class SceneRenderer
                 	renderConfig.evalStartActions = interval.items;
                     break;
                 case 30:
-                	renderConfig.mapC.put( interval.kind, interval.items );
+                	renderConfig.compareTrueActions.put( interval.kind, interval.items );
             	break;
                 case 31:
-                	renderConfig.mapD.put( interval.kind, interval.items );
+                	renderConfig.compareFalseActions.put( interval.kind, interval.items );
                     break;
                 case 7:
                 	findElement(interval.kind).eventList = interval.items;
@@ -984,7 +984,7 @@ public final class SceneRenderer
                 	findElement(interval.kind).tagList = interval.items;
                     break;
                 case 26:
-                	renderConfig.pngList = interval.items;
+                	renderConfig.pauseActions = interval.items;
                     break;
                 case 34:
                 	renderConfig.datList = interval.items;

@@ -167,9 +167,9 @@ final class UiHandler extends Handler
 					}
 				}
 				// arg3 must be a decimal index. A null or other text makes parseInt throw. The
-				// index picks an entry of the mapA list whose id is arg2.
+				// index picks an entry of the numberListVariables list whose id is arg2.
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -206,7 +206,7 @@ final class UiHandler extends Handler
 				// arg3 names a number variable, and that variable's value is the index into the
 				// list.
 				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -352,7 +352,7 @@ final class UiHandler extends Handler
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -387,7 +387,7 @@ final class UiHandler extends Handler
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -855,16 +855,16 @@ final class UiHandler extends Handler
 				break;
 			case 57:
 				// This declares a variable: 1 is a number parsed from arg3, 2 is text, 3 is an
-				// empty number list in mapA, and 4 is an empty list in mapB. Declaring it again
+				// empty number list in numberListVariables, and 4 is an empty list in listVariables. Declaring it again
 				// replaces the old value.
 				if (msg.arg2 == 1)
 					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
 				else if (msg.arg2 == 2)
 					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
 				else if (msg.arg2 == 3)
-					this.activity.renderConfig.mapA.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.activity.renderConfig.numberListVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				else if (msg.arg2 == 4)
-					this.activity.renderConfig.mapB.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.activity.renderConfig.listVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				break;
 			case 62:
 				// 图片点击
@@ -970,7 +970,7 @@ final class UiHandler extends Handler
 				break;
 			case 69:
 				// 数列变量运算
-				targetList = (List<Integer>) this.activity.renderConfig.mapA.get(Integer.valueOf(msg.arg1));
+				targetList = (List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg1));
 				if (msg.arg2 == 1)
 				{
 					targetList.clear();
@@ -1141,12 +1141,12 @@ final class UiHandler extends Handler
 					if (value >= ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
-				// mapC holds the actions for a true comparison and mapD those for a false one. A
+				// compareTrueActions holds the actions for a true comparison and compareFalseActions those for a false one. A
 				// missing list starts nothing.
 				if (isNormalBranch)
-					actions = (List<Action>) this.activity.renderConfig.mapC.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.renderConfig.compareTrueActions.get(Integer.valueOf(msg.arg1));
 				else
-					actions = (List<Action>) this.activity.renderConfig.mapD.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.renderConfig.compareFalseActions.get(Integer.valueOf(msg.arg1));
 				if (actions != null)
 					AnimationUtil.startTasks(actions);
 				break;
@@ -1371,7 +1371,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 97:
-				List<Action> taskList = (List<Action>) this.activity.renderConfig.resourceMap.get(Integer.valueOf(msg.arg1));
+				List<Action> taskList = (List<Action>) this.activity.renderConfig.namedActionLists.get(Integer.valueOf(msg.arg1));
 				AnimationUtil.startTasks(taskList);
 				break;
 			case 98:

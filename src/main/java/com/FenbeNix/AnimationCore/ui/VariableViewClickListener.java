@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Shows a variable by numeric id: a scalar from nameMap if present, else each entry of a list from
- * mapA, else a toast.
+ * numberListVariables, else a toast.
  */
 final class VariableViewClickListener implements DialogInterface.OnClickListener {
 
@@ -45,7 +45,7 @@ final class VariableViewClickListener implements DialogInterface.OnClickListener
 			builder.show();
 		} else {
 			List<String> displayList = new ArrayList<String>();
-			ArrayList values = (ArrayList) activity.state.mapA.get(id);
+			ArrayList values = (ArrayList) activity.state.numberListVariables.get(id);
 			if (values != null) {
 				for (int i = 0; i < values.size(); i++) {
 					displayList.add("index:" + i + "       value:" + values.get(i));
