@@ -12,9 +12,9 @@ public final class AudioPlaybackThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Looper thread whose PlaybackHandler becomes owner.mainHandler only once run starts.
+		// Looper thread whose PlaybackHandler becomes owner.playbackHandler only once run starts.
 		Looper.prepare();
-		this.owner.mainHandler = new PlaybackHandler(this);
+		this.owner.playbackHandler = new PlaybackHandler(this);
 		Looper.loop();
 	}
 }

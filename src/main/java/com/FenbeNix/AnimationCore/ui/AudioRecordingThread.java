@@ -12,10 +12,10 @@ public final class AudioRecordingThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Looper thread on which MusicHandler, stored as owner.soundHandler, controls background
+		// Looper thread on which MusicHandler, stored as owner.musicHandler, controls background
 		// music.
 		Looper.prepare();
-		this.owner.soundHandler = new MusicHandler(this);
+		this.owner.musicHandler = new MusicHandler(this);
 		Looper.loop();
 	}
 }

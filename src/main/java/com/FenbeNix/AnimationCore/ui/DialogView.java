@@ -15,9 +15,9 @@ public final class DialogView extends Thread {
 	@Override
 	public final void run() {
 		// Looper for this thread, so MediaPlayerHandler processes effect messages here.
-		// gameHandler stays unset until run starts.
+		// mediaPlayerHandler stays unset until run starts.
 		Looper.prepare();
-		this.owner.gameHandler = new MediaPlayerHandler(this);
+		this.owner.mediaPlayerHandler = new MediaPlayerHandler(this);
 		Looper.loop();
 	}
 }

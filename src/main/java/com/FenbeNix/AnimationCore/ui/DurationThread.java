@@ -27,11 +27,11 @@ final class DurationThread extends Thread {	//NOPMD
 		try {
 			screen.activity.soundIndex = 0;
 			while (true) {
-				// Counts in 50 ms steps until loopCount seconds pass. For example, loopCount 3
+				// Counts in 50 ms steps until panelHideSeconds seconds pass. For example, panelHideSeconds 3
 				// gives 60 sleeps before message 51. An interrupt ends the thread without sending
 				// 51.
 				screen.activity.soundIndex += 50;
-				if (screen.activity.soundIndex > screen.activity.loopCount * 1000) {
+				if (screen.activity.soundIndex > screen.activity.panelHideSeconds * 1000) {
 					break;
 				}
 				sleep(50);

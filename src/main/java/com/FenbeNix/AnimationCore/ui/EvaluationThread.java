@@ -12,9 +12,9 @@ public final class EvaluationThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Looper thread on which AudioTrackHandler, stored as owner.uiHandler, writes PCM data.
+		// Looper thread on which AudioTrackHandler, stored as owner.audioTrackHandler, writes PCM data.
 		Looper.prepare();
-		this.owner.uiHandler = new AudioTrackHandler(this);
+		this.owner.audioTrackHandler = new AudioTrackHandler(this);
 		Looper.loop();
 	}
 }

@@ -55,7 +55,7 @@ public final class SceneRenderer
 	
     public HashMap textStyles;
     
-    int loopCount;
+    int panelHideSeconds;
     int fadeState;
 
     List<CourseModel> scenes;
@@ -77,10 +77,10 @@ public final class SceneRenderer
     List queuedActions;
     List sounds;
 
-    Handler uiHandler;
-    Handler mainHandler;
-    Handler soundHandler;
-    Handler gameHandler;
+    Handler audioTrackHandler;
+    Handler playbackHandler;
+    Handler musicHandler;
+    Handler mediaPlayerHandler;
     int currentStep;
     int stepCount;
 
@@ -125,7 +125,7 @@ public final class SceneRenderer
 
         scenes = null;
 
-        loopCount = 0;
+        panelHideSeconds = 0;
         fadeState = 0;
         autoAdvance = true;
         sceneReady = false;
@@ -657,7 +657,7 @@ public final class SceneRenderer
         	// The palette gives seconds and sceneDuration is in milliseconds, so 5 becomes 5000.
         	sceneDuration = scenes.get(sceneIndex).palette.processMax * 1000;
         	int loopStart = scenes.get(sceneIndex).palette.status;
-        	loopCount = scenes.get(sceneIndex).palette.hideTime;
+        	panelHideSeconds = scenes.get(sceneIndex).palette.hideTime;
             
             if (scenes.get(sceneIndex).keyFrameList.size() > 0)
             	firstFrameId = scenes.get(sceneIndex).keyFrameList.get(0).height;
@@ -1041,13 +1041,13 @@ public final class SceneRenderer
                 case 3:
                 	{
                     	renderConfig.voicePlaying = false;
-                	    // Entries 3 and 10 go to mainHandler and soundHandler, which this class
+                	    // Entries 3 and 10 go to playbackHandler and musicHandler, which this class
                 	    // does not create, so both must be set before showScene. Entry 10 also
                 	    // carries arg2 = 1.
                 	    Message m = new Message();
                 	    m.what = 1;
                 	    m.arg1 = ((Range) scene.timeline.list.get(i)).maxValue;
-                	    mainHandler.sendMessage(m);
+                	    playbackHandler.sendMessage(m);
                 	}
                     break;
                 case 10:
@@ -1056,7 +1056,7 @@ public final class SceneRenderer
                 	    m.what = 1;
                 	    m.arg1 = ((Range) scene.timeline.list.get(i)).maxValue;
                 	    m.arg2 = 1;
-                	    soundHandler.sendMessage(m); }
+                	    musicHandler.sendMessage(m); }
                     break;
                 case 14:
                 	applyAnimations(((Range) scene.timeline.list.get(i)).maxValue, 0, 2);

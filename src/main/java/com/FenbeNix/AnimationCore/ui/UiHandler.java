@@ -525,7 +525,7 @@ final class UiHandler extends Handler
 				m = new Message();
 				m.what = 1;
 				m.arg1 = msg.arg1;
-				this.activity.mainHandler.sendMessage(m);
+				this.activity.playbackHandler.sendMessage(m);
 				break;
 			case 23:
 				m = new Message();
@@ -692,19 +692,19 @@ final class UiHandler extends Handler
 				if (msg.arg2 == -1)
 					msg.arg2 = 0;
 				m.arg2 = msg.arg2;
-				this.activity.soundHandler.sendMessage(m);
+				this.activity.musicHandler.sendMessage(m);
 				break;
 			case 39:
 				m = new Message();
 				m.what = 2;
 				m.arg1 = msg.arg1;
-				this.activity.soundHandler.sendMessage(m);
+				this.activity.musicHandler.sendMessage(m);
 				break;
 			case 40:
 				m = new Message();
 				m.what = 3;
 				m.arg1 = msg.arg1;
-				this.activity.soundHandler.sendMessage(m);
+				this.activity.musicHandler.sendMessage(m);
 				break;
 			case 41:
 				view = this.activity.findImageView(msg.arg1);
@@ -799,7 +799,7 @@ final class UiHandler extends Handler
 						new DurationThread(this).start();
 						break;
 					}
-					this.activity.soundIndex = this.activity.loopCount * 1000 + 1;
+					this.activity.soundIndex = this.activity.panelHideSeconds * 1000 + 1;
 				}
 				break;
 			case 51:
@@ -894,7 +894,7 @@ final class UiHandler extends Handler
 					m = Message.obtain();
 					m.what = 1;
 					m.arg1 = -1;
-					this.activity.mainHandler.sendMessage(m);
+					this.activity.playbackHandler.sendMessage(m);
 				}
 				break;
 			case 66:
@@ -1227,27 +1227,27 @@ final class UiHandler extends Handler
 				break;
 			case 83:
 				Message m10 = new Message();
-				// With soundFormat 1, the request is unmuted and sent to uiHandler. Otherwise it
-				// goes to gameHandler.
+				// With soundFormat 1, the request is unmuted and sent to audioTrackHandler. Otherwise it
+				// goes to mediaPlayerHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{
 					this.activity.renderConfig.effectPlaying = false;
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
-					this.activity.uiHandler.sendMessage(m10);
+					this.activity.audioTrackHandler.sendMessage(m10);
 				}
 				else
 				{
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
-					this.activity.gameHandler.sendMessage(m10);
+					this.activity.mediaPlayerHandler.sendMessage(m10);
 				}
 				break;
 			case 84:
 				// With soundFormat 1, this only clears effectPlaying. Otherwise message 3 goes to
-				// gameHandler.
+				// mediaPlayerHandler.
 				if (this.activity.renderConfig.soundFormat == 1)
 				{
 					this.activity.renderConfig.effectPlaying = false;
@@ -1256,7 +1256,7 @@ final class UiHandler extends Handler
 				m = new Message();
 				m.what = 3;
 				m.arg1 = msg.arg1;
-				this.activity.gameHandler.sendMessage(m);
+				this.activity.mediaPlayerHandler.sendMessage(m);
 				break;
 			case 85:
 				this.activity.findImageView(msg.arg1).bringToFront();
@@ -1267,7 +1267,7 @@ final class UiHandler extends Handler
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
-				this.activity.mainHandler.sendMessage(m);
+				this.activity.playbackHandler.sendMessage(m);
 				break;
 			case 89:
 				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
@@ -1278,7 +1278,7 @@ final class UiHandler extends Handler
 				if (msg.arg2 == -1)
 					msg.arg2 = 0;
 				m.arg2 = msg.arg2;
-				this.activity.soundHandler.sendMessage(m);
+				this.activity.musicHandler.sendMessage(m);
 				break;
 			case 90:
 				// 数变量比较
