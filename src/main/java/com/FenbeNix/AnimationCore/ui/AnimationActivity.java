@@ -29,9 +29,9 @@ import java.util.List;
  * outlives this activity. onCreate fills it in and onDestroy resets it.
  */
 public class AnimationActivity extends Activity {
-	SceneRenderer sceneView;
-	SpeechEvalController tracker;
-	ScreenStateMonitor pauseHandler;
+	SceneRenderer sceneRenderer;
+	SpeechEvalController speechEvalController;
+	ScreenStateMonitor screenStateMonitor;
 	boolean screenOn;
 	public SharedPreferences mPerferences;
 	AppState state = AppState.getInstance();
@@ -126,8 +126,8 @@ public class AnimationActivity extends Activity {
 		this.state.startScene = 0;
 		this.state.evalMode = 0;
 		this.state.maxRetry = 5;
-		if(this.sceneView != null) {
-			this.sceneView.recycleBitmaps();
+		if(this.sceneRenderer != null) {
+			this.sceneRenderer.recycleBitmaps();
 		}
 
 		super.onDestroy();
@@ -136,9 +136,9 @@ public class AnimationActivity extends Activity {
 			this.state.overlay = null;
 		}
 
-		if(this.tracker != null) {
-			this.tracker.release();
-			this.tracker = null;
+		if(this.speechEvalController != null) {
+			this.speechEvalController.release();
+			this.speechEvalController = null;
 		}
 
 		// Interrupts every queued TaskThread before emptying the queue.
@@ -185,11 +185,11 @@ public class AnimationActivity extends Activity {
 			this.state.timer = null;
 		}
 
-		if(this.tracker != null) {
-			this.tracker.release();
+		if(this.speechEvalController != null) {
+			this.speechEvalController.release();
 		}
 
-		this.pauseHandler.unregister();
+		this.screenStateMonitor.unregister();
 		System.gc();
 	}
 
@@ -198,8 +198,8 @@ public class AnimationActivity extends Activity {
 		// 4 is KEYCODE_BACK. Only the first press (repeat count 0) starts the scene's sound tasks.
 		// The key is consumed, so back never finishes the activity by default.
 		if((keyCode == 4) && (event.getRepeatCount() == 0)) {
-			if((this.sceneView != null) && (this.sceneView.sounds != null)) {
-				AnimationUtil.startTasks(this.sceneView.sounds);
+			if((this.sceneRenderer != null) && (this.sceneRenderer.sounds != null)) {
+				AnimationUtil.startTasks(this.sceneRenderer.sounds);
 			}
 
 			return true;
@@ -220,8 +220,8 @@ public class AnimationActivity extends Activity {
 				// prefixed by its index, so sentence 3 shows as "3" followed by its text.
 				if(this.state.dataCount != 0) {
 					List<String> sentences = new ArrayList<String>();
-					for(int i = 0; i < 50 && !this.tracker.evaluator.getSentence(i).equals(""); ++i) {
-						sentences.add(i + this.tracker.evaluator.getSentence(i));
+					for(int i = 0; i < 50 && !this.speechEvalController.evaluator.getSentence(i).equals(""); ++i) {
+						sentences.add(i + this.speechEvalController.evaluator.getSentence(i));
 					}
 
 					ListView listView = new ListView(this);
@@ -260,11 +260,11 @@ public class AnimationActivity extends Activity {
 		this.state.evaluationCancelled = true;
 		this.state.activityPaused = true;
 		// The receiver is created once and registered again on every pause.
-		if(this.pauseHandler == null) {
-			this.pauseHandler = new ScreenStateMonitor(this);
+		if(this.screenStateMonitor == null) {
+			this.screenStateMonitor = new ScreenStateMonitor(this);
 		}
 
-		this.pauseHandler.register(new ScreenStateCallback(this));
+		this.screenStateMonitor.register(new ScreenStateCallback(this));
 		// Pausing background music sets musicState to 2. MusicHandler reads that as paused and
 		// resumes instead of reloading.
 		if(this.audioPaused) {

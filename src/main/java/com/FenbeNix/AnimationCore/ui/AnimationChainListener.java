@@ -15,13 +15,13 @@ import java.util.List;
  */
 public final class AnimationChainListener
 implements Animation.AnimationListener {
-    private AppState controller;
+    private AppState appState;
     private View imageView;
     private List startItems;
     private List endItems;
 
     public AnimationChainListener(View imageView, List list, List list2) {
-        this.controller = AppState.getInstance();
+        this.appState = AppState.getInstance();
         this.imageView = imageView;
         this.startItems = list;
         this.endItems = list2;
@@ -39,11 +39,11 @@ implements Animation.AnimationListener {
                 }
                 if (n > 0) {
                     DelayedMessageThread delayedMessageThread = new DelayedMessageThread(n, (Action)this.endItems.get(i));
-                    this.controller.taskQueue.add(delayedMessageThread);
+                    this.appState.taskQueue.add(delayedMessageThread);
                     delayedMessageThread.start();
                     continue;
                 }
-                this.controller.uiHandler.sendMessage(SceneRenderer.buildMessage((Action)this.endItems.get(i)));
+                this.appState.uiHandler.sendMessage(SceneRenderer.buildMessage((Action)this.endItems.get(i)));
             }
             return;
         }
@@ -60,11 +60,11 @@ implements Animation.AnimationListener {
                 int n = ((Action)this.startItems.get(i)).getDelay();
                 if (n > 0) {
                     DelayedMessageThread delayedMessageThread = new DelayedMessageThread(n, (Action)this.startItems.get(i));
-                    this.controller.taskQueue.add(delayedMessageThread);
+                    this.appState.taskQueue.add(delayedMessageThread);
                     delayedMessageThread.start();
                     continue;
                 }
-                this.controller.uiHandler.sendMessage(SceneRenderer.buildMessage((Action)this.startItems.get(i)));
+                this.appState.uiHandler.sendMessage(SceneRenderer.buildMessage((Action)this.startItems.get(i)));
             }
             return;
         }

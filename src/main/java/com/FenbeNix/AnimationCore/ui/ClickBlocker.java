@@ -27,7 +27,7 @@ final class ClickBlocker implements View.OnTouchListener {
 				// Scales the view's left by designWidth over screen width using integer math,
 				// multiplying first. For example, left 360, designWidth 1280 and width 720 give
 				// x=640. Toast duration 0 is LENGTH_SHORT.
-				Toast.makeText(this.owner.activity.activity, "x=" + (view.getLeft() * this.owner.activity.renderConfig.designWidth / this.owner.activity.renderConfig.screenWidth) + ",y=" + (view.getTop() * this.owner.activity.renderConfig.designHeight / this.owner.activity.renderConfig.screenHeight), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.owner.activity.activity, "x=" + (view.getLeft() * this.owner.activity.appState.designWidth / this.owner.activity.appState.screenWidth) + ",y=" + (view.getTop() * this.owner.activity.appState.designHeight / this.owner.activity.appState.screenHeight), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			case 2: {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class DragTouchListener
 implements View.OnTouchListener {
-    private AppState controller;
+    private AppState appState;
     private ClipData item;
     private List pressItems;
     private List releaseItems;
@@ -24,7 +24,7 @@ implements View.OnTouchListener {
     private int downY;
 
     public DragTouchListener(ClipData clipData) {
-        this.controller = AppState.getInstance();
+        this.appState = AppState.getInstance();
         this.item = clipData;
         this.pressItems = clipData.eventList;
         this.releaseItems = clipData.tagList;
@@ -67,16 +67,16 @@ implements View.OnTouchListener {
                         left = 0;
                         right = 0 + view.getWidth();
                     }
-                    if (right > this.controller.screenWidth) {
-                        right = this.controller.screenWidth;
+                    if (right > this.appState.screenWidth) {
+                        right = this.appState.screenWidth;
                         left = right - view.getWidth();
                     }
                     if (top < 0) {
                         top = 0;
                         bottom = view.getHeight() + 0;
                     }
-                    if (bottom > this.controller.screenHeight) {
-                        bottom = this.controller.screenHeight;
+                    if (bottom > this.appState.screenHeight) {
+                        bottom = this.appState.screenHeight;
                         top = bottom - view.getHeight();
                     }
                     view.layout(left, top, right, bottom);

@@ -38,7 +38,7 @@ final class DurationThread extends Thread {	//NOPMD
 			}
 			final Message m = new Message();
 			m.what = 51;
-			screen.activity.renderConfig.uiHandler.sendMessage(m);
+			screen.activity.appState.uiHandler.sendMessage(m);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -27,7 +27,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 		final SceneRenderer r = screen.activity;
 		// Extracted files are removed first, because nothing in this method runs after
 		// killProcess.
-		r.renderConfig.packageLoader.clearTemp();
+		r.appState.packageLoader.clearTemp();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}

@@ -19,7 +19,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ExitTarget exitTarget = this.owner.activity.dataStore.getExitConfig();
+		ExitTarget exitTarget = this.owner.activity.playerConfig.getExitConfig();
 		if(exitTarget != null) {
 			Intent intent = new Intent(this.owner.activity.activity, exitTarget.getExitClass());
 			intent.putExtras(exitTarget.getExitBundle());
@@ -30,8 +30,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 		}
 
 		this.owner.activity.activity.finish();
-		this.owner.activity.renderConfig.courseName = null;
-		this.owner.activity.renderConfig.courseId = null;
+		this.owner.activity.appState.courseName = null;
+		this.owner.activity.appState.courseId = null;
 		// Temp files are cleared on a background thread after the course fields are reset.
 		new ReturnThread(this).start();
 	}

@@ -22,57 +22,57 @@ final class InitTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.sceneView = new SceneRenderer(activity.self);
-		activity.sceneView.renderConfig.mMinBufferSize = 400;
-		activity.sceneView.renderConfig.sampleCount = 640;
-		activity.sceneView.renderConfig.bufferSize = 12345678;
-		activity.sceneView.renderConfig.passScore = 20;
-		activity.sceneView.renderConfig.phoneLevel = 0.6F;
-		activity.sceneView.renderConfig.wordLevel = 0.5F;
-		activity.sceneView.renderConfig.ready = true;
+		activity.sceneRenderer = new SceneRenderer(activity.self);
+		activity.sceneRenderer.appState.mMinBufferSize = 400;
+		activity.sceneRenderer.appState.sampleCount = 640;
+		activity.sceneRenderer.appState.bufferSize = 12345678;
+		activity.sceneRenderer.appState.passScore = 20;
+		activity.sceneRenderer.appState.phoneLevel = 0.6F;
+		activity.sceneRenderer.appState.wordLevel = 0.5F;
+		activity.sceneRenderer.appState.ready = true;
 		// These collections are assigned before the threads below start, so Thread.start makes
 		// them visible to those threads.
-		activity.sceneView.renderConfig.nameMap = new HashMap<>();
-		activity.sceneView.renderConfig.numberListVariables = new HashMap<>();
-		activity.sceneView.renderConfig.listVariables = new HashMap<>();
-		activity.sceneView.renderConfig.compareTrueActions = new HashMap<>();
-		activity.sceneView.renderConfig.compareFalseActions = new HashMap<>();
-		activity.sceneView.renderConfig.namedActionLists = new HashMap<>();
-		activity.sceneView.renderConfig.cacheMap = new HashMap<>();
-		activity.sceneView.renderConfig.pauseActions = new ArrayList<>();
+		activity.sceneRenderer.appState.nameMap = new HashMap<>();
+		activity.sceneRenderer.appState.numberListVariables = new HashMap<>();
+		activity.sceneRenderer.appState.listVariables = new HashMap<>();
+		activity.sceneRenderer.appState.compareTrueActions = new HashMap<>();
+		activity.sceneRenderer.appState.compareFalseActions = new HashMap<>();
+		activity.sceneRenderer.appState.namedActionLists = new HashMap<>();
+		activity.sceneRenderer.appState.cacheMap = new HashMap<>();
+		activity.sceneRenderer.appState.pauseActions = new ArrayList<>();
 
 
-		activity.sceneView.textStyles = new HashMap<>();
+		activity.sceneRenderer.textStyles = new HashMap<>();
 
-		activity.sceneView.renderConfig.musicState = 3;
+		activity.sceneRenderer.appState.musicState = 3;
 
 		// Each worker gets the renderer and is started at once.
-		activity.sceneView.renderConfig.audioPlaybackThread = new AudioPlaybackThread(
-				activity.sceneView);
-		activity.sceneView.renderConfig.audioPlaybackThread.start();
+		activity.sceneRenderer.appState.audioPlaybackThread = new AudioPlaybackThread(
+				activity.sceneRenderer);
+		activity.sceneRenderer.appState.audioPlaybackThread.start();
 
-		activity.sceneView.renderConfig.audioRecordingThread = new AudioRecordingThread(activity.sceneView);
-		activity.sceneView.renderConfig.audioRecordingThread.start();
+		activity.sceneRenderer.appState.audioRecordingThread = new AudioRecordingThread(activity.sceneRenderer);
+		activity.sceneRenderer.appState.audioRecordingThread.start();
 
-		activity.sceneView.renderConfig.evaluationThread = new EvaluationThread(
-				activity.sceneView);
-		activity.sceneView.renderConfig.evaluationThread.start();
+		activity.sceneRenderer.appState.evaluationThread = new EvaluationThread(
+				activity.sceneRenderer);
+		activity.sceneRenderer.appState.evaluationThread.start();
 
-		activity.sceneView.renderConfig.dialogView = new DialogView(
-				activity.sceneView);
-		activity.sceneView.renderConfig.dialogView.start();
+		activity.sceneRenderer.appState.dialogView = new DialogView(
+				activity.sceneRenderer);
+		activity.sceneRenderer.appState.dialogView.start();
 
-		activity.sceneView.renderConfig.autoPlay = true;
-		activity.sceneView.renderConfig.bgmPlayer = new MediaPlayer();
+		activity.sceneRenderer.appState.autoPlay = true;
+		activity.sceneRenderer.appState.bgmPlayer = new MediaPlayer();
 
-		activity.sceneView.renderConfig.userId = "";
-		activity.sceneView.renderConfig.userToken = "";
-		activity.sceneView.renderConfig.uiHandler = new UiHandler(activity.sceneView);
-		activity.tracker = new SpeechEvalController(activity.self);
-		activity.tracker.appState.workerHandler = new RecognitionHandler(activity.tracker);
+		activity.sceneRenderer.appState.userId = "";
+		activity.sceneRenderer.appState.userToken = "";
+		activity.sceneRenderer.appState.uiHandler = new UiHandler(activity.sceneRenderer);
+		activity.speechEvalController = new SpeechEvalController(activity.self);
+		activity.speechEvalController.appState.workerHandler = new RecognitionHandler(activity.speechEvalController);
 		activity.state.lastUpdate = new Date();
 		// Only constructed here; register() must still be called before screen callbacks arrive.
-		activity.pauseHandler = new ScreenStateMonitor(activity);
+		activity.screenStateMonitor = new ScreenStateMonitor(activity);
 
 		// new File(null) would throw, so a missing course name becomes an empty path.
 		if (activity.state.courseName == null) {

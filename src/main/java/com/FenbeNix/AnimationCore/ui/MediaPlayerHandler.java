@@ -25,31 +25,31 @@ final class MediaPlayerHandler extends Handler {
 		switch(message.what) {
 			case 1: {
 				try {
-					if(this.thread.owner.renderConfig.sfxPlayer != null) {
-						this.thread.owner.renderConfig.sfxPlayer.release();
+					if(this.thread.owner.appState.sfxPlayer != null) {
+						this.thread.owner.appState.sfxPlayer.release();
 					}
-					this.thread.owner.renderConfig.sfxPlayer = null;
-					this.thread.owner.renderConfig.sfxPlayer = new MediaPlayer();
-					this.thread.owner.renderConfig.sfxPlayer.reset();
+					this.thread.owner.appState.sfxPlayer = null;
+					this.thread.owner.appState.sfxPlayer = new MediaPlayer();
+					this.thread.owner.appState.sfxPlayer.reset();
 					// arg1 of 7 gives audioDir followed by "7.mp3".
 					String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 					FileInputStream stream = new FileInputStream(path);
 					try {
-						this.thread.owner.renderConfig.sfxPlayer.setDataSource(stream.getFD());
+						this.thread.owner.appState.sfxPlayer.setDataSource(stream.getFD());
 					}
 					finally {
 						stream.close();
 					}
-					this.thread.owner.renderConfig.sfxPlayer.prepare();
-					this.thread.owner.renderConfig.sfxPlayer.start();
+					this.thread.owner.appState.sfxPlayer.prepare();
+					this.thread.owner.appState.sfxPlayer.start();
 					// arg2 of 0 loops without end, and a looping player reports no completion. Any
 					// other value is a play count handled by MediaRepeatListener.
 					if(message.arg2 == 0) {
-						this.thread.owner.renderConfig.sfxPlayer.setLooping(true);
+						this.thread.owner.appState.sfxPlayer.setLooping(true);
 					}
 
 					this.thread.playMode = message.arg2;
-					this.thread.owner.renderConfig.sfxPlayer.setOnCompletionListener(new MediaRepeatListener(this));
+					this.thread.owner.appState.sfxPlayer.setOnCompletionListener(new MediaRepeatListener(this));
 				}
 				catch(FileNotFoundException e) {
 					e.printStackTrace();
@@ -67,8 +67,8 @@ final class MediaPlayerHandler extends Handler {
 				break;
 			}
 			case 3: {
-				if(this.thread.owner.renderConfig.sfxPlayer != null) {
-					this.thread.owner.renderConfig.sfxPlayer.release();
+				if(this.thread.owner.appState.sfxPlayer != null) {
+					this.thread.owner.appState.sfxPlayer.release();
 				}
 
 				break;

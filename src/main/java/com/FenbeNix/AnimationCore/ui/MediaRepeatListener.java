@@ -15,12 +15,12 @@ final class MediaRepeatListener implements MediaPlayer.OnCompletionListener {
 		// playMode counts total plays. With arg2 3, the effect restarts twice (3 to 2 to 1) and is
 		// released after the third play. A value of 1 or less plays once.
 		if(this.handler.thread.playMode - 1 > 0) {
-			this.handler.thread.owner.renderConfig.sfxPlayer.start();
+			this.handler.thread.owner.appState.sfxPlayer.start();
 			--this.handler.thread.playMode;
 		}
 		else {
-			this.handler.thread.owner.renderConfig.sfxPlayer.release();
-			this.handler.thread.owner.renderConfig.sfxPlayer = null;
+			this.handler.thread.owner.appState.sfxPlayer.release();
+			this.handler.thread.owner.appState.sfxPlayer = null;
 		}
 	}
 }

@@ -26,20 +26,20 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 	public final void onCompletion(MediaPlayer player) {
 		// The field is cleared so MusicHandler builds a new player next time instead of resuming
 		// this one.
-		if(this.owner.renderConfig.bgmPlayer != null) {
-			this.owner.renderConfig.bgmPlayer.release();
+		if(this.owner.appState.bgmPlayer != null) {
+			this.owner.appState.bgmPlayer.release();
 		}
 
-		this.owner.renderConfig.bgmPlayer = null;
+		this.owner.appState.bgmPlayer = null;
 		SceneRenderer renderer = this.owner;
-		AppState appState = this.owner.renderConfig;
+		AppState appState = this.owner.appState;
 		// Runs the task list in textStyles under currentIndex, the track number set by
 		// MusicHandler message 1.
-		if(this.owner.textStyles.get(Integer.valueOf(this.owner.renderConfig.currentIndex)) != null) {
-			AnimationUtil.startTasks((List)this.owner.textStyles.get(Integer.valueOf(this.owner.renderConfig.currentIndex)));
+		if(this.owner.textStyles.get(Integer.valueOf(this.owner.appState.currentIndex)) != null) {
+			AnimationUtil.startTasks((List)this.owner.textStyles.get(Integer.valueOf(this.owner.appState.currentIndex)));
 		}
 
 		// musicState 4 marks the track finished. MusicHandler resumes only when it is 2.
-		this.owner.renderConfig.musicState = 4;
+		this.owner.appState.musicState = 4;
 	}
 }

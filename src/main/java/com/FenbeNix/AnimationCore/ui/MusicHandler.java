@@ -27,38 +27,38 @@ final class MusicHandler extends Handler {
 		switch(message.what) {
 			case 1: {
 				// Set before loading, so the completion listener uses this track's task list.
-				this.thread.owner.renderConfig.currentIndex = message.arg1;
+				this.thread.owner.appState.currentIndex = message.arg1;
 				// a paused track with arg2 == 0 is resumed instead of reloaded
-				boolean resume = message.arg2 == 0 && this.thread.owner.renderConfig.musicState == 2;
+				boolean resume = message.arg2 == 0 && this.thread.owner.appState.musicState == 2;
 				try {
 					if(resume) {
-						if(this.thread.owner.renderConfig.bgmPlayer == null) {
-							this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
+						if(this.thread.owner.appState.bgmPlayer == null) {
+							this.thread.owner.appState.bgmPlayer = new MediaPlayer();
 							String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 							FileInputStream stream = new FileInputStream(path);
 							try {
-								this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+								this.thread.owner.appState.bgmPlayer.setDataSource(stream.getFD());
 							}
 							finally {
 								stream.close();
 							}
-							this.thread.owner.renderConfig.bgmPlayer.prepare();
-							this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
+							this.thread.owner.appState.bgmPlayer.prepare();
+							this.thread.owner.appState.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
 						}
 
-						this.thread.owner.renderConfig.bgmPlayer.start();
+						this.thread.owner.appState.bgmPlayer.start();
 						if(this.thread.owner.skipping) {
 							SceneRenderer progressSource = this.thread.owner;
 							double progress = this.thread.owner.sb1.getProgress();
 							SceneRenderer maxSource = this.thread.owner;
-							double position = progress / this.thread.owner.sb1.getMax() * this.thread.owner.renderConfig.bgmPlayer.getDuration();
+							double position = progress / this.thread.owner.sb1.getMax() * this.thread.owner.appState.bgmPlayer.getDuration();
 							// Clamps the seek to duration minus 1 ms. A full bar on a 180000 ms
 							// track gives 180000, which becomes 179999.
-							if((int)position >= this.thread.owner.renderConfig.bgmPlayer.getDuration()) {
-								this.thread.owner.renderConfig.bgmPlayer.seekTo(this.thread.owner.renderConfig.bgmPlayer.getDuration() - 1);
+							if((int)position >= this.thread.owner.appState.bgmPlayer.getDuration()) {
+								this.thread.owner.appState.bgmPlayer.seekTo(this.thread.owner.appState.bgmPlayer.getDuration() - 1);
 							}
 							else {
-								this.thread.owner.renderConfig.bgmPlayer.seekTo((int)position);
+								this.thread.owner.appState.bgmPlayer.seekTo((int)position);
 							}
 
 							this.thread.owner.skipping = false;
@@ -67,25 +67,25 @@ final class MusicHandler extends Handler {
 					else {
 						// Any other play request discards the current player and starts arg1 from
 						// the beginning.
-						if(this.thread.owner.renderConfig.bgmPlayer != null) {
-							this.thread.owner.renderConfig.bgmPlayer.release();
+						if(this.thread.owner.appState.bgmPlayer != null) {
+							this.thread.owner.appState.bgmPlayer.release();
 						}
 
-						this.thread.owner.renderConfig.bgmPlayer = null;
-						this.thread.owner.renderConfig.bgmPlayer = new MediaPlayer();
+						this.thread.owner.appState.bgmPlayer = null;
+						this.thread.owner.appState.bgmPlayer = new MediaPlayer();
 						String path = new StringBuilder(String.valueOf(this.thread.owner.audioDir)).append(message.arg1).append(".mp3").toString();
 						FileInputStream stream = new FileInputStream(path);
 						try {
-							this.thread.owner.renderConfig.bgmPlayer.setDataSource(stream.getFD());
+							this.thread.owner.appState.bgmPlayer.setDataSource(stream.getFD());
 						}
 						finally {
 							stream.close();
 						}
-						this.thread.owner.renderConfig.bgmPlayer.prepare();
-						this.thread.owner.renderConfig.bgmPlayer.start();
+						this.thread.owner.appState.bgmPlayer.prepare();
+						this.thread.owner.appState.bgmPlayer.start();
 						this.thread.owner.fadeState = 40001;
-						this.thread.owner.renderConfig.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
-						AppState appState = this.thread.owner.renderConfig;
+						this.thread.owner.appState.bgmPlayer.setOnCompletionListener(new MusicCompletionListener(this.thread.owner, ((byte)0)));
+						AppState appState = this.thread.owner.appState;
 					}
 
 					this.thread.owner.dirty = false;
@@ -102,9 +102,9 @@ final class MusicHandler extends Handler {
 
 				// activityPaused is set by onPause and cleared by onResume. Music started while paused is
 				// paused at once and marked resumable.
-				if(this.thread.owner.renderConfig.activityPaused) {
-					this.thread.owner.renderConfig.bgmPlayer.pause();
-					this.thread.owner.renderConfig.musicState = 2;
+				if(this.thread.owner.appState.activityPaused) {
+					this.thread.owner.appState.bgmPlayer.pause();
+					this.thread.owner.appState.musicState = 2;
 				}
 
 				break;
@@ -112,19 +112,19 @@ final class MusicHandler extends Handler {
 			case 2: {
 				// Only a playing track is paused, so musicState 2 means music was actually
 				// interrupted.
-				if((this.thread.owner.renderConfig.bgmPlayer != null) && (this.thread.owner.renderConfig.bgmPlayer.isPlaying())) {
-					this.thread.owner.renderConfig.bgmPlayer.pause();
-					this.thread.owner.renderConfig.musicState = 2;
+				if((this.thread.owner.appState.bgmPlayer != null) && (this.thread.owner.appState.bgmPlayer.isPlaying())) {
+					this.thread.owner.appState.bgmPlayer.pause();
+					this.thread.owner.appState.musicState = 2;
 				}
 
 				break;
 			}
 			case 3: {
-				if(this.thread.owner.renderConfig.bgmPlayer != null) {
-					this.thread.owner.renderConfig.bgmPlayer.release();
-					this.thread.owner.renderConfig.bgmPlayer = null;
+				if(this.thread.owner.appState.bgmPlayer != null) {
+					this.thread.owner.appState.bgmPlayer.release();
+					this.thread.owner.appState.bgmPlayer = null;
 					// With musicState 3, a later message 1 with arg2 0 reloads rather than resumes.
-					this.thread.owner.renderConfig.musicState = 3;
+					this.thread.owner.appState.musicState = 3;
 				}
 
 				break;

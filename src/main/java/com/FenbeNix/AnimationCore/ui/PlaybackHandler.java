@@ -23,9 +23,9 @@ final class PlaybackHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			// Stored before playing so the marker listener knows which clip finished.
-			playbackThread.owner.renderConfig.currentIndex = msg.arg1;
+			playbackThread.owner.appState.currentIndex = msg.arg1;
 
-			playbackThread.owner.renderConfig.audioTrack = new AudioTrack(
+			playbackThread.owner.appState.audioTrack = new AudioTrack(
 					AudioManager.STREAM_MUSIC,
 					16000,
 					AudioFormat.CHANNEL_CONFIGURATION_MONO,
@@ -38,15 +38,15 @@ final class PlaybackHandler extends Handler {
 
 			// -1 plays the in-memory samples, any other id a .pcm file
 			if (msg.arg1 == -1) {
-				bytesLength = playbackThread.owner.renderConfig.samples.length;
+				bytesLength = playbackThread.owner.appState.samples.length;
 			} else {
 				content = SceneRenderer.readFileBytes(playbackThread.owner.audioDir + msg.arg1
 						+ ".pcm");
 
 				// An unreadable file ends the message here, before play() is called.
 				if (content == null) {
-					playbackThread.owner.renderConfig.audioTrack.release();
-					playbackThread.owner.renderConfig.audioTrack = null;
+					playbackThread.owner.appState.audioTrack.release();
+					playbackThread.owner.appState.audioTrack = null;
 					break;
 				}
 				bytesLength = content.length;
@@ -55,20 +55,20 @@ final class PlaybackHandler extends Handler {
 
 			// A mono 16-bit frame is two bytes, so the marker sits on the last frame: 32000 bytes
 			// give 16000 frames and a marker at 15999.
-			playbackThread.owner.renderConfig.audioTrack
+			playbackThread.owner.appState.audioTrack
 					.setNotificationMarkerPosition(bytesLength / 2 - 1);
-			playbackThread.owner.renderConfig.audioTrack
+			playbackThread.owner.appState.audioTrack
 					.setPlaybackPositionUpdateListener(new PlaybackMarkerListener(
 							PlaybackHandler.this));
 			int bufferLength = 0;
 
-			playbackThread.owner.renderConfig.audioTrack.play();
+			playbackThread.owner.appState.audioTrack.play();
 
-			playbackThread.owner.renderConfig.voicePlaying = true;
+			playbackThread.owner.appState.voicePlaying = true;
 
 			// Feeds the track while the flag stays true; clearing it from elsewhere stops the
 			// writes early.
-			while (playbackThread.owner.renderConfig.voicePlaying) {
+			while (playbackThread.owner.appState.voicePlaying) {
 				try {
 					// Each write is at most bufferSize bytes: 10000 bytes with a 4096 buffer go as
 					// 4096, 4096 and 1808.
@@ -79,11 +79,11 @@ final class PlaybackHandler extends Handler {
 					}
 
 					if (msg.arg1 == -1) {
-						i += playbackThread.owner.renderConfig.audioTrack
-								.write(playbackThread.owner.renderConfig.samples, i,
+						i += playbackThread.owner.appState.audioTrack
+								.write(playbackThread.owner.appState.samples, i,
 										bufferLength);
 					} else {
-						i += playbackThread.owner.renderConfig.audioTrack
+						i += playbackThread.owner.appState.audioTrack
 								.write(content, i, bufferLength);
 					}
 					if (i >= bytesLength) {
@@ -97,22 +97,22 @@ final class PlaybackHandler extends Handler {
 
 			// The track is torn down here only when the flag was cleared; after a full write the
 			// marker listener releases it.
-			if (!playbackThread.owner.renderConfig.voicePlaying) {
+			if (!playbackThread.owner.appState.voicePlaying) {
 
-				if (playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
-					playbackThread.owner.renderConfig.audioTrack.stop();
-					playbackThread.owner.renderConfig.audioTrack.release();
-					playbackThread.owner.renderConfig.audioTrack = null;
+				if (playbackThread.owner.appState.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+					playbackThread.owner.appState.audioTrack.stop();
+					playbackThread.owner.appState.audioTrack.release();
+					playbackThread.owner.appState.audioTrack = null;
 				}
 			}
 			break;
 		}
 		case 2:
-			if (playbackThread.owner.renderConfig.audioTrack != null) {
-				if (playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
-					playbackThread.owner.renderConfig.audioTrack.stop();
-					playbackThread.owner.renderConfig.audioTrack.flush();
-					playbackThread.owner.renderConfig.audioTrack.release();
+			if (playbackThread.owner.appState.audioTrack != null) {
+				if (playbackThread.owner.appState.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+					playbackThread.owner.appState.audioTrack.stop();
+					playbackThread.owner.appState.audioTrack.flush();
+					playbackThread.owner.appState.audioTrack.release();
 				}
 			}
 			break;

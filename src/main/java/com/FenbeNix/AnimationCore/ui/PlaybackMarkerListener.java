@@ -22,19 +22,19 @@ final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpdat
 	public final void onMarkerReached(final AudioTrack track) {
 		// In-memory samples also trigger the tasks stored under sentenceId + 1000, before those of
 		// the clip.
-		if (handler.playbackThread.owner.renderConfig.currentIndex == -1) {
+		if (handler.playbackThread.owner.appState.currentIndex == -1) {
 			AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles
-					.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.sentenceId
+					.get(Integer.valueOf(handler.playbackThread.owner.appState.sentenceId
 							+ 1000)));
 		}
 		AnimationUtil.startTasks((List) handler.playbackThread.owner.textStyles
-				.get(Integer.valueOf(handler.playbackThread.owner.renderConfig.currentIndex)));
-		if (handler.playbackThread.owner.renderConfig != null && handler.playbackThread.owner.renderConfig.audioTrack != null) {
-			if (handler.playbackThread.owner.renderConfig.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
+				.get(Integer.valueOf(handler.playbackThread.owner.appState.currentIndex)));
+		if (handler.playbackThread.owner.appState != null && handler.playbackThread.owner.appState.audioTrack != null) {
+			if (handler.playbackThread.owner.appState.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
 				// The reference is cleared afterwards, so later code sees no live track.
-				handler.playbackThread.owner.renderConfig.audioTrack.stop();
-				handler.playbackThread.owner.renderConfig.audioTrack.release();
-				handler.playbackThread.owner.renderConfig.audioTrack = null;
+				handler.playbackThread.owner.appState.audioTrack.stop();
+				handler.playbackThread.owner.appState.audioTrack.release();
+				handler.playbackThread.owner.appState.audioTrack = null;
 			}
 		}
 

@@ -34,7 +34,7 @@ final class ProgressTimerTask extends TimerTask {
 			screen.activity.sb1.setProgress(screen.activity.stepCount);
 			final Message msg = new Message();
 			msg.what = 48;
-			screen.activity.renderConfig.uiHandler.sendMessage(msg);
+			screen.activity.appState.uiHandler.sendMessage(msg);
 		}
 	}
 }

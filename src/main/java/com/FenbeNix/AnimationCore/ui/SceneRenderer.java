@@ -84,8 +84,8 @@ public final class SceneRenderer
     int currentStep;
     int stepCount;
 
-    AppState renderConfig = AppState.getInstance();
-    PlayerConfig dataStore = PlayerConfig.getInstance();
+    AppState appState = AppState.getInstance();
+    PlayerConfig playerConfig = PlayerConfig.getInstance();
     
     int sceneDuration;
     private TextView titleView;
@@ -142,9 +142,9 @@ public final class SceneRenderer
         stepCount = 0;
         skipping = false;
         
-        imageDir = dataStore.getPngDir();
-        audioDir = dataStore.getSoundDir();
-        videoDir = dataStore.getSceneDir();
+        imageDir = playerConfig.getPngDir();
+        audioDir = playerConfig.getSoundDir();
+        videoDir = playerConfig.getSceneDir();
 
         targetId = 0;
         sourceId = 0;
@@ -295,25 +295,25 @@ public final class SceneRenderer
      */
     void addVideoView()
     {
-        // Mode 1 fills renderConfig.screenWidth by renderConfig.screenHeight at the origin. Mode 2 keeps
+        // Mode 1 fills appState.screenWidth by appState.screenHeight at the origin. Mode 2 keeps
         // that width, uses 3/4 of it as height and centres it vertically: screenWidth 480 and
         // screenHeight 800 give height 360 at y = (800 - 360) / 2 = 220. Any other mode adds no view
         // but still sets the listener.
         int mode = scenes.get(sceneIndex).options.scale;
-        renderConfig.overlay = new DefaultSizeView(activity);
+        appState.overlay = new DefaultSizeView(activity);
         MediaController controller = new MediaController(activity);
-        renderConfig.overlay.setMediaController(controller);
+        appState.overlay.setMediaController(controller);
         if (mode == 1)
         {
-            root.addView(renderConfig.overlay, new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, renderConfig.screenHeight, 0, 0));
+            root.addView(appState.overlay, new AbsoluteLayout.LayoutParams(appState.screenWidth, appState.screenHeight, 0, 0));
         }
         else if (mode == 2)
         {
-            root.addView(renderConfig.overlay,
-                    new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, renderConfig.screenWidth * 3 / 4, renderConfig.screenWidth * 0 / renderConfig.designWidth,
-                    (renderConfig.screenHeight - renderConfig.screenWidth * 3 / 4) / 2));
+            root.addView(appState.overlay,
+                    new AbsoluteLayout.LayoutParams(appState.screenWidth, appState.screenWidth * 3 / 4, appState.screenWidth * 0 / appState.designWidth,
+                    (appState.screenHeight - appState.screenWidth * 3 / 4) / 2));
         }
-        renderConfig.overlay.setOnCompletionListener(new VideoCompletionListener2(this));
+        appState.overlay.setOnCompletionListener(new VideoCompletionListener2(this));
     }
     
     public final void advanceScene( )
@@ -431,13 +431,13 @@ public final class SceneRenderer
 
                     // Uses the same screen scaling as layout positions in showScene: x by screenWidth
                     // / designWidth, y by screenHeight / designHeight.
-                    v1 = ((AnimAction)actionList.get(j)).startX * renderConfig.screenWidth / renderConfig.designWidth;
+                    v1 = ((AnimAction)actionList.get(j)).startX * appState.screenWidth / appState.designWidth;
 
-                    y1 = ((AnimAction)actionList.get(j)).startY * renderConfig.screenHeight / renderConfig.designHeight;
+                    y1 = ((AnimAction)actionList.get(j)).startY * appState.screenHeight / appState.designHeight;
 
-                    v2 = ((AnimAction)actionList.get(j)).endX * renderConfig.screenWidth / renderConfig.designWidth;
+                    v2 = ((AnimAction)actionList.get(j)).endX * appState.screenWidth / appState.designWidth;
 
-                    y2 = ((AnimAction)actionList.get(j)).endY * renderConfig.screenHeight / renderConfig.designHeight;
+                    y2 = ((AnimAction)actionList.get(j)).endY * appState.screenHeight / appState.designHeight;
 
                     Animation translate = new TranslateAnimation( v1, v2, y1, y2 );
                     translate.setDuration(((AnimAction)actionList.get(j)).duration);
@@ -613,7 +613,7 @@ public final class SceneRenderer
         // replaced below, since it walks the old array.
         recycleBitmaps();
 
-        renderConfig.finished = false;
+        appState.finished = false;
         
         root = new AbsoluteLayout( activity );
 
@@ -686,34 +686,34 @@ public final class SceneRenderer
     {		
         SceneData scene = (( scenes.get(sceneIndex).sprites.get(scenes.get(sceneIndex).loopStart)) );
 
-	    // Clears everything the previous scene put into renderConfig, so a scene without a given
+	    // Clears everything the previous scene put into appState, so a scene without a given
 	    // layer does not inherit the old one.
-	    renderConfig.pauseActions = null;
-	    renderConfig.actions = null;
-	    renderConfig.passActions = null;
-	    renderConfig.failActions = null;
-	    renderConfig.sceneList = null;
-	    renderConfig.evalStartActions = null;
+	    appState.pauseActions = null;
+	    appState.actions = null;
+	    appState.passActions = null;
+	    appState.failActions = null;
+	    appState.sceneList = null;
+	    appState.evalStartActions = null;
 	 
-	    renderConfig.compareFalseActions.clear();
-	    renderConfig.compareTrueActions.clear();
-	    renderConfig.datList = null;
+	    appState.compareFalseActions.clear();
+	    appState.compareTrueActions.clear();
+	    appState.datList = null;
 
-	    renderConfig.rootView = null;
+	    appState.rootView = null;
 	    queuedActions = null;
 	    
         sceneReady = true;
   
         // Delayed message threads from the previous scene are interrupted before a fresh queue is
         // created.
-        if (renderConfig.taskQueue != null)
+        if (appState.taskQueue != null)
         {
-            for (int i = 0; i < renderConfig.taskQueue.size(); i++)
-            	( (DelayedMessageThread) renderConfig.taskQueue.get(i)).interrupt();
+            for (int i = 0; i < appState.taskQueue.size(); i++)
+            	( (DelayedMessageThread) appState.taskQueue.get(i)).interrupt();
             
-            renderConfig.taskQueue.clear();
+            appState.taskQueue.clear();
         }
-        renderConfig.taskQueue = new ArrayList();
+        appState.taskQueue = new ArrayList();
         
         ArrayList safeArea = new ArrayList();
         
@@ -738,8 +738,8 @@ public final class SceneRenderer
         // textStyles is not created in this class and must be assigned before the first showScene.
         textStyles.clear();
 
-        renderConfig.voicePlaying = false;
-        renderConfig.currentIndex = -1;
+        appState.voicePlaying = false;
+        appState.currentIndex = -1;
 
         root.removeAllViews();
         
@@ -760,24 +760,24 @@ public final class SceneRenderer
 				int aY = decodeOptions.outHeight;
                                 
                 // Authored sizes are scaled to the screen: horizontal values by
-                // renderConfig.screenWidth / renderConfig.designWidth, vertical ones by
-                // renderConfig.screenHeight / renderConfig.designHeight. Multiplying before dividing keeps
+                // appState.screenWidth / appState.designWidth, vertical ones by
+                // appState.screenHeight / appState.designHeight. Multiplying before dividing keeps
                 // integer precision; a width of 100 with screenWidth 800 and designWidth 480 becomes
                 // 80000 / 480 = 166.
-                aX *= renderConfig.screenWidth;
-                aX /= renderConfig.designWidth;
+                aX *= appState.screenWidth;
+                aX /= appState.designWidth;
 
-                aY *= renderConfig.screenHeight;
-                aY /= renderConfig.designHeight;
+                aY *= appState.screenHeight;
+                aY /= appState.designHeight;
                 
                 int sx = group.endFrame;
                 int sy = group.width;
 
-                sx *= renderConfig.screenWidth;
-                sx /= renderConfig.designWidth;
+                sx *= appState.screenWidth;
+                sx /= appState.designWidth;
 
-                sy *= renderConfig.screenHeight;
-                sy /= renderConfig.designHeight;
+                sy *= appState.screenHeight;
+                sy /= appState.designHeight;
 
                 root.addView(findImageView(transform.maxValue), new AbsoluteLayout.LayoutParams(aX,aY,sx,sy));
   	    
@@ -895,20 +895,20 @@ public final class SceneRenderer
 				int eX = textDefinition.width;
 				int eY = textDefinition.height;
                 
-                eX *= renderConfig.screenWidth;
-                eX /= renderConfig.designWidth;
+                eX *= appState.screenWidth;
+                eX /= appState.designWidth;
                 
-                eY *= renderConfig.screenHeight;
-                eY /= renderConfig.designHeight;
+                eY *= appState.screenHeight;
+                eY /= appState.designHeight;
 
                 int sx = textDefinition.x;
                 int sy = textDefinition.y;
 
-                sx *= renderConfig.screenWidth;
-                sx /= renderConfig.designWidth;
+                sx *= appState.screenWidth;
+                sx /= appState.designWidth;
 
-                sy *= renderConfig.screenHeight;
-                sy /= renderConfig.designHeight;
+                sy *= appState.screenHeight;
+                sy /= appState.designHeight;
                 
                 root.addView(text, new AbsoluteLayout.LayoutParams(eX,eY,sx,sy));
             }
@@ -942,24 +942,24 @@ public final class SceneRenderer
                 	findElement(interval.kind).attrMap.put( interval.typeId, interval.items );
                     break;
                 case 33:
-                	renderConfig.namedActionLists.put( interval.kind, interval.items );
+                	appState.namedActionLists.put( interval.kind, interval.items );
                     break;
                 case 16:
-                	renderConfig.actions = interval.items;
+                	appState.actions = interval.items;
                     break;
                 case 32:
                 	queuedActions = interval.items;
                     break;
                 case 18:
-                	renderConfig.sceneList = interval.items;
+                	appState.sceneList = interval.items;
                     break;
                 case 10:
-                	renderConfig.passActions = interval.items;
-                	renderConfig.sentenceId = interval.kind;
+                	appState.passActions = interval.items;
+                	appState.sentenceId = interval.kind;
                     break;
                 case 11:
-                	renderConfig.failActions = interval.items;
-                	renderConfig.sentenceId = interval.kind;
+                	appState.failActions = interval.items;
+                	appState.sentenceId = interval.kind;
                     break;
                 case 9:
                     findImageView(interval.kind).setOnClickListener( new PlayOnClickListener(interval.items));
@@ -969,13 +969,13 @@ public final class SceneRenderer
                 case 24:
                 	break;
                 case 19:
-                	renderConfig.evalStartActions = interval.items;
+                	appState.evalStartActions = interval.items;
                     break;
                 case 30:
-                	renderConfig.compareTrueActions.put( interval.kind, interval.items );
+                	appState.compareTrueActions.put( interval.kind, interval.items );
             	break;
                 case 31:
-                	renderConfig.compareFalseActions.put( interval.kind, interval.items );
+                	appState.compareFalseActions.put( interval.kind, interval.items );
                     break;
                 case 7:
                 	findElement(interval.kind).eventList = interval.items;
@@ -984,10 +984,10 @@ public final class SceneRenderer
                 	findElement(interval.kind).tagList = interval.items;
                     break;
                 case 26:
-                	renderConfig.pauseActions = interval.items;
+                	appState.pauseActions = interval.items;
                     break;
                 case 34:
-                	renderConfig.datList = interval.items;
+                	appState.datList = interval.items;
                     break;
                 // Type 3 starts its tasks at once, while the layout is still being built and
                 // before the content view is set.
@@ -1011,7 +1011,7 @@ public final class SceneRenderer
         if (controlsEnabled)
         {
         	controlPanel.setVisibility(android.view.View.GONE);
-        	root.addView(controlPanel, new AbsoluteLayout.LayoutParams(renderConfig.screenWidth, 85, 0, renderConfig.screenHeight - 85));
+        	root.addView(controlPanel, new AbsoluteLayout.LayoutParams(appState.screenWidth, 85, 0, appState.screenHeight - 85));
         }
 
         // Views are attached before the timeline's start entries run, so the animations and
@@ -1036,11 +1036,11 @@ public final class SceneRenderer
                 	}
                 	break;
                 case 6:
-                	renderConfig.voicePlaying = false;
+                	appState.voicePlaying = false;
                 	break;
                 case 3:
                 	{
-                    	renderConfig.voicePlaying = false;
+                    	appState.voicePlaying = false;
                 	    // Entries 3 and 10 go to playbackHandler and musicHandler, which this class
                 	    // does not create, so both must be set before showScene. Entry 10 also
                 	    // carries arg2 = 1.
@@ -1067,16 +1067,16 @@ public final class SceneRenderer
     
     final void savePlayState( )
     {
-        if (renderConfig.bgmPlayer != null && renderConfig.bgmPlayer.isPlaying())
+        if (appState.bgmPlayer != null && appState.bgmPlayer.isPlaying())
         {
-            renderConfig.bgmPlayer.pause();
-            renderConfig.musicState = 2;
+            appState.bgmPlayer.pause();
+            appState.musicState = 2;
         }
-        if (renderConfig.timer != null)
+        if (appState.timer != null)
         {
-            renderConfig.timer.cancel();
-            renderConfig.timer.purge();
-            renderConfig.timer = null;
+            appState.timer.cancel();
+            appState.timer.purge();
+            appState.timer = null;
         }
     }
 

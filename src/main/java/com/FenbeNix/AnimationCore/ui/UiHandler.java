@@ -57,9 +57,9 @@ final class UiHandler extends Handler
 		// dropped unhandled and the flag is set back to true, so only that one message is lost.
 		// Case 90 clears it when its comparison fails, which cancels whatever message is queued
 		// next.
-		if (this.activity.renderConfig.enabled == false)
+		if (this.activity.appState.enabled == false)
 		{
-			this.activity.renderConfig.enabled = true;
+			this.activity.appState.enabled = true;
 		}
 		else
 		{
@@ -169,7 +169,7 @@ final class UiHandler extends Handler
 				// arg3 must be a decimal index. A null or other text makes parseInt throw. The
 				// index picks an entry of the numberListVariables list whose id is arg2.
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -205,8 +205,8 @@ final class UiHandler extends Handler
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				// arg3 names a number variable, and that variable's value is the index into the
 				// list.
-				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				key = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -337,7 +337,7 @@ final class UiHandler extends Handler
 				{
 					// arg1 names a variable that holds the scene index, unlike case 6, which uses
 					// arg1 directly.
-					this.activity.sceneIndex = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					this.activity.sceneIndex = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 					{
 						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -352,7 +352,7 @@ final class UiHandler extends Handler
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -371,7 +371,7 @@ final class UiHandler extends Handler
 			case 14:
 				if (msg.arg1 != -1)
 				{
-					this.activity.sceneIndex = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					this.activity.sceneIndex = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 					{
 						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -386,8 +386,8 @@ final class UiHandler extends Handler
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				key = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				key = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
@@ -435,7 +435,7 @@ final class UiHandler extends Handler
 				this.activity.showScene();
 				break;
 			case 18:
-				this.activity.sceneIndex = this.activity.renderConfig.startScene;
+				this.activity.sceneIndex = this.activity.appState.startScene;
 				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
 				{
 					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
@@ -521,7 +521,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 22:
-				this.activity.renderConfig.voicePlaying = false;
+				this.activity.appState.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = msg.arg1;
@@ -531,16 +531,16 @@ final class UiHandler extends Handler
 				m = new Message();
 				m.what = 8;
 				m.arg1 = msg.arg1;
-				this.activity.renderConfig.workerHandler.sendMessage(m);
+				this.activity.appState.workerHandler.sendMessage(m);
 				// The samples are reset only after the worker message is posted.
-				this.activity.renderConfig.sampleOffset = 0;
-				this.activity.renderConfig.samples = null;
+				this.activity.appState.sampleOffset = 0;
+				this.activity.appState.samples = null;
 				break;
 			case 24:
-				this.activity.renderConfig.voicePlaying = false;
+				this.activity.appState.voicePlaying = false;
 				break;
 			case 27:
-				targetInfo = this.activity.dataStore.getExitConfig();
+				targetInfo = this.activity.playerConfig.getExitConfig();
 				if (targetInfo != null)
 				{
 					// With an exit target, that activity is started with no transition animation.
@@ -551,7 +551,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.packageLoader.clearTemp();
+				this.activity.appState.packageLoader.clearTemp();
 				break;
 			case 28:
 				clip = this.activity.findElement(msg.arg1);
@@ -569,24 +569,24 @@ final class UiHandler extends Handler
 						// designWidth 800 gives 300*1280/800 = 480. Dividing first would give
 						// 300*(1280/800) = 300*1 = 300. designWidth and designHeight must be non-zero, or
 						// this throws ArithmeticException.
-						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+						min = this.activity.decodeOptions.outWidth * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+						max = this.activity.decodeOptions.outHeight * this.activity.appState.screenHeight / this.activity.appState.designHeight;
 						// arg3 is "left#top" or "left#top#width#height", all in unscaled units.
 						// With four fields, the last two replace the decoded image size.
-						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.appState.screenHeight / this.activity.appState.designHeight;
 						if (text.split("#").length == 4)
 						{
-							min = Integer.parseInt(text.split("#")[2]) * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-							max = Integer.parseInt(text.split("#")[3]) * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+							min = Integer.parseInt(text.split("#")[2]) * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+							max = Integer.parseInt(text.split("#")[3]) * this.activity.appState.screenHeight / this.activity.appState.designHeight;
 						}
 					}
 					else
 					{
-						min = this.activity.decodeOptions.outWidth * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-						max = this.activity.decodeOptions.outHeight * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
-						minLeft = clip.getEndFrame() * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-						maxTop = clip.getWidth() * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+						min = this.activity.decodeOptions.outWidth * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+						max = this.activity.decodeOptions.outHeight * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+						minLeft = clip.getEndFrame() * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+						maxTop = clip.getWidth() * this.activity.appState.screenHeight / this.activity.appState.designHeight;
 					}
 					try
 					{
@@ -646,7 +646,7 @@ final class UiHandler extends Handler
 				break;
 			case 34:
 				this.activity.scenes = new ArrayList<CourseModel>();
-				for (i = 0; i < this.activity.renderConfig.sceneCount; ++i)
+				for (i = 0; i < this.activity.appState.sceneCount; ++i)
 					try
 					{
 						// A scene that fails to load is logged and a null entry takes its place,
@@ -660,7 +660,7 @@ final class UiHandler extends Handler
 					}
 				m = new Message();
 				m.what = 18;
-				this.activity.renderConfig.uiHandler.sendMessage(m);
+				this.activity.appState.uiHandler.sendMessage(m);
 				break;
 			case 36:
 				(this.activity.scenes.get(msg.arg1)).anchorY = -1;
@@ -736,12 +736,12 @@ final class UiHandler extends Handler
 				// gives a maximum of 90000.
 				if (this.activity.sb1.getMax() == 0)
 					this.activity.sb1.setMax(1000 * msg.arg1);
-				if (this.activity.renderConfig.timer == null)
-					this.activity.renderConfig.timer = new Timer();
+				if (this.activity.appState.timer == null)
+					this.activity.appState.timer = new Timer();
 				ProgressTimerTask task = new ProgressTimerTask(this);
 				// The progress task repeats every currentStep ms with fixed-delay timing, starting
 				// at once.
-				this.activity.renderConfig.timer.schedule(task, 0L, this.activity.currentStep);
+				this.activity.appState.timer.schedule(task, 0L, this.activity.currentStep);
 				for (i = 0; i < this.activity.timedEvents.size(); ++i)
 				{
 					// The cue delay is kind*10 minus stepCount, in milliseconds. For example, kind
@@ -751,25 +751,25 @@ final class UiHandler extends Handler
 					if (priority < 0)
 						continue;
 					CueTask cuetask = new CueTask(this.activity, (LayerData)this.activity.timedEvents.get(i));
-					this.activity.renderConfig.timer.schedule(cuetask, priority);
+					this.activity.appState.timer.schedule(cuetask, priority);
 				}
 				// When activityPaused is set, the timer is cancelled right after scheduling, so none of the
 				// tasks above run.
-				if (this.activity.renderConfig.activityPaused)
+				if (this.activity.appState.activityPaused)
 				{
-					this.activity.renderConfig.timer.cancel();
-					this.activity.renderConfig.timer.purge();
-					this.activity.renderConfig.timer = null;
+					this.activity.appState.timer.cancel();
+					this.activity.appState.timer.purge();
+					this.activity.appState.timer = null;
 				}
 				break;
 			case 43:
-				if (this.activity.renderConfig.timer != null)
+				if (this.activity.appState.timer != null)
 				{
 					// A cancelled Timer cannot take new tasks, so the field is set to null. Case
 					// 42 then builds a fresh Timer.
-					this.activity.renderConfig.timer.cancel();
-					this.activity.renderConfig.timer.purge();
-					this.activity.renderConfig.timer = null;
+					this.activity.appState.timer.cancel();
+					this.activity.appState.timer.purge();
+					this.activity.appState.timer = null;
 				}
 				break;
 			case 45:
@@ -825,10 +825,10 @@ final class UiHandler extends Handler
 					else
 						textView.setGravity(Gravity.RIGHT);
 					textView.setText(content.value);
-					min = content.width * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-					max = content.height * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
-					minLeft = content.x * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth;
-					maxTop = content.y * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight;
+					min = content.width * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+					max = content.height * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+					minLeft = content.x * this.activity.appState.screenWidth / this.activity.appState.designWidth;
+					maxTop = content.y * this.activity.appState.screenHeight / this.activity.appState.designHeight;
 					// addView throws if the TextView still has a parent. Case 99 is what detaches
 					// it.
 					this.activity.root.addView(textView, new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
@@ -839,7 +839,7 @@ final class UiHandler extends Handler
 				textView = this.activity.findTextView(msg.arg1);
 				if (textView != null)
 				{
-					text = (String) this.activity.renderConfig.cacheMap.get(msg.arg2);
+					text = (String) this.activity.appState.cacheMap.get(msg.arg2);
 					// A missing cache entry shows the literal text "null".
 					if (text == null)
 						text = "null";
@@ -858,13 +858,13 @@ final class UiHandler extends Handler
 				// empty number list in numberListVariables, and 4 is an empty list in listVariables. Declaring it again
 				// replaces the old value.
 				if (msg.arg2 == 1)
-					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
+					this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
 				else if (msg.arg2 == 2)
-					this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
+					this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
 				else if (msg.arg2 == 3)
-					this.activity.renderConfig.numberListVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.activity.appState.numberListVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				else if (msg.arg2 == 4)
-					this.activity.renderConfig.listVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.activity.appState.listVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				break;
 			case 62:
 				// 图片点击
@@ -886,10 +886,10 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 65:
-				this.activity.renderConfig.voicePlaying = false;
+				this.activity.appState.voicePlaying = false;
 				// Playback is resumed in every case, but the main handler is only told to
 				// continue, with arg1 -1, while visible.
-				if (this.activity.renderConfig.visible)
+				if (this.activity.appState.visible)
 				{
 					m = Message.obtain();
 					m.what = 1;
@@ -898,11 +898,11 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 66:
-				this.activity.renderConfig.evaluationCancelled = true;
+				this.activity.appState.evaluationCancelled = true;
 				break;
 			case 67:
 				// 数变量运算
-				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				if (msg.arg2 == 1)
 				{
 					priority = Integer.parseInt(msg.getData().getString("arg3"));
@@ -922,7 +922,7 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg2 == 4)
 				{
-					priority = this.activity.renderConfig.lastScore;
+					priority = this.activity.appState.lastScore;
 				}
 				else if (msg.arg2 == 5)
 				{
@@ -945,32 +945,32 @@ final class UiHandler extends Handler
 							break;
 						max = temp.length;
 						for (int j = 0; j < temp.length; ++j)
-							min += ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(Integer.parseInt(temp[j])))).intValue();
+							min += ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(Integer.parseInt(temp[j])))).intValue();
 						priority = min / max;
 					}
 				}
 				else
 				{
-					priority += ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))))).intValue();
+					priority += ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))))).intValue();
 				}
 				// Every op above except the empty op 8 list ends here, storing the result as an
 				// Integer.
-				this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(priority));
+				this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(priority));
 				break;
 			case 68:
 				// 文字变量运算
-				text = (String) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1));
+				text = (String) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1));
 				// Op 1 replaces the text and op 2 appends to it. Other ops store the current value
 				// back.
 				if (msg.arg2 == 1)
 					text = msg.getData().getString("arg3");
 				else if (msg.arg2 == 2)
 					text = new StringBuilder().append(text).append(msg.getData().getString("arg3")).toString();
-				this.activity.renderConfig.nameMap.put(Integer.valueOf(msg.arg1), text);
+				this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), text);
 				break;
 			case 69:
 				// 数列变量运算
-				targetList = (List<Integer>) this.activity.renderConfig.numberListVariables.get(Integer.valueOf(msg.arg1));
+				targetList = (List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg1));
 				if (msg.arg2 == 1)
 				{
 					targetList.clear();
@@ -993,7 +993,7 @@ final class UiHandler extends Handler
 					text = msg.getData().getString("arg3");
 					int value = Integer.parseInt(text);
 					// Op 3 stores the list size in the number variable whose id is arg3.
-					this.activity.renderConfig.nameMap.put(Integer.valueOf(value), Integer.valueOf(targetList.size()));
+					this.activity.appState.nameMap.put(Integer.valueOf(value), Integer.valueOf(targetList.size()));
 				}
 				else if (msg.arg2 == 4)
 				{
@@ -1006,7 +1006,7 @@ final class UiHandler extends Handler
 				if ((this.activity.findSprite(msg.arg1).getFrames() != null) && (this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap() != null))
 				{
 					this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
-					priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg2))).intValue();
+					priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg2))).intValue();
 					// The file number comes from the number variable with id arg2, not from arg2
 					// itself.
 					this.activity.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.activity.activity.getResources(), BitmapFactory.decodeFile(this.activity.imageDir + priority + ".png"));
@@ -1018,16 +1018,16 @@ final class UiHandler extends Handler
 				m.what = 28;
 				// The element id is read from a variable, then handled as message 28 with the same
 				// arg2.
-				m.arg1 = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				m.arg1 = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				m.arg2 = msg.arg2;
-				this.activity.renderConfig.uiHandler.sendMessage(m);
+				this.activity.appState.uiHandler.sendMessage(m);
 				break;
 			case 73:
 				// 文字显示
 				max = Integer.parseInt(msg.getData().getString("arg3"));
 				if (msg.arg2 == -1)
 					msg.arg2 = this.activity.findTextDef(msg.arg1).textColor;
-				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.activity.renderConfig.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
+				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.activity.appState.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
 				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
 				TextView vvv = new TextView(this.activity.activity);
 				// addView and removeView on root each request a layout pass. The throwaway view is
@@ -1100,13 +1100,13 @@ final class UiHandler extends Handler
 				min = Integer.parseInt(msg.getData().getString("arg3").split("#")[2]);
 				max = Integer.parseInt(msg.getData().getString("arg3").split("#")[3]);
 				this.activity.findImageView(msg.arg1).setLayoutParams(
-						new AbsoluteLayout.LayoutParams(min * this.activity.renderConfig.screenWidth / this.activity.renderConfig.designWidth,
-								max * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight, minLeft * this.activity.renderConfig.screenWidth /
-								this.activity.renderConfig.designWidth, maxTop * this.activity.renderConfig.screenHeight / this.activity.renderConfig.designHeight));
+						new AbsoluteLayout.LayoutParams(min * this.activity.appState.screenWidth / this.activity.appState.designWidth,
+								max * this.activity.appState.screenHeight / this.activity.appState.designHeight, minLeft * this.activity.appState.screenWidth /
+								this.activity.appState.designWidth, maxTop * this.activity.appState.screenHeight / this.activity.appState.designHeight));
 				break;
 			case 78:
 				// 数变量比较
-				int value = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				int value = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				int value2 = Integer.parseInt(msg.getData().getString("arg3"));
 				boolean isNormalBranch = false;
 				if (msg.arg2 == 1)
@@ -1128,25 +1128,25 @@ final class UiHandler extends Handler
 				{
 					// Ops 4 to 6 compare against the value of the variable whose id is arg3, not
 					// against arg3 itself. Any op outside 1 to 6 leaves the result false.
-					if (value == ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value == ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				else if (msg.arg2 == 5)
 				{
-					if (value > ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value > ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				else if (msg.arg2 == 6)
 				{
-					if (value >= ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value >= ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				// compareTrueActions holds the actions for a true comparison and compareFalseActions those for a false one. A
 				// missing list starts nothing.
 				if (isNormalBranch)
-					actions = (List<Action>) this.activity.renderConfig.compareTrueActions.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.appState.compareTrueActions.get(Integer.valueOf(msg.arg1));
 				else
-					actions = (List<Action>) this.activity.renderConfig.compareFalseActions.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.activity.appState.compareFalseActions.get(Integer.valueOf(msg.arg1));
 				if (actions != null)
 					AnimationUtil.startTasks(actions);
 				break;
@@ -1160,13 +1160,13 @@ final class UiHandler extends Handler
 					{
 						// The userId header is written only while userId is still empty. Later
 						// entries are appended to it.
-						if (this.activity.renderConfig.userId.equals(""))
-							this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.courseId).append("*").append(AnimationUtil.formatDate(this.activity.renderConfig.lastUpdate)).append("*").toString();
+						if (this.activity.appState.userId.equals(""))
+							this.activity.appState.userId = new StringBuilder().append(this.activity.appState.courseId).append("*").append(AnimationUtil.formatDate(this.activity.appState.lastUpdate)).append("*").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
 						// Each entry adds the seconds since lastUpdate, ending with "|".
-						this.activity.renderConfig.userId = new StringBuilder().append(this.activity.renderConfig.userId).append(AnimationUtil.secondsBetween(new Date(), this.activity.renderConfig.lastUpdate)).append("|").toString();
+						this.activity.appState.userId = new StringBuilder().append(this.activity.appState.userId).append(AnimationUtil.secondsBetween(new Date(), this.activity.appState.lastUpdate)).append("|").toString();
 					}
 				}
 				else if (msg.arg1 == 1)
@@ -1175,15 +1175,15 @@ final class UiHandler extends Handler
 					{
 						// Each userToken record ends with "|". Records from arg2 1 start with "1*"
 						// and hold sentenceId, pivotX and lastScore, separated by "*".
-						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append(msg.getData().getString("arg3")).append("|").toString();
+						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append(msg.getData().getString("arg3")).append("|").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
-						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("1*").append(this.activity.renderConfig.sentenceId).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.lastScore).append("|").toString();
+						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append("1*").append(this.activity.appState.sentenceId).append("*").append(this.activity.appState.pivotX).append("*").append(this.activity.appState.lastScore).append("|").toString();
 					}
 					else if (msg.arg2 == 2)
 					{
-						this.activity.renderConfig.userToken = new StringBuilder().append(this.activity.renderConfig.userToken).append("2*").append(this.activity.renderConfig.sentenceId).append("*").append(this.activity.renderConfig.pivotX).append("*").append(this.activity.renderConfig.lastScore).append("|").toString();
+						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append("2*").append(this.activity.appState.sentenceId).append("*").append(this.activity.appState.pivotX).append("*").append(this.activity.appState.lastScore).append("|").toString();
 					}
 				}
 				break;
@@ -1192,7 +1192,7 @@ final class UiHandler extends Handler
 				SceneRenderer s81 = this.activity;
 				// The play state is saved before the overlay takes over playback.
 				s81.savePlayState();
-				if (this.activity.renderConfig.overlay == null)
+				if (this.activity.appState.overlay == null)
 					s81.addVideoView();
 				File file = null;
 				if (msg.arg1 == 1)
@@ -1206,16 +1206,16 @@ final class UiHandler extends Handler
 				{
 					// With arg1 3, the file extension depends on soundFormat: 1 gives ".pcm" and
 					// anything else gives ".mp3".
-					int index = this.activity.renderConfig.soundFormat == 1 ? 1 : 0;
+					int index = this.activity.appState.soundFormat == 1 ? 1 : 0;
 					File audioFile = new File(this.activity.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
 					file = audioFile;
 				}
 				try
 				{
 					FileInputStream fis = new FileInputStream(file);
-					this.activity.renderConfig.overlay.setVideoFileDescriptor(fis.getFD());
-					this.activity.renderConfig.overlay.requestFocus();
-					this.activity.renderConfig.overlay.start();
+					this.activity.appState.overlay.setVideoFileDescriptor(fis.getFD());
+					this.activity.appState.overlay.requestFocus();
+					this.activity.appState.overlay.start();
 				}
 				catch (IOException e)
 				{
@@ -1223,15 +1223,15 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 82:
-				this.activity.renderConfig.evalMode = msg.arg1;
+				this.activity.appState.evalMode = msg.arg1;
 				break;
 			case 83:
 				Message m10 = new Message();
 				// With soundFormat 1, the request is unmuted and sent to audioTrackHandler. Otherwise it
 				// goes to mediaPlayerHandler.
-				if (this.activity.renderConfig.soundFormat == 1)
+				if (this.activity.appState.soundFormat == 1)
 				{
-					this.activity.renderConfig.effectPlaying = false;
+					this.activity.appState.effectPlaying = false;
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
@@ -1248,9 +1248,9 @@ final class UiHandler extends Handler
 			case 84:
 				// With soundFormat 1, this only clears effectPlaying. Otherwise message 3 goes to
 				// mediaPlayerHandler.
-				if (this.activity.renderConfig.soundFormat == 1)
+				if (this.activity.appState.soundFormat == 1)
 				{
-					this.activity.renderConfig.effectPlaying = false;
+					this.activity.appState.effectPlaying = false;
 					break;
 				}
 				m = new Message();
@@ -1262,15 +1262,15 @@ final class UiHandler extends Handler
 				this.activity.findImageView(msg.arg1).bringToFront();
 				break;
 			case 88:
-				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
-				this.activity.renderConfig.voicePlaying = false;
+				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				this.activity.appState.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
 				this.activity.playbackHandler.sendMessage(m);
 				break;
 			case 89:
-				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
@@ -1282,7 +1282,7 @@ final class UiHandler extends Handler
 				break;
 			case 90:
 				// 数变量比较
-				priority = ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				int easettings = Integer.parseInt(msg.getData().getString("arg3"));
 				boolean isNormalBranch2 = false;
 				if (msg.arg2 == 1)
@@ -1302,53 +1302,53 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg2 == 4)
 				{
-					if (priority == ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority == ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				else if (msg.arg2 == 5)
 				{
-					if (priority > ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority > ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				else if (msg.arg2 == 6)
 				{
-					if (priority >= ((Integer) this.activity.renderConfig.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority >= ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				// A failed comparison does not start actions here. It clears enabled, so
 				// handleMessage drops the next message.
 				if (!isNormalBranch2)
 				{
-					this.activity.renderConfig.enabled = false;
+					this.activity.appState.enabled = false;
 				}
 				break;
 			case 91:
 				Message m11 = Message.obtain();
 				m11.what = 9;
 				m11.arg1 = msg.arg1;
-				this.activity.renderConfig.workerHandler.sendMessage(m11);
+				this.activity.appState.workerHandler.sendMessage(m11);
 				// The samples are reset in the same way as in case 23.
-				this.activity.renderConfig.sampleOffset = 0;
-				this.activity.renderConfig.samples = null;
+				this.activity.appState.sampleOffset = 0;
+				this.activity.appState.samples = null;
 				break;
 			case 92:
 				Message m12 = Message.obtain();
 				m12.what = 10;
-				this.activity.renderConfig.workerHandler.sendMessage(m12);
+				this.activity.appState.workerHandler.sendMessage(m12);
 				break;
 			case 93:
 				Message m13 = Message.obtain();
 				m13.what = 11;
-				this.activity.renderConfig.workerHandler.sendMessage(m13);
+				this.activity.appState.workerHandler.sendMessage(m13);
 				break;
 			case 94:
 				// The division is integer, so for example 35 becomes 3.
-				this.activity.renderConfig.maxRetry = (msg.arg1 / 10);
+				this.activity.appState.maxRetry = (msg.arg1 / 10);
 				break;
 			case 95:
 				if (msg.arg1 == 1)
 				{
-					this.activity.renderConfig.ready = false;
+					this.activity.appState.ready = false;
 				}
 				break;
 			case 96:
@@ -1371,7 +1371,7 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 97:
-				List<Action> taskList = (List<Action>) this.activity.renderConfig.namedActionLists.get(Integer.valueOf(msg.arg1));
+				List<Action> taskList = (List<Action>) this.activity.appState.namedActionLists.get(Integer.valueOf(msg.arg1));
 				AnimationUtil.startTasks(taskList);
 				break;
 			case 98:
@@ -1399,7 +1399,7 @@ final class UiHandler extends Handler
 				// Unlike case 27, a broadcast is sent first. The rest matches case 27.
 				Intent ee = new Intent("com.kerdite.englishbuy");
 				this.activity.activity.sendBroadcast(ee);
-				targetInfo = this.activity.dataStore.getExitConfig();
+				targetInfo = this.activity.playerConfig.getExitConfig();
 				if (targetInfo != null)
 				{
 					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
@@ -1408,7 +1408,7 @@ final class UiHandler extends Handler
 					this.activity.activity.overridePendingTransition(0, 0);
 				}
 				this.activity.activity.finish();
-				this.activity.renderConfig.packageLoader.clearTemp();
+				this.activity.appState.packageLoader.clearTemp();
 				break;
 			case 334:
 				// The dialog cannot be cancelled, so the button is the only way out.
@@ -1425,7 +1425,7 @@ final class UiHandler extends Handler
 				new AlertDialog.Builder(this.activity.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new ExitDialogListener(this)).show();
 				break;
 			case 503:
-				this.activity.renderConfig.overlay.setVisibility(View.GONE);
+				this.activity.appState.overlay.setVisibility(View.GONE);
 				break;
 			case 1001:
 				ClickBlocker clickBlocker = new ClickBlocker(this);

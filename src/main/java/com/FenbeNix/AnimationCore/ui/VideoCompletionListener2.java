@@ -19,7 +19,7 @@ final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener
 
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		this.owner.renderConfig.overlay.destroyDrawingCache();
+		this.owner.appState.overlay.destroyDrawingCache();
 		if(this.owner.queuedActions != null) {
 			Action action = new Action();
 			action.type = 503;
