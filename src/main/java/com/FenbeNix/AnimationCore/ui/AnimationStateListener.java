@@ -26,7 +26,7 @@ final class AnimationStateListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(final Animation animation) {
 		// autoAdvance is false while an animation plays and true once it ends. Repeats do not
 		// change it.
-		screen.activity.autoAdvance = true;
+		screen.renderer.autoAdvance = true;
 	}
 
 	
@@ -37,7 +37,7 @@ final class AnimationStateListener implements Animation.AnimationListener {
 	
 	@Override
 	public final void onAnimationStart(final Animation animation) {
-		screen.activity.autoAdvance = false;
+		screen.renderer.autoAdvance = false;
 	}
 
 }

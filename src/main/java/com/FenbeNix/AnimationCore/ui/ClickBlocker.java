@@ -19,27 +19,27 @@ final class ClickBlocker implements View.OnTouchListener {
 		switch(event.getAction()) {
 			case 0: {
 				// targetId and sourceId hold the last raw touch X and Y.
-				this.owner.activity.targetId = ((int)event.getRawX());
-				this.owner.activity.sourceId = ((int)event.getRawY());
+				this.owner.renderer.targetId = ((int)event.getRawX());
+				this.owner.renderer.sourceId = ((int)event.getRawY());
 				break;
 			}
 			case 1: {
 				// Scales the view's left by designWidth over screen width using integer math,
 				// multiplying first. For example, left 360, designWidth 1280 and width 720 give
 				// x=640. Toast duration 0 is LENGTH_SHORT.
-				Toast.makeText(this.owner.activity.activity, "x=" + (view.getLeft() * this.owner.activity.appState.designWidth / this.owner.activity.appState.screenWidth) + ",y=" + (view.getTop() * this.owner.activity.appState.designHeight / this.owner.activity.appState.screenHeight), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.owner.renderer.activity, "x=" + (view.getLeft() * this.owner.renderer.appState.designWidth / this.owner.renderer.appState.screenWidth) + ",y=" + (view.getTop() * this.owner.renderer.appState.designHeight / this.owner.renderer.appState.screenHeight), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			case 2: {
-				int deltaX = ((int)event.getRawX()) - this.owner.activity.targetId;
-				int deltaY = ((int)event.getRawY()) - this.owner.activity.sourceId;
+				int deltaX = ((int)event.getRawX()) - this.owner.renderer.targetId;
+				int deltaY = ((int)event.getRawY()) - this.owner.renderer.sourceId;
 				int top = deltaY + view.getTop();
 				int left = deltaX + view.getLeft();
 				view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
 				// Resetting the anchor makes each move relative to the previous event, not to the
 				// touch-down point.
-				this.owner.activity.targetId = ((int)event.getRawX());
-				this.owner.activity.sourceId = ((int)event.getRawY());
+				this.owner.renderer.targetId = ((int)event.getRawX());
+				this.owner.renderer.sourceId = ((int)event.getRawY());
 				break;
 			}
 		}

@@ -25,20 +25,20 @@ final class DurationThread extends Thread {	//NOPMD
 	@Override
 	public final void run() {
 		try {
-			screen.activity.soundIndex = 0;
+			screen.renderer.soundIndex = 0;
 			while (true) {
 				// Counts in 50 ms steps until panelHideSeconds seconds pass. For example, panelHideSeconds 3
 				// gives 60 sleeps before message 51. An interrupt ends the thread without sending
 				// 51.
-				screen.activity.soundIndex += 50;
-				if (screen.activity.soundIndex > screen.activity.panelHideSeconds * 1000) {
+				screen.renderer.soundIndex += 50;
+				if (screen.renderer.soundIndex > screen.renderer.panelHideSeconds * 1000) {
 					break;
 				}
 				sleep(50);
 			}
 			final Message m = new Message();
 			m.what = 51;
-			screen.activity.appState.uiHandler.sendMessage(m);
+			screen.renderer.appState.uiHandler.sendMessage(m);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog,final int id) {
-		final SceneRenderer r = screen.activity;
+		final SceneRenderer r = screen.renderer;
 		// Extracted files are removed first, because nothing in this method runs after
 		// killProcess.
 		r.appState.packageLoader.clearTemp();

@@ -19,19 +19,19 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ExitTarget exitTarget = this.owner.activity.playerConfig.getExitConfig();
+		ExitTarget exitTarget = this.owner.renderer.playerConfig.getExitConfig();
 		if(exitTarget != null) {
-			Intent intent = new Intent(this.owner.activity.activity, exitTarget.getExitClass());
+			Intent intent = new Intent(this.owner.renderer.activity, exitTarget.getExitClass());
 			intent.putExtras(exitTarget.getExitBundle());
-			this.owner.activity.activity.startActivity(intent);
+			this.owner.renderer.activity.startActivity(intent);
 			// Zero for both animations makes the switch to the exit activity happen without a
 			// transition.
-			this.owner.activity.activity.overridePendingTransition(0, 0);
+			this.owner.renderer.activity.overridePendingTransition(0, 0);
 		}
 
-		this.owner.activity.activity.finish();
-		this.owner.activity.appState.courseName = null;
-		this.owner.activity.appState.courseId = null;
+		this.owner.renderer.activity.finish();
+		this.owner.renderer.appState.courseName = null;
+		this.owner.renderer.appState.courseId = null;
 		// Temp files are cleared on a background thread after the course fields are reset.
 		new ReturnThread(this).start();
 	}

@@ -29,12 +29,12 @@ final class ProgressTimerTask extends TimerTask {
 	public final void run() {
 		// Runs on the timer thread. Progress stops moving before max: with max 100 and step 10 it
 		// shows 10 through 90 only.
-		screen.activity.stepCount += screen.activity.currentStep;
-		if (screen.activity.stepCount < screen.activity.sb1.getMax()) {
-			screen.activity.sb1.setProgress(screen.activity.stepCount);
+		screen.renderer.stepCount += screen.renderer.currentStep;
+		if (screen.renderer.stepCount < screen.renderer.sb1.getMax()) {
+			screen.renderer.sb1.setProgress(screen.renderer.stepCount);
 			final Message msg = new Message();
 			msg.what = 48;
-			screen.activity.appState.uiHandler.sendMessage(msg);
+			screen.renderer.appState.uiHandler.sendMessage(msg);
 		}
 	}
 }

@@ -13,6 +13,6 @@ final class ReturnThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.listener.owner.activity.appState.packageLoader.clearTemp();
+		this.listener.owner.renderer.appState.packageLoader.clearTemp();
 	}
 }

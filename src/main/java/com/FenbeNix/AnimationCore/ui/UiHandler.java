@@ -42,11 +42,11 @@ import java.util.Timer;
  */
 final class UiHandler extends Handler
 {
-	SceneRenderer activity;
+	SceneRenderer renderer;
 
-	UiHandler(SceneRenderer a)
+	UiHandler(SceneRenderer renderer)
 	{
-		this.activity = a;
+		this.renderer = renderer;
 	}
 
 	@Override
@@ -57,9 +57,9 @@ final class UiHandler extends Handler
 		// dropped unhandled and the flag is set back to true, so only that one message is lost.
 		// Case 90 clears it when its comparison fails, which cancels whatever message is queued
 		// next.
-		if (this.activity.appState.enabled == false)
+		if (this.renderer.appState.enabled == false)
 		{
-			this.activity.appState.enabled = true;
+			this.renderer.appState.enabled = true;
 		}
 		else
 		{
@@ -90,477 +90,477 @@ final class UiHandler extends Handler
 			switch (msg.what)
 			{
 			case 1:
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).loopEnd;
 				// The scan starts at loopStart and moves forward with advanceBranch while the
 				// current sprite has sceneId 2. It stops early at the first such sprite whose
 				// alphaIndex is 1 and subId is not 1. That sprite's alphaIndex is set to -1, so it
 				// does not match again, and sendSceneMessage gets its subId and zOrder. The loop
 				// only ends by that break or by reaching a sprite whose sceneId is not 2. Every
 				// later copy of this loop follows the same rule.
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.showScene();
+				this.renderer.showScene();
 				break;
 			case 2:
-				this.activity.showScene();
+				this.renderer.showScene();
 				break;
 			case 3:
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).layerId;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).layerId;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.showScene();
+				this.renderer.showScene();
 				break;
 			case 4:
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.values[msg.arg2];
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).header.values[msg.arg2];
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.showScene();
+				this.renderer.showScene();
 				break;
 			case 6:
 				if (msg.arg1 != -1)
 				{
-					this.activity.sceneIndex = msg.arg1;
+					this.renderer.sceneIndex = msg.arg1;
 					// The loop steps over group scenes until one has anchorY 1 and clipWidth not 1.
 					// anchorY is then set to -1 so the scene does not match again, and clipWidth
 					// and clipHeight are passed to sendSceneMessage.
-					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 					{
-						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 						{
-							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+								(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 							break;
 						}
-						this.activity.advanceScene();
+						this.renderer.advanceScene();
 					}
 				}
 				// arg3 must be a decimal index. A null or other text makes parseInt throw. The
 				// index picks an entry of the numberListVariables list whose id is arg2.
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = ((List<Integer>) this.renderer.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 7:
 				if (msg.arg1 != -1)
 				{
-					this.activity.sceneIndex = msg.arg1;
-					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					this.renderer.sceneIndex = msg.arg1;
+					while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 					{
-						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 						{
-							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+								(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 							break;
 						}
-						this.activity.advanceScene();
+						this.renderer.advanceScene();
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
 				// arg3 names a number variable, and that variable's value is the index into the
 				// list.
-				key = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				key = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = ((List<Integer>) this.renderer.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 9:
 				// 跳转到其它剧本，开始播放
-				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
+				this.renderer.sceneIndex = (this.renderer.scenes.get(this.renderer.sceneIndex)).mesh.header;
 				// Scenes with version 2 are stepped over until one with anchorY 1 and clipWidth not
 				// 1 is found and marked with -1.
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).loopEnd;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 10:
-				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				this.renderer.sceneIndex = (this.renderer.scenes.get(this.renderer.sceneIndex)).mesh.header;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+						((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 11:
-				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				this.renderer.sceneIndex = (this.renderer.scenes.get(this.renderer.sceneIndex)).mesh.header;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+						((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).layerId;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).layerId;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 12:
-				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.header;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				this.renderer.sceneIndex = (this.renderer.scenes.get(this.renderer.sceneIndex)).mesh.header;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+						((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).header.values[msg.arg2];
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).header.values[msg.arg2];
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 13:
 				if (msg.arg1 != -1)
 				{
 					// arg1 names a variable that holds the scene index, unlike case 6, which uses
 					// arg1 directly.
-					this.activity.sceneIndex = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
-					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					this.renderer.sceneIndex = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 					{
-						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 						{
-							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+								(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 							break;
 						}
-						this.activity.advanceScene();
+						this.renderer.advanceScene();
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = ((List<Integer>) this.renderer.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(i).intValue();
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 14:
 				if (msg.arg1 != -1)
 				{
-					this.activity.sceneIndex = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
-					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					this.renderer.sceneIndex = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+					while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 					{
-						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 						{
-							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+								(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 							break;
 						}
-						this.activity.advanceScene();
+						this.renderer.advanceScene();
 					}
 				}
 				i = Integer.parseInt(msg.getData().getString("arg3"));
-				key = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(i))).intValue();
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = ((List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				key = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(i))).intValue();
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = ((List<Integer>) this.renderer.appState.numberListVariables.get(Integer.valueOf(msg.arg2))).get(key).intValue();
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-					(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+					(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 17:
 				// arg1 indexes the current scene's mesh.sceneId.
-				this.activity.sceneIndex = (this.activity.scenes.get(this.activity.sceneIndex)).mesh.sceneId[msg.arg1];
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				this.renderer.sceneIndex = (this.renderer.scenes.get(this.renderer.sceneIndex)).mesh.sceneId[msg.arg1];
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+						((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).loopEnd;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 18:
-				this.activity.sceneIndex = this.activity.appState.startScene;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+				this.renderer.sceneIndex = this.renderer.appState.startScene;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-						((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+						((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 						break;
 					}
-					this.activity.advanceScene();
+					this.renderer.advanceScene();
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = (this.activity.scenes.get(this.activity.sceneIndex)).loopEnd;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = (this.renderer.scenes.get(this.renderer.sceneIndex)).loopEnd;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 19:
 				if (msg.arg1 != -1)
 				{
-					this.activity.sceneIndex = msg.arg1;
-					while ((this.activity.scenes.get(this.activity.sceneIndex)).version == 2)
+					this.renderer.sceneIndex = msg.arg1;
+					while ((this.renderer.scenes.get(this.renderer.sceneIndex)).version == 2)
 					{
-						if (((this.activity.scenes.get(this.activity.sceneIndex)).anchorY == 1) &&
-							((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth != 1))
+						if (((this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY == 1) &&
+							((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth != 1))
 						{
-							(this.activity.scenes.get(this.activity.sceneIndex)).anchorY = -1;
-							SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).clipWidth, 
-								(this.activity.scenes.get(this.activity.sceneIndex)).clipHeight);
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).anchorY = -1;
+							SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).clipWidth, 
+								(this.renderer.scenes.get(this.renderer.sceneIndex)).clipHeight);
 							break;
 						}
-						this.activity.advanceScene();
+						this.renderer.advanceScene();
 					}
 				}
-				(this.activity.scenes.get(this.activity.sceneIndex)).loopStart = msg.arg2;
-				while ((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).sceneId == 2)
+				(this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart = msg.arg2;
+				while ((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).sceneId == 2)
 				{
-					if (((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex == 1) &&
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId != 1)
+					if (((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex == 1) &&
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId != 1)
 					{
-						(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).alphaIndex = -1;
-						SceneRenderer.sendSceneMessage((this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).subId, 
-							(this.activity.scenes.get(this.activity.sceneIndex)).sprites.get((this.activity.scenes.get(this.activity.sceneIndex)).loopStart).zOrder);
+						(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).alphaIndex = -1;
+						SceneRenderer.sendSceneMessage((this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).subId, 
+							(this.renderer.scenes.get(this.renderer.sceneIndex)).sprites.get((this.renderer.scenes.get(this.renderer.sceneIndex)).loopStart).zOrder);
 						break;
 					}
-					this.activity.advanceBranch();
+					this.renderer.advanceBranch();
 				}
-				this.activity.loadScene();
-				this.activity.showScene();
+				this.renderer.loadScene();
+				this.renderer.showScene();
 				break;
 			case 20:
-				if ((this.activity.findSprite(msg.arg1) != null) && (this.activity.findSprite(msg.arg1).getFrames() != null))
+				if ((this.renderer.findSprite(msg.arg1) != null) && (this.renderer.findSprite(msg.arg1).getFrames() != null))
 				{
 					// The old bitmap is recycled before the new one is decoded, so both are not
 					// held in memory at once.
-					this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
+					this.renderer.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
 					try
 					{
 						// The image file is named by arg2 inside imageDir, for example imageDir +
 						// "12.png". decodeFile returns null if the file cannot be decoded.
-						this.activity.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.activity.activity.getResources(), BitmapFactory.decodeFile(this.activity.imageDir + msg.arg2 + ".png"));
+						this.renderer.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.renderer.activity.getResources(), BitmapFactory.decodeFile(this.renderer.imageDir + msg.arg2 + ".png"));
 					}
 					catch (OutOfMemoryError e)
 					{
 						m = Message.obtain();
 						m.what = 502;
 						AppState.getInstance().uiHandler.sendMessage(m);
-						this.activity.findImageView(msg.arg1).setBackgroundDrawable(null);
+						this.renderer.findImageView(msg.arg1).setBackgroundDrawable(null);
 						break;
 					}
-					this.activity.findImageView(msg.arg1).setBackgroundDrawable(this.activity.findSprite(msg.arg1).getFrames()[0]);
+					this.renderer.findImageView(msg.arg1).setBackgroundDrawable(this.renderer.findSprite(msg.arg1).getFrames()[0]);
 				}
 				break;
 			case 22:
-				this.activity.appState.voicePlaying = false;
+				this.renderer.appState.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = msg.arg1;
-				this.activity.playbackHandler.sendMessage(m);
+				this.renderer.playbackHandler.sendMessage(m);
 				break;
 			case 23:
 				m = new Message();
 				m.what = 8;
 				m.arg1 = msg.arg1;
-				this.activity.appState.workerHandler.sendMessage(m);
+				this.renderer.appState.workerHandler.sendMessage(m);
 				// The samples are reset only after the worker message is posted.
-				this.activity.appState.sampleOffset = 0;
-				this.activity.appState.samples = null;
+				this.renderer.appState.sampleOffset = 0;
+				this.renderer.appState.samples = null;
 				break;
 			case 24:
-				this.activity.appState.voicePlaying = false;
+				this.renderer.appState.voicePlaying = false;
 				break;
 			case 27:
-				targetInfo = this.activity.playerConfig.getExitConfig();
+				targetInfo = this.renderer.playerConfig.getExitConfig();
 				if (targetInfo != null)
 				{
 					// With an exit target, that activity is started with no transition animation.
 					// finish and onExit run in either case.
-					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
+					Intent intent = new Intent(this.renderer.activity, targetInfo.getExitClass());
 					intent.putExtras(targetInfo.getExitBundle());
-					this.activity.activity.startActivity(intent);
-					this.activity.activity.overridePendingTransition(0, 0);
+					this.renderer.activity.startActivity(intent);
+					this.renderer.activity.overridePendingTransition(0, 0);
 				}
-				this.activity.activity.finish();
-				this.activity.appState.packageLoader.clearTemp();
+				this.renderer.activity.finish();
+				this.renderer.appState.packageLoader.clearTemp();
 				break;
 			case 28:
-				clip = this.activity.findElement(msg.arg1);
+				clip = this.renderer.findElement(msg.arg1);
 				if (clip != null)
 				{
 					// The returned bitmap is discarded. The call is made for the outWidth and
 					// outHeight it leaves in decodeOptions, which size the view when arg3 gives no
 					// width and height.
-					BitmapFactory.decodeFile(this.activity.imageDir + clip.getHeight() + ".png", this.activity.decodeOptions);
+					BitmapFactory.decodeFile(this.renderer.imageDir + clip.getHeight() + ".png", this.renderer.decodeOptions);
 					text = msg.getData().getString("arg3");
 					if ((text != null) && (!text.equals("")))
 					{
@@ -569,36 +569,36 @@ final class UiHandler extends Handler
 						// designWidth 800 gives 300*1280/800 = 480. Dividing first would give
 						// 300*(1280/800) = 300*1 = 300. designWidth and designHeight must be non-zero, or
 						// this throws ArithmeticException.
-						min = this.activity.decodeOptions.outWidth * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-						max = this.activity.decodeOptions.outHeight * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+						min = this.renderer.decodeOptions.outWidth * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+						max = this.renderer.decodeOptions.outHeight * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
 						// arg3 is "left#top" or "left#top#width#height", all in unscaled units.
 						// With four fields, the last two replace the decoded image size.
-						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+						minLeft = Integer.parseInt(msg.getData().getString("arg3").split("#")[0]) * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+						maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]) * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
 						if (text.split("#").length == 4)
 						{
-							min = Integer.parseInt(text.split("#")[2]) * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-							max = Integer.parseInt(text.split("#")[3]) * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+							min = Integer.parseInt(text.split("#")[2]) * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+							max = Integer.parseInt(text.split("#")[3]) * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
 						}
 					}
 					else
 					{
-						min = this.activity.decodeOptions.outWidth * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-						max = this.activity.decodeOptions.outHeight * this.activity.appState.screenHeight / this.activity.appState.designHeight;
-						minLeft = clip.getEndFrame() * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-						maxTop = clip.getWidth() * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+						min = this.renderer.decodeOptions.outWidth * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+						max = this.renderer.decodeOptions.outHeight * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
+						minLeft = clip.getEndFrame() * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+						maxTop = clip.getWidth() * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
 					}
 					try
 					{
 						// If addView throws, for example because the view already has a parent,
 						// the whole case stops here and no frames are loaded.
-						this.activity.root.addView(this.activity.findImageView(msg.arg1), new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
+						this.renderer.root.addView(this.renderer.findImageView(msg.arg1), new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
 					}
 					catch (Exception e)
 					{
 						break;
 					}
-					this.activity.hasAnimation = false;
+					this.renderer.hasAnimation = false;
 					if (clip.getChildList().size() > 0)
 					{
 						list = clip.getChildList().get(0).getItems();
@@ -610,20 +610,20 @@ final class UiHandler extends Handler
 							// after the loop.
 							if (list.get(i).getType() == 5)
 							{
-								this.activity.findSprite(clip.startFrame).loadFrames(list.get(i));
+								this.renderer.findSprite(clip.startFrame).loadFrames(list.get(i));
 								if (list.get(i).animLoop == 0)
 								{
-									this.activity.findSprite(clip.startFrame).getAnimationDrawable().setOneShot(true);
+									this.renderer.findSprite(clip.startFrame).getAnimationDrawable().setOneShot(true);
 								}
-								this.activity.findImageView(clip.startFrame).setBackgroundDrawable(this.activity.findSprite(clip.startFrame).getAnimationDrawable());
-								this.activity.findSprite(clip.startFrame).getAnimationDrawable().start();
+								this.renderer.findImageView(clip.startFrame).setBackgroundDrawable(this.renderer.findSprite(clip.startFrame).getAnimationDrawable());
+								this.renderer.findSprite(clip.startFrame).getAnimationDrawable().start();
 								// With arg2 1, the frame animation is started and then stopped at
 								// once, and the other animations are not applied.
 								if (msg.arg2 == 1)
 								{
-									this.activity.findSprite(clip.startFrame).getAnimationDrawable().stop();
+									this.renderer.findSprite(clip.startFrame).getAnimationDrawable().stop();
 								}
-								this.activity.hasAnimation = true;
+								this.renderer.hasAnimation = true;
 							}
 							else
 							{
@@ -632,57 +632,57 @@ final class UiHandler extends Handler
 						}
 						if ((priority != 0) && (msg.arg2 != 1))
 						{
-							this.activity.applyAnimations(clip.startFrame, 0, 1);
+							this.renderer.applyAnimations(clip.startFrame, 0, 1);
 						}
 					}
 					// If no type 5 action set hasAnimation, a single static frame is loaded so the
 					// view still shows an image.
-					if (!this.activity.hasAnimation)
+					if (!this.renderer.hasAnimation)
 					{
-						this.activity.findSprite(clip.startFrame).loadFrame(this.activity.findElement(clip.startFrame));
-						this.activity.findImageView(clip.startFrame).setBackgroundDrawable(this.activity.findSprite(clip.startFrame).getFrames()[0]);
+						this.renderer.findSprite(clip.startFrame).loadFrame(this.renderer.findElement(clip.startFrame));
+						this.renderer.findImageView(clip.startFrame).setBackgroundDrawable(this.renderer.findSprite(clip.startFrame).getFrames()[0]);
 					}
 				}
 				break;
 			case 34:
-				this.activity.scenes = new ArrayList<CourseModel>();
-				for (i = 0; i < this.activity.appState.sceneCount; ++i)
+				this.renderer.scenes = new ArrayList<CourseModel>();
+				for (i = 0; i < this.renderer.appState.sceneCount; ++i)
 					try
 					{
 						// A scene that fails to load is logged and a null entry takes its place,
 						// so later scenes keep matching i.
-						this.activity.scenes.add(Action.loadScene(i, this.activity.videoDir));
+						this.renderer.scenes.add(Action.loadScene(i, this.renderer.videoDir));
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						this.activity.scenes.add(null);
+						this.renderer.scenes.add(null);
 					}
 				m = new Message();
 				m.what = 18;
-				this.activity.appState.uiHandler.sendMessage(m);
+				this.renderer.appState.uiHandler.sendMessage(m);
 				break;
 			case 36:
-				(this.activity.scenes.get(msg.arg1)).anchorY = -1;
-				if ((this.activity.scenes.get(msg.arg1)).totalFrames == 1)
+				(this.renderer.scenes.get(msg.arg1)).anchorY = -1;
+				if ((this.renderer.scenes.get(msg.arg1)).totalFrames == 1)
 				{
-					(this.activity.scenes.get(msg.arg1)).anchorX = -1;
+					(this.renderer.scenes.get(msg.arg1)).anchorX = -1;
 				}
-				else if ((this.activity.scenes.get(msg.arg1)).totalFrames == 2)
-					for (i = (this.activity.scenes.get(msg.arg1)).boneWeights.length; i > 0; --i)
-						(this.activity.scenes.get(msg.arg1)).boneWeights[(i - 1)] = -1;
+				else if ((this.renderer.scenes.get(msg.arg1)).totalFrames == 2)
+					for (i = (this.renderer.scenes.get(msg.arg1)).boneWeights.length; i > 0; --i)
+						(this.renderer.scenes.get(msg.arg1)).boneWeights[(i - 1)] = -1;
 				break;
 			case 37:
 				int sceneNo = msg.arg1;
 				int spriteNo = msg.arg2;
-				(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).alphaIndex = -1;
-				if ((this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 1)
+				(this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).alphaIndex = -1;
+				if ((this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 1)
 				{
-					(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).depth = -1;
+					(this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).depth = -1;
 				}
-				else if ((this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 2)
-					for (i = (this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames.length; i > 0; --i)
-						(this.activity.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames[(i - 1)] = -1;
+				else if ((this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).mainFrame == 2)
+					for (i = (this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames.length; i > 0; --i)
+						(this.renderer.scenes.get(sceneNo)).sprites.get(spriteNo).tweenFrames[(i - 1)] = -1;
 				break;
 			case 38:
 				m = new Message();
@@ -692,28 +692,28 @@ final class UiHandler extends Handler
 				if (msg.arg2 == -1)
 					msg.arg2 = 0;
 				m.arg2 = msg.arg2;
-				this.activity.musicHandler.sendMessage(m);
+				this.renderer.musicHandler.sendMessage(m);
 				break;
 			case 39:
 				m = new Message();
 				m.what = 2;
 				m.arg1 = msg.arg1;
-				this.activity.musicHandler.sendMessage(m);
+				this.renderer.musicHandler.sendMessage(m);
 				break;
 			case 40:
 				m = new Message();
 				m.what = 3;
 				m.arg1 = msg.arg1;
-				this.activity.musicHandler.sendMessage(m);
+				this.renderer.musicHandler.sendMessage(m);
 				break;
 			case 41:
-				view = this.activity.findImageView(msg.arg1);
+				view = this.renderer.findImageView(msg.arg1);
 				if (view != null)
 				{
 					view.setAnimation(null);
 					view.clearAnimation();
-					this.activity.root.removeView(view);
-					frames = this.activity.findSprite(msg.arg1).getFrames();
+					this.renderer.root.removeView(view);
+					frames = this.renderer.findSprite(msg.arg1).getFrames();
 					if (frames != null)
 					{
 						// Every frame bitmap is recycled once the view is off root. System.gc is
@@ -731,75 +731,75 @@ final class UiHandler extends Handler
 				break;
 			case 42:
 				// 时钟
-				this.activity.currentStep = msg.arg2;
+				this.renderer.currentStep = msg.arg2;
 				// The maximum is set only the first time, when it is still 0. For example, arg1 90
 				// gives a maximum of 90000.
-				if (this.activity.sb1.getMax() == 0)
-					this.activity.sb1.setMax(1000 * msg.arg1);
-				if (this.activity.appState.timer == null)
-					this.activity.appState.timer = new Timer();
+				if (this.renderer.sb1.getMax() == 0)
+					this.renderer.sb1.setMax(1000 * msg.arg1);
+				if (this.renderer.appState.timer == null)
+					this.renderer.appState.timer = new Timer();
 				ProgressTimerTask task = new ProgressTimerTask(this);
 				// The progress task repeats every currentStep ms with fixed-delay timing, starting
 				// at once.
-				this.activity.appState.timer.schedule(task, 0L, this.activity.currentStep);
-				for (i = 0; i < this.activity.timedEvents.size(); ++i)
+				this.renderer.appState.timer.schedule(task, 0L, this.renderer.currentStep);
+				for (i = 0; i < this.renderer.timedEvents.size(); ++i)
 				{
 					// The cue delay is kind*10 minus stepCount, in milliseconds. For example, kind
 					// 50 and stepCount 120 give 380. A negative result means the cue time has
 					// passed; it is skipped because Timer.schedule throws on a negative delay.
-					priority = ((LayerData)this.activity.timedEvents.get(i)).kind * 10 - this.activity.stepCount;
+					priority = ((LayerData)this.renderer.timedEvents.get(i)).kind * 10 - this.renderer.stepCount;
 					if (priority < 0)
 						continue;
-					CueTask cuetask = new CueTask(this.activity, (LayerData)this.activity.timedEvents.get(i));
-					this.activity.appState.timer.schedule(cuetask, priority);
+					CueTask cuetask = new CueTask(this.renderer, (LayerData)this.renderer.timedEvents.get(i));
+					this.renderer.appState.timer.schedule(cuetask, priority);
 				}
 				// When activityPaused is set, the timer is cancelled right after scheduling, so none of the
 				// tasks above run.
-				if (this.activity.appState.activityPaused)
+				if (this.renderer.appState.activityPaused)
 				{
-					this.activity.appState.timer.cancel();
-					this.activity.appState.timer.purge();
-					this.activity.appState.timer = null;
+					this.renderer.appState.timer.cancel();
+					this.renderer.appState.timer.purge();
+					this.renderer.appState.timer = null;
 				}
 				break;
 			case 43:
-				if (this.activity.appState.timer != null)
+				if (this.renderer.appState.timer != null)
 				{
 					// A cancelled Timer cannot take new tasks, so the field is set to null. Case
 					// 42 then builds a fresh Timer.
-					this.activity.appState.timer.cancel();
-					this.activity.appState.timer.purge();
-					this.activity.appState.timer = null;
+					this.renderer.appState.timer.cancel();
+					this.renderer.appState.timer.purge();
+					this.renderer.appState.timer = null;
 				}
 				break;
 			case 45:
 				// 设置进度条
 				if (msg.arg1 == 1)
 				{
-					this.activity.sb1.setProgress(msg.arg2);
+					this.renderer.sb1.setProgress(msg.arg2);
 				}
 				break;
 			case 48:
 				// 时间显示
-				this.activity.tv1.setText(new StringBuilder().append(AnimationUtil.formatDuration(this.activity.sb1.getProgress())).append("/").append(AnimationUtil.formatDuration(this.activity.sceneDuration)).toString());
+				this.renderer.tv1.setText(new StringBuilder().append(AnimationUtil.formatDuration(this.renderer.sb1.getProgress())).append("/").append(AnimationUtil.formatDuration(this.renderer.sceneDuration)).toString());
 				break;
 			case 50:
-				this.activity.controlPanel.setVisibility(View.GONE);
-				this.activity.controlsHidden = true;
-				if (this.activity.controlsEnabled)
+				this.renderer.controlPanel.setVisibility(View.GONE);
+				this.renderer.controlsHidden = true;
+				if (this.renderer.controlsEnabled)
 				{
-					if (this.activity.controlsHidden)
+					if (this.renderer.controlsHidden)
 					{
 						animation = new TranslateAnimation(0.0F, 0.0F, 85.0F, 0.0F);
 						animation.setDuration(1000L);
-						this.activity.controlPanel.startAnimation(animation);
+						this.renderer.controlPanel.startAnimation(animation);
 						animation.setAnimationListener(new AnimationStateListener(this));
-						this.activity.controlPanel.setVisibility(View.VISIBLE);
-						this.activity.controlsHidden = false;
+						this.renderer.controlPanel.setVisibility(View.VISIBLE);
+						this.renderer.controlsHidden = false;
 						new DurationThread(this).start();
 						break;
 					}
-					this.activity.soundIndex = this.activity.panelHideSeconds * 1000 + 1;
+					this.renderer.soundIndex = this.renderer.panelHideSeconds * 1000 + 1;
 				}
 				break;
 			case 51:
@@ -807,14 +807,14 @@ final class UiHandler extends Handler
 			case 52:
 				// 文字显示
 				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(msg.getData().getString("arg3")).append("&nbsp;</font>").toString();
-				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
+				this.renderer.findTextView(msg.arg1).setText(Html.fromHtml(text));
 				break;
 			case 53:
 				// 文字显示
-				textView = this.activity.findTextView(msg.arg1);
+				textView = this.renderer.findTextView(msg.arg1);
 				if (textView != null)
 				{
-					content = this.activity.findTextDef(msg.arg1);
+					content = this.renderer.findTextDef(msg.arg1);
 					textView.setTextSize(content.size);
 					// The values are the Android Gravity constants: 0 gives LEFT (3), 1 gives
 					// CENTER (17), and anything else gives RIGHT (5).
@@ -825,21 +825,21 @@ final class UiHandler extends Handler
 					else
 						textView.setGravity(Gravity.RIGHT);
 					textView.setText(content.value);
-					min = content.width * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-					max = content.height * this.activity.appState.screenHeight / this.activity.appState.designHeight;
-					minLeft = content.x * this.activity.appState.screenWidth / this.activity.appState.designWidth;
-					maxTop = content.y * this.activity.appState.screenHeight / this.activity.appState.designHeight;
+					min = content.width * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+					max = content.height * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
+					minLeft = content.x * this.renderer.appState.screenWidth / this.renderer.appState.designWidth;
+					maxTop = content.y * this.renderer.appState.screenHeight / this.renderer.appState.designHeight;
 					// addView throws if the TextView still has a parent. Case 99 is what detaches
 					// it.
-					this.activity.root.addView(textView, new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
+					this.renderer.root.addView(textView, new AbsoluteLayout.LayoutParams(min, max, minLeft, maxTop));
 				}
 				break;
 			case 54:
 				// 文字显示
-				textView = this.activity.findTextView(msg.arg1);
+				textView = this.renderer.findTextView(msg.arg1);
 				if (textView != null)
 				{
-					text = (String) this.activity.appState.cacheMap.get(msg.arg2);
+					text = (String) this.renderer.appState.cacheMap.get(msg.arg2);
 					// A missing cache entry shows the literal text "null".
 					if (text == null)
 						text = "null";
@@ -847,29 +847,29 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 55:
-				this.activity.restartSpriteAnimation(msg.arg1);
-				this.activity.applyAnimations(msg.arg1, 0, 1);
+				this.renderer.restartSpriteAnimation(msg.arg1);
+				this.renderer.applyAnimations(msg.arg1, 0, 1);
 				break;
 			case 56:
-				this.activity.applyAnimations(msg.arg1, msg.arg2, 2);
+				this.renderer.applyAnimations(msg.arg1, msg.arg2, 2);
 				break;
 			case 57:
 				// This declares a variable: 1 is a number parsed from arg3, 2 is text, 3 is an
 				// empty number list in numberListVariables, and 4 is an empty list in listVariables. Declaring it again
 				// replaces the old value.
 				if (msg.arg2 == 1)
-					this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
+					this.renderer.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))));
 				else if (msg.arg2 == 2)
-					this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
+					this.renderer.appState.nameMap.put(Integer.valueOf(msg.arg1), msg.getData().get("arg3"));
 				else if (msg.arg2 == 3)
-					this.activity.appState.numberListVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.renderer.appState.numberListVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				else if (msg.arg2 == 4)
-					this.activity.appState.listVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
+					this.renderer.appState.listVariables.put(Integer.valueOf(msg.arg1), new ArrayList<>());
 				break;
 			case 62:
 				// 图片点击
-				view = this.activity.findImageView(msg.arg1);
-				clip = this.activity.findElement(msg.arg1);
+				view = this.renderer.findImageView(msg.arg1);
+				clip = this.renderer.findElement(msg.arg1);
 				if ((view != null) && (clip != null))
 				{
 					// An arg2 of 0 enables clicks. Any other value disables them.
@@ -886,23 +886,23 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 65:
-				this.activity.appState.voicePlaying = false;
+				this.renderer.appState.voicePlaying = false;
 				// Playback is resumed in every case, but the main handler is only told to
 				// continue, with arg1 -1, while visible.
-				if (this.activity.appState.visible)
+				if (this.renderer.appState.visible)
 				{
 					m = Message.obtain();
 					m.what = 1;
 					m.arg1 = -1;
-					this.activity.playbackHandler.sendMessage(m);
+					this.renderer.playbackHandler.sendMessage(m);
 				}
 				break;
 			case 66:
-				this.activity.appState.evaluationCancelled = true;
+				this.renderer.appState.evaluationCancelled = true;
 				break;
 			case 67:
 				// 数变量运算
-				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				if (msg.arg2 == 1)
 				{
 					priority = Integer.parseInt(msg.getData().getString("arg3"));
@@ -922,7 +922,7 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg2 == 4)
 				{
-					priority = this.activity.appState.lastScore;
+					priority = this.renderer.appState.lastScore;
 				}
 				else if (msg.arg2 == 5)
 				{
@@ -945,32 +945,32 @@ final class UiHandler extends Handler
 							break;
 						max = temp.length;
 						for (int j = 0; j < temp.length; ++j)
-							min += ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(Integer.parseInt(temp[j])))).intValue();
+							min += ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(Integer.parseInt(temp[j])))).intValue();
 						priority = min / max;
 					}
 				}
 				else
 				{
-					priority += ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))))).intValue();
+					priority += ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(Integer.parseInt(msg.getData().getString("arg3"))))).intValue();
 				}
 				// Every op above except the empty op 8 list ends here, storing the result as an
 				// Integer.
-				this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(priority));
+				this.renderer.appState.nameMap.put(Integer.valueOf(msg.arg1), Integer.valueOf(priority));
 				break;
 			case 68:
 				// 文字变量运算
-				text = (String) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1));
+				text = (String) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1));
 				// Op 1 replaces the text and op 2 appends to it. Other ops store the current value
 				// back.
 				if (msg.arg2 == 1)
 					text = msg.getData().getString("arg3");
 				else if (msg.arg2 == 2)
 					text = new StringBuilder().append(text).append(msg.getData().getString("arg3")).toString();
-				this.activity.appState.nameMap.put(Integer.valueOf(msg.arg1), text);
+				this.renderer.appState.nameMap.put(Integer.valueOf(msg.arg1), text);
 				break;
 			case 69:
 				// 数列变量运算
-				targetList = (List<Integer>) this.activity.appState.numberListVariables.get(Integer.valueOf(msg.arg1));
+				targetList = (List<Integer>) this.renderer.appState.numberListVariables.get(Integer.valueOf(msg.arg1));
 				if (msg.arg2 == 1)
 				{
 					targetList.clear();
@@ -993,7 +993,7 @@ final class UiHandler extends Handler
 					text = msg.getData().getString("arg3");
 					int value = Integer.parseInt(text);
 					// Op 3 stores the list size in the number variable whose id is arg3.
-					this.activity.appState.nameMap.put(Integer.valueOf(value), Integer.valueOf(targetList.size()));
+					this.renderer.appState.nameMap.put(Integer.valueOf(value), Integer.valueOf(targetList.size()));
 				}
 				else if (msg.arg2 == 4)
 				{
@@ -1003,14 +1003,14 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 71:
-				if ((this.activity.findSprite(msg.arg1).getFrames() != null) && (this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap() != null))
+				if ((this.renderer.findSprite(msg.arg1).getFrames() != null) && (this.renderer.findSprite(msg.arg1).getFrames()[0].getBitmap() != null))
 				{
-					this.activity.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
-					priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg2))).intValue();
+					this.renderer.findSprite(msg.arg1).getFrames()[0].getBitmap().recycle();
+					priority = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg2))).intValue();
 					// The file number comes from the number variable with id arg2, not from arg2
 					// itself.
-					this.activity.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.activity.activity.getResources(), BitmapFactory.decodeFile(this.activity.imageDir + priority + ".png"));
-					this.activity.findImageView(msg.arg1).setBackgroundDrawable(this.activity.findSprite(msg.arg1).getFrames()[0]);
+					this.renderer.findSprite(msg.arg1).getFrames()[0] = new BitmapDrawable(this.renderer.activity.getResources(), BitmapFactory.decodeFile(this.renderer.imageDir + priority + ".png"));
+					this.renderer.findImageView(msg.arg1).setBackgroundDrawable(this.renderer.findSprite(msg.arg1).getFrames()[0]);
 				}
 				break;
 			case 72:
@@ -1018,38 +1018,38 @@ final class UiHandler extends Handler
 				m.what = 28;
 				// The element id is read from a variable, then handled as message 28 with the same
 				// arg2.
-				m.arg1 = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				m.arg1 = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				m.arg2 = msg.arg2;
-				this.activity.appState.uiHandler.sendMessage(m);
+				this.renderer.appState.uiHandler.sendMessage(m);
 				break;
 			case 73:
 				// 文字显示
 				max = Integer.parseInt(msg.getData().getString("arg3"));
 				if (msg.arg2 == -1)
-					msg.arg2 = this.activity.findTextDef(msg.arg1).textColor;
-				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.activity.appState.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
-				this.activity.findTextView(msg.arg1).setText(Html.fromHtml(text));
-				TextView vvv = new TextView(this.activity.activity);
+					msg.arg2 = this.renderer.findTextDef(msg.arg1).textColor;
+				text = new StringBuilder().append("<font color='").append(Action.colorName(msg.arg2)).append("'>").append(this.renderer.appState.nameMap.get(Integer.valueOf(max))).append("&nbsp;</font>").toString();
+				this.renderer.findTextView(msg.arg1).setText(Html.fromHtml(text));
+				TextView vvv = new TextView(this.renderer.activity);
 				// addView and removeView on root each request a layout pass. The throwaway view is
 				// removed straight away and leaves nothing behind.
-				this.activity.root.addView(vvv);
-				this.activity.root.removeView(vvv);
+				this.renderer.root.addView(vvv);
+				this.renderer.root.removeView(vvv);
 				break;
 			case 74:
 				// 寻找同点同层并启动运动
 				actions = new ArrayList<Action>();
-				priority = this.activity.findElement(msg.arg1).getZIndex();
+				priority = this.renderer.findElement(msg.arg1).getZIndex();
 				branchIndex = -1;
-				for (i = 0; i < (this.activity.scenes.get(this.activity.sceneIndex)).keyFrameList.size(); ++i)
+				for (i = 0; i < (this.renderer.scenes.get(this.renderer.sceneIndex)).keyFrameList.size(); ++i)
 				{
-					clip = (this.activity.scenes.get(this.activity.sceneIndex)).keyFrameList.get(i);
+					clip = (this.renderer.scenes.get(this.renderer.sceneIndex)).keyFrameList.get(i);
 					// A candidate is a clip in the current scene whose zIndex is exactly 1000
 					// below this element's. For example, zIndex 1005 matches clips with 5. The
 					// element itself and clips for which measureOffset returns -1 are skipped.
 					// When several match, the last one in keyFrameList wins.
 					if (clip.getZIndex() == priority - 1000)
 					{
-						if ((clip.getStartFrame() == msg.arg1) || (AnimationUtil.measureOffset(this.activity.findImageView(msg.arg1), this.activity.findImageView(clip.getStartFrame()), msg.arg2) == -1.0F))
+						if ((clip.getStartFrame() == msg.arg1) || (AnimationUtil.measureOffset(this.renderer.findImageView(msg.arg1), this.renderer.findImageView(clip.getStartFrame()), msg.arg2) == -1.0F))
 							continue;
 						branchIndex = clip.getStartFrame();
 					}
@@ -1059,17 +1059,17 @@ final class UiHandler extends Handler
 				// tasks are looked up in nameMap by the matched clip's start frame.
 				if (branchIndex == -1)
 				{
-					tasks = (List<Action>) this.activity.findElement(msg.arg1).getAttrMap().get(Integer.valueOf(-1));
+					tasks = (List<Action>) this.renderer.findElement(msg.arg1).getAttrMap().get(Integer.valueOf(-1));
 				}
 				else
 				{
-					tasks = (List<Action>) this.activity.findElement(msg.arg1).getNameMap().get(Integer.valueOf(branchIndex));
+					tasks = (List<Action>) this.renderer.findElement(msg.arg1).getNameMap().get(Integer.valueOf(branchIndex));
 				}
 				AnimationUtil.startTasks(tasks);
 				break;
 			case 75:
 				// 隐藏物件
-				clip = this.activity.findElement(msg.arg1);
+				clip = this.renderer.findElement(msg.arg1);
 				if (clip != null)
 				{
 					// An arg2 of 0 hides the element. Any other value shows it.
@@ -1081,8 +1081,8 @@ final class UiHandler extends Handler
 				break;
 			case 76:
 				// 移动物件到指定Plot
-				ImageView imageView = this.activity.findImageView(msg.arg1);
-				ImageView plotView = this.activity.findImageView(msg.arg2);
+				ImageView imageView = this.renderer.findImageView(msg.arg1);
+				ImageView plotView = this.renderer.findImageView(msg.arg2);
 				// TranslateAnimation moves only the drawing, by the difference between the two
 				// views' left and top. LayoutAnimationListener receives both views for when the
 				// animation ends.
@@ -1099,14 +1099,14 @@ final class UiHandler extends Handler
 				maxTop = Integer.parseInt(msg.getData().getString("arg3").split("#")[1]);
 				min = Integer.parseInt(msg.getData().getString("arg3").split("#")[2]);
 				max = Integer.parseInt(msg.getData().getString("arg3").split("#")[3]);
-				this.activity.findImageView(msg.arg1).setLayoutParams(
-						new AbsoluteLayout.LayoutParams(min * this.activity.appState.screenWidth / this.activity.appState.designWidth,
-								max * this.activity.appState.screenHeight / this.activity.appState.designHeight, minLeft * this.activity.appState.screenWidth /
-								this.activity.appState.designWidth, maxTop * this.activity.appState.screenHeight / this.activity.appState.designHeight));
+				this.renderer.findImageView(msg.arg1).setLayoutParams(
+						new AbsoluteLayout.LayoutParams(min * this.renderer.appState.screenWidth / this.renderer.appState.designWidth,
+								max * this.renderer.appState.screenHeight / this.renderer.appState.designHeight, minLeft * this.renderer.appState.screenWidth /
+								this.renderer.appState.designWidth, maxTop * this.renderer.appState.screenHeight / this.renderer.appState.designHeight));
 				break;
 			case 78:
 				// 数变量比较
-				int value = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				int value = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				int value2 = Integer.parseInt(msg.getData().getString("arg3"));
 				boolean isNormalBranch = false;
 				if (msg.arg2 == 1)
@@ -1128,30 +1128,30 @@ final class UiHandler extends Handler
 				{
 					// Ops 4 to 6 compare against the value of the variable whose id is arg3, not
 					// against arg3 itself. Any op outside 1 to 6 leaves the result false.
-					if (value == ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value == ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				else if (msg.arg2 == 5)
 				{
-					if (value > ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value > ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				else if (msg.arg2 == 6)
 				{
-					if (value >= ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(value2))).intValue())
+					if (value >= ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(value2))).intValue())
 						isNormalBranch = true;
 				}
 				// compareTrueActions holds the actions for a true comparison and compareFalseActions those for a false one. A
 				// missing list starts nothing.
 				if (isNormalBranch)
-					actions = (List<Action>) this.activity.appState.compareTrueActions.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.renderer.appState.compareTrueActions.get(Integer.valueOf(msg.arg1));
 				else
-					actions = (List<Action>) this.activity.appState.compareFalseActions.get(Integer.valueOf(msg.arg1));
+					actions = (List<Action>) this.renderer.appState.compareFalseActions.get(Integer.valueOf(msg.arg1));
 				if (actions != null)
 					AnimationUtil.startTasks(actions);
 				break;
 			case 79:
-				this.activity.findElement(msg.arg1).setZIndex(msg.arg2);
+				this.renderer.findElement(msg.arg1).setZIndex(msg.arg2);
 				break;
 			case 80:
 				if (msg.arg1 == 0)
@@ -1160,13 +1160,13 @@ final class UiHandler extends Handler
 					{
 						// The userId header is written only while userId is still empty. Later
 						// entries are appended to it.
-						if (this.activity.appState.userId.equals(""))
-							this.activity.appState.userId = new StringBuilder().append(this.activity.appState.courseId).append("*").append(AnimationUtil.formatDate(this.activity.appState.lastUpdate)).append("*").toString();
+						if (this.renderer.appState.userId.equals(""))
+							this.renderer.appState.userId = new StringBuilder().append(this.renderer.appState.courseId).append("*").append(AnimationUtil.formatDate(this.renderer.appState.lastUpdate)).append("*").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
 						// Each entry adds the seconds since lastUpdate, ending with "|".
-						this.activity.appState.userId = new StringBuilder().append(this.activity.appState.userId).append(AnimationUtil.secondsBetween(new Date(), this.activity.appState.lastUpdate)).append("|").toString();
+						this.renderer.appState.userId = new StringBuilder().append(this.renderer.appState.userId).append(AnimationUtil.secondsBetween(new Date(), this.renderer.appState.lastUpdate)).append("|").toString();
 					}
 				}
 				else if (msg.arg1 == 1)
@@ -1175,24 +1175,24 @@ final class UiHandler extends Handler
 					{
 						// Each userToken record ends with "|". Records from arg2 1 start with "1*"
 						// and hold sentenceId, pivotX and lastScore, separated by "*".
-						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append(msg.getData().getString("arg3")).append("|").toString();
+						this.renderer.appState.userToken = new StringBuilder().append(this.renderer.appState.userToken).append(msg.getData().getString("arg3")).append("|").toString();
 					}
 					else if (msg.arg2 == 1)
 					{
-						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append("1*").append(this.activity.appState.sentenceId).append("*").append(this.activity.appState.pivotX).append("*").append(this.activity.appState.lastScore).append("|").toString();
+						this.renderer.appState.userToken = new StringBuilder().append(this.renderer.appState.userToken).append("1*").append(this.renderer.appState.sentenceId).append("*").append(this.renderer.appState.pivotX).append("*").append(this.renderer.appState.lastScore).append("|").toString();
 					}
 					else if (msg.arg2 == 2)
 					{
-						this.activity.appState.userToken = new StringBuilder().append(this.activity.appState.userToken).append("2*").append(this.activity.appState.sentenceId).append("*").append(this.activity.appState.pivotX).append("*").append(this.activity.appState.lastScore).append("|").toString();
+						this.renderer.appState.userToken = new StringBuilder().append(this.renderer.appState.userToken).append("2*").append(this.renderer.appState.sentenceId).append("*").append(this.renderer.appState.pivotX).append("*").append(this.renderer.appState.lastScore).append("|").toString();
 					}
 				}
 				break;
 			case 81:
 				// 播放视频/音频
-				SceneRenderer s81 = this.activity;
+				SceneRenderer s81 = this.renderer;
 				// The play state is saved before the overlay takes over playback.
 				s81.savePlayState();
-				if (this.activity.appState.overlay == null)
+				if (this.renderer.appState.overlay == null)
 					s81.addVideoView();
 				File file = null;
 				if (msg.arg1 == 1)
@@ -1206,16 +1206,16 @@ final class UiHandler extends Handler
 				{
 					// With arg1 3, the file extension depends on soundFormat: 1 gives ".pcm" and
 					// anything else gives ".mp3".
-					int index = this.activity.appState.soundFormat == 1 ? 1 : 0;
-					File audioFile = new File(this.activity.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
+					int index = this.renderer.appState.soundFormat == 1 ? 1 : 0;
+					File audioFile = new File(this.renderer.audioDir + msg.arg2 + (index != 0 ? ".pcm" : ".mp3"));
 					file = audioFile;
 				}
 				try
 				{
 					FileInputStream fis = new FileInputStream(file);
-					this.activity.appState.overlay.setVideoFileDescriptor(fis.getFD());
-					this.activity.appState.overlay.requestFocus();
-					this.activity.appState.overlay.start();
+					this.renderer.appState.overlay.setVideoFileDescriptor(fis.getFD());
+					this.renderer.appState.overlay.requestFocus();
+					this.renderer.appState.overlay.start();
 				}
 				catch (IOException e)
 				{
@@ -1223,54 +1223,54 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 82:
-				this.activity.appState.evalMode = msg.arg1;
+				this.renderer.appState.evalMode = msg.arg1;
 				break;
 			case 83:
 				Message m10 = new Message();
 				// With soundFormat 1, the request is unmuted and sent to audioTrackHandler. Otherwise it
 				// goes to mediaPlayerHandler.
-				if (this.activity.appState.soundFormat == 1)
+				if (this.renderer.appState.soundFormat == 1)
 				{
-					this.activity.appState.effectPlaying = false;
+					this.renderer.appState.effectPlaying = false;
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
-					this.activity.audioTrackHandler.sendMessage(m10);
+					this.renderer.audioTrackHandler.sendMessage(m10);
 				}
 				else
 				{
 					m10.what = 1;
 					m10.arg1 = msg.arg1;
 					m10.arg2 = msg.arg2;
-					this.activity.mediaPlayerHandler.sendMessage(m10);
+					this.renderer.mediaPlayerHandler.sendMessage(m10);
 				}
 				break;
 			case 84:
 				// With soundFormat 1, this only clears effectPlaying. Otherwise message 3 goes to
 				// mediaPlayerHandler.
-				if (this.activity.appState.soundFormat == 1)
+				if (this.renderer.appState.soundFormat == 1)
 				{
-					this.activity.appState.effectPlaying = false;
+					this.renderer.appState.effectPlaying = false;
 					break;
 				}
 				m = new Message();
 				m.what = 3;
 				m.arg1 = msg.arg1;
-				this.activity.mediaPlayerHandler.sendMessage(m);
+				this.renderer.mediaPlayerHandler.sendMessage(m);
 				break;
 			case 85:
-				this.activity.findImageView(msg.arg1).bringToFront();
+				this.renderer.findImageView(msg.arg1).bringToFront();
 				break;
 			case 88:
-				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
-				this.activity.appState.voicePlaying = false;
+				priority = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				this.renderer.appState.voicePlaying = false;
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
-				this.activity.playbackHandler.sendMessage(m);
+				this.renderer.playbackHandler.sendMessage(m);
 				break;
 			case 89:
-				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				m = new Message();
 				m.what = 1;
 				m.arg1 = priority;
@@ -1278,11 +1278,11 @@ final class UiHandler extends Handler
 				if (msg.arg2 == -1)
 					msg.arg2 = 0;
 				m.arg2 = msg.arg2;
-				this.activity.musicHandler.sendMessage(m);
+				this.renderer.musicHandler.sendMessage(m);
 				break;
 			case 90:
 				// 数变量比较
-				priority = ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
+				priority = ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(msg.arg1))).intValue();
 				int easettings = Integer.parseInt(msg.getData().getString("arg3"));
 				boolean isNormalBranch2 = false;
 				if (msg.arg2 == 1)
@@ -1302,58 +1302,58 @@ final class UiHandler extends Handler
 				}
 				else if (msg.arg2 == 4)
 				{
-					if (priority == ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority == ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				else if (msg.arg2 == 5)
 				{
-					if (priority > ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority > ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				else if (msg.arg2 == 6)
 				{
-					if (priority >= ((Integer) this.activity.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
+					if (priority >= ((Integer) this.renderer.appState.nameMap.get(Integer.valueOf(easettings))).intValue())
 						isNormalBranch2 = true;
 				}
 				// A failed comparison does not start actions here. It clears enabled, so
 				// handleMessage drops the next message.
 				if (!isNormalBranch2)
 				{
-					this.activity.appState.enabled = false;
+					this.renderer.appState.enabled = false;
 				}
 				break;
 			case 91:
 				Message m11 = Message.obtain();
 				m11.what = 9;
 				m11.arg1 = msg.arg1;
-				this.activity.appState.workerHandler.sendMessage(m11);
+				this.renderer.appState.workerHandler.sendMessage(m11);
 				// The samples are reset in the same way as in case 23.
-				this.activity.appState.sampleOffset = 0;
-				this.activity.appState.samples = null;
+				this.renderer.appState.sampleOffset = 0;
+				this.renderer.appState.samples = null;
 				break;
 			case 92:
 				Message m12 = Message.obtain();
 				m12.what = 10;
-				this.activity.appState.workerHandler.sendMessage(m12);
+				this.renderer.appState.workerHandler.sendMessage(m12);
 				break;
 			case 93:
 				Message m13 = Message.obtain();
 				m13.what = 11;
-				this.activity.appState.workerHandler.sendMessage(m13);
+				this.renderer.appState.workerHandler.sendMessage(m13);
 				break;
 			case 94:
 				// The division is integer, so for example 35 becomes 3.
-				this.activity.appState.maxRetry = (msg.arg1 / 10);
+				this.renderer.appState.maxRetry = (msg.arg1 / 10);
 				break;
 			case 95:
 				if (msg.arg1 == 1)
 				{
-					this.activity.appState.ready = false;
+					this.renderer.appState.ready = false;
 				}
 				break;
 			case 96:
 				// 显示隐藏物件
-				view = this.activity.findImageView(msg.arg1);
+				view = this.renderer.findImageView(msg.arg1);
 				if (view != null)
 				{
 					if (msg.arg2 == 0)
@@ -1371,25 +1371,25 @@ final class UiHandler extends Handler
 				}
 				break;
 			case 97:
-				List<Action> taskList = (List<Action>) this.activity.appState.namedActionLists.get(Integer.valueOf(msg.arg1));
+				List<Action> taskList = (List<Action>) this.renderer.appState.namedActionLists.get(Integer.valueOf(msg.arg1));
 				AnimationUtil.startTasks(taskList);
 				break;
 			case 98:
 				// 清除文字
-				Text text2 = this.activity.findTextDef(msg.arg1);
+				Text text2 = this.renderer.findTextDef(msg.arg1);
 				// Both the definition and the view are cleared, so a later case 53 shows the
 				// cleared text.
 				text2.setText(null);
-				TextView tv2 = this.activity.findTextView(msg.arg1);
+				TextView tv2 = this.renderer.findTextView(msg.arg1);
 				tv2.setText(null);
 				break;
 			case 99:
 				// 隐藏文字
-				textView = this.activity.findTextView(msg.arg1);
+				textView = this.renderer.findTextView(msg.arg1);
 				if (textView != null)
 				{
 					// The view is detached from root here so that case 53 can add it again.
-					this.activity.root.removeView(textView);
+					this.renderer.root.removeView(textView);
 				}
 				break;
 			case 100:
@@ -1398,43 +1398,43 @@ final class UiHandler extends Handler
 			case 101:
 				// Unlike case 27, a broadcast is sent first. The rest matches case 27.
 				Intent ee = new Intent("com.kerdite.englishbuy");
-				this.activity.activity.sendBroadcast(ee);
-				targetInfo = this.activity.playerConfig.getExitConfig();
+				this.renderer.activity.sendBroadcast(ee);
+				targetInfo = this.renderer.playerConfig.getExitConfig();
 				if (targetInfo != null)
 				{
-					Intent intent = new Intent(this.activity.activity, targetInfo.getExitClass());
+					Intent intent = new Intent(this.renderer.activity, targetInfo.getExitClass());
 					intent.putExtras(targetInfo.getExitBundle());
-					this.activity.activity.startActivity(intent);
-					this.activity.activity.overridePendingTransition(0, 0);
+					this.renderer.activity.startActivity(intent);
+					this.renderer.activity.overridePendingTransition(0, 0);
 				}
-				this.activity.activity.finish();
-				this.activity.appState.packageLoader.clearTemp();
+				this.renderer.activity.finish();
+				this.renderer.appState.packageLoader.clearTemp();
 				break;
 			case 334:
 				// The dialog cannot be cancelled, so the button is the only way out.
-				new AlertDialog.Builder(this.activity.activity).setMessage("无法加载数据,请按确定退出本程序.（错误码：" + msg.arg1 + "）").setCancelable(false).setPositiveButton("确定", new ExitClickListener(this)).show();
+				new AlertDialog.Builder(this.renderer.activity).setMessage("无法加载数据,请按确定退出本程序.（错误码：" + msg.arg1 + "）").setCancelable(false).setPositiveButton("确定", new ExitClickListener(this)).show();
 				break;
 			case 501:
-				if (this.activity.volumeBar != null)
+				if (this.renderer.volumeBar != null)
 				{
 					// Stream 3 is AudioManager.STREAM_MUSIC.
-					this.activity.volumeBar.setProgress(this.activity.audioManager.getStreamVolume(3));
+					this.renderer.volumeBar.setProgress(this.renderer.audioManager.getStreamVolume(3));
 				}
 				break;
 			case 502:
-				new AlertDialog.Builder(this.activity.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new ExitDialogListener(this)).show();
+				new AlertDialog.Builder(this.renderer.activity).setMessage("内存不足，请退出一些应用后再试试。").setPositiveButton("退出", new ExitDialogListener(this)).show();
 				break;
 			case 503:
-				this.activity.appState.overlay.setVisibility(View.GONE);
+				this.renderer.appState.overlay.setVisibility(View.GONE);
 				break;
 			case 1001:
 				ClickBlocker clickBlocker = new ClickBlocker(this);
 				priority = 0;
 				// Every child of root is made clickable and loses its click listener. Touches then
 				// go to clickBlocker.
-				while (priority < this.activity.root.getChildCount())
+				while (priority < this.renderer.root.getChildCount())
 				{
-					View child = this.activity.root.getChildAt(priority);
+					View child = this.renderer.root.getChildAt(priority);
 					child.setClickable(true);
 					child.setOnClickListener(null);
 					child.setOnTouchListener(clickBlocker);

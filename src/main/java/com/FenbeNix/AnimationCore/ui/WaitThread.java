@@ -25,8 +25,8 @@ final class WaitThread extends Thread {	//NOPMD
 		// Waits at most about one second, in 100 ms polls, for recording, and clears it once seen.
 		// An interrupted sleep just continues polling.
 		for (int i = 0; i < 10; i++) {
-			if (screen.activity.appState.recording) {
-				screen.activity.appState.recording = false;
+			if (screen.renderer.appState.recording) {
+				screen.renderer.appState.recording = false;
 				break;
 			}
 			try {
