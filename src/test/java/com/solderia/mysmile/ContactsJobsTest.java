@@ -105,6 +105,17 @@ public class ContactsJobsTest {
         return list;
     }
 
+    /** Touches the 24x2700 side bar at height y and returns the list's first visible row. */
+    private static int touchSideBar(View sideBar, ListView list, int y) {
+        sideBar.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2700, View.MeasureSpec.EXACTLY));
+        sideBar.layout(0, 0, 24, 2700);
+        layout(list, 60);
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout(list, 60);
+        return list.getFirstVisiblePosition();
+    }
+
     private static void layout(ListView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -154,13 +165,7 @@ public class ContactsJobsTest {
         assertEquals(1, ((SectionIndexer) list.getAdapter()).getPositionForSection('W'));
         View sideBar = main.contractFragment.getView().findViewById(R.id.sideBar);
         assertEquals(View.VISIBLE, sideBar.getVisibility());
-        sideBar.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2700, View.MeasureSpec.EXACTLY));
-        sideBar.layout(0, 0, 24, 2700);
-        layout(list, 60);
-        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 2350, 0));
-        layout(list, 60);
-        assertEquals(1, list.getFirstVisiblePosition());
+        assertEquals(1, touchSideBar(sideBar, list, 2350));
         layout(list, 2000);
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
@@ -191,14 +196,7 @@ public class ContactsJobsTest {
         waitUntil(() -> odd.getAdapter().getCount() == 3 && nick(odd, 2).length() > 0);
         layout(odd, 2000);
         assertEquals("古丽·买买提", nick(odd, 1));
-        View oddBar = main.contractFragment.getView().findViewById(R.id.sideBar);
-        oddBar.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2700, View.MeasureSpec.EXACTLY));
-        oddBar.layout(0, 0, 24, 2700);
-        layout(odd, 60);
-        oddBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 1250, 0));
-        layout(odd, 60);
-        assertEquals(2, odd.getFirstVisiblePosition());
+        assertEquals(2, touchSideBar(main.contractFragment.getView().findViewById(R.id.sideBar), odd, 1250));
     }
 
     @Test
