@@ -197,8 +197,6 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 				request.setDestinationInExternalFilesDir(context, null, name);
 
 				downloadManager.enqueue(request);
-
-				holder.downloadStarted = true;
 			}
 			holder.content.setOnClickListener(new GroupMsgTextClickListener(this,voice_localurl));
 		} else if (msg.getUint32ContentType() == Message.ContentType.CT_Picture) {
@@ -262,8 +260,6 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 
 				request.setDestinationInExternalFilesDir(context, null, name);
 				downloadManager.enqueue(request);
-
-				holder.downloadStarted = true;
 			}
 
 			holder.content.setText(spannableString);
@@ -327,6 +323,5 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 		 * Fixed when the row is inflated, because the layout differs by side.
 		 */
 		public boolean isLeft = true;
-		public boolean downloadStarted = false;
 	}
 }
