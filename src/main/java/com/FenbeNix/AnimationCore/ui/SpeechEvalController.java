@@ -71,6 +71,15 @@ public final class SpeechEvalController {
 
 		if (thread != null) {
 			thread.interrupt();
+			// interrupt does not end a looper: quitting drops a queued what 4, and join waits for
+			// one being handled, so nothing reads workerHandler or buffer once they are cleared.
+			if (handler != null) {
+				handler.getLooper().quit();
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+				}
+			}
 			thread = null;
 		}
 		appState.workerHandler = null;
