@@ -36,7 +36,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 					videoView.mediaPlayer.seekTo(videoView.seekWhenPrepared);
 				}
 				if (videoView.startOnPrepare) {
-					videoView.mediaPlayer.start();
+					videoView.start();
 					if (videoView.mediaController != null) {
 						videoView.mediaController.show();
 					}

@@ -15,14 +15,15 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			final int format, final int width, final int height) {
 		videoView.surfaceWidth = width;
 		videoView.surfaceHeight = height;
-		// Second half of the deferred start in onPrepared. Once the player is prepared and the
-		// surface matches the video size, playback starts here.
-		if (videoView.prepared && (videoView.videoWidth == width)
+		// Second half of the deferred start in onPrepared. Once the player is prepared, a start
+		// is pending and the surface matches the video size, playback starts here; start()
+		// clears the pending start, so a later resize does not seek and start again.
+		if (videoView.prepared && videoView.startOnPrepare && (videoView.videoWidth == width)
 				&& (videoView.videoHeight == height)) {
 			if (videoView.seekWhenPrepared != 0) {
 				videoView.mediaPlayer.seekTo(videoView.seekWhenPrepared);
 			}
-			videoView.mediaPlayer.start();
+			videoView.start();
 			if (videoView.mediaController != null) {
 				videoView.mediaController.show();
 			}
