@@ -3,10 +3,14 @@ package com.solderia.mysmile.myview;
 import com.ning.http.client.AsyncCompletionHandler;
 import com.ning.http.client.Response;
 
-/** Hands a page of the channel's news to the screen's handler as GBK text: 1 when it arrives, 2 on a failure. */
+/**
+ * Hands a page of the channel's news to the screen's handler as GBK text: 1 when it arrives, with
+ * the channel it was asked for in arg1, 2 on a failure.
+ */
 class DefaultPageCallback extends AsyncCompletionHandler<Response> {
     final WoweEducationMsgActivity owner;
     private final int what;
+    private final int channelId;
 
     DefaultPageCallback(WoweEducationMsgActivity activity) {
         this(activity, 1);
@@ -15,12 +19,13 @@ class DefaultPageCallback extends AsyncCompletionHandler<Response> {
     DefaultPageCallback(WoweEducationMsgActivity activity, int what) {
         owner = activity;
         this.what = what;
+        channelId = activity.channelId;
     }
 
     @Override
     public Response onCompleted(Response response) throws Exception {
         owner.responseJson = response.getResponseBody("GBK");
-        owner.uiHandler.sendEmptyMessage(what);
+        owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(what, channelId, 0));
         return response;
     }
 

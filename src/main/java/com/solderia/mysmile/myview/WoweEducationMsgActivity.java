@@ -179,8 +179,8 @@ public class WoweEducationMsgActivity extends BaseActionbarActivity implements R
     /** 把加载更多得到的数据追加到当前频道的列表 */
     void appendMoreData() {
         try {
-            // responseJson must be set before this call. channelId is read now, when the response
-            // is handled, not when it was requested.
+            // responseJson must be set before this call. The handler calls it only while channelId
+            // is still the channel the page was asked for.
             dataJson = new JSONObject(responseJson).getString("data");
             Type type = new EducationChannelPageListToken(this).getType();
             LinkedList<EducationChannelPage> pages = new Gson().fromJson(dataJson, type);

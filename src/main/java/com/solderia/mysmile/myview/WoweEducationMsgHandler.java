@@ -19,11 +19,14 @@ final class WoweEducationMsgHandler extends Handler {
     {
     	default:
 	    	break;
-    	// Codes 1, 2 and 4 hide the progress indicator and end the list refresh. Code 3 parses one
-    	// channel's JSON with its channel number.
+    	// Codes 1, 2 and 4 hide the progress indicator and end the list refresh; 1 and 4 show the
+    	// page only if arg1 is still the current channel. Code 3 parses one channel's JSON with
+    	// its channel number.
     	case 1:
 	    	owner.setSupportProgressBarIndeterminateVisibility(false);
-	    	owner.showRefreshResult(owner.responseJson);
+	    	// A page asked for before a channel switch is dropped.
+	    	if (msg.arg1 == owner.channelId)
+	    		owner.showRefreshResult(owner.responseJson);
 	    	owner.refreshListView.onRefreshComplete();
 	    	break;
     	case 2:
@@ -39,7 +42,8 @@ final class WoweEducationMsgHandler extends Handler {
     	case 4:
     		owner.setSupportProgressBarIndeterminateVisibility(false);
 	        owner.refreshListView.onRefreshComplete();
-	        owner.appendMoreData();
+	        if (msg.arg1 == owner.channelId)
+	        	owner.appendMoreData();
 	        break;
     }
   }

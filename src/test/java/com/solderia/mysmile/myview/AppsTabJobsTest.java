@@ -184,6 +184,17 @@ public class AppsTabJobsTest {
         pull.onPullDownToRefresh(edu.refreshListView);
         waitUntil(() -> edu.itemList.size() == 5);
 
+        // A page asked for before a channel switch stays out of the new channel's list and cache.
+        pull.onPullUpToRefresh(edu.refreshListView);
+        for (int i = 0; i < 1000 && !edu.uiHandler.hasMessages(4); i++) {
+            Thread.sleep(10);
+        }
+        ((RadioButton) edu.findViewById(R.id.radio_hotpoint)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, edu.itemList.size());
+        assertEquals(1, LogicManager.getEducationLogic().loadEducationChannelPageChannelId(2).size());
+        ((RadioButton) edu.findViewById(R.id.radio_recommend)).setChecked(true);
+
         // A channel switch reads the cache only; with the server unreachable it still shows.
         edu.queryPageUrl = "http://127.0.0.1:1/eduinfo/json/queryPage.do";
         ((RadioButton) edu.findViewById(R.id.radio_hotpoint)).setChecked(true);
