@@ -308,8 +308,13 @@ public class TeacherHomeworkJobsTest {
         FileOutputStream voice = new FileOutputStream(activity.audioPath);
         voice.write(new byte[]{5, 6, 7});
         voice.close();
+        // At the 60-second limit the recording stops, and it is shown with its whole length.
+        waitUntil(() -> NewHomeworkActivity.unusedLevel > 0);
+        NewHomeworkActivity.unusedLevel = 60;
+        waitUntil(() -> !activity.isRecordingActive);
         touch(activity.holdSpeakButton, MotionEvent.ACTION_UP);
         assertEquals(View.VISIBLE, activity.audioParent.getVisibility());
+        assertEquals("60''", activity.audioTimeView.getText().toString());
         activity.audioStateIcon.performClick();
         assertTrue(activity.isPlaying);
         activity.audioStateIcon.performClick();

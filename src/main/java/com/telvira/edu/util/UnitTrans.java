@@ -49,8 +49,8 @@ public class UnitTrans {
 			minute =String.valueOf(m);
 		}
 		String second = "0";
-		second =String.valueOf(s);
-		// Only the seconds within the current minute are returned, e.g. 65400 ms gives "5''".
+		second =String.valueOf((duration + 500) / 1000);
+		// The whole length is returned in seconds, e.g. 65400 ms gives "65''".
 		return second + "''";
 	}
 }
