@@ -166,6 +166,15 @@ public class CoursewareTest {
         assertNotNull(a.findViewById(5).getAnimation());
         waitFor("music", () -> AppState.getInstance().bgmPlayer != null
                 && shadowOf(AppState.getInstance().bgmPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        // Course actions pause the music (39), resume it (38 with sound -1), then play track 2,
+        // which is loaded rather than the resumed player started again.
+        final android.media.MediaPlayer first = AppState.getInstance().bgmPlayer;
+        android.os.Handler ui = AppState.getInstance().uiHandler;
+        ui.sendMessage(ui.obtainMessage(39, 1, 0));
+        ui.sendMessage(ui.obtainMessage(38, 1, -1));
+        ui.sendMessage(ui.obtainMessage(38, 2, -1));
+        waitFor("second track", () -> AppState.getInstance().bgmPlayer != first
+                && shadowOf(AppState.getInstance().bgmPlayer).getState() == ShadowMediaPlayer.State.STARTED);
 
         picture.performClick();
         waitFor("child clip", () -> "Well done".equals(text(a, 5)));

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Background music. Message 1 plays or resumes track arg1, 2 pauses, and 3 releases. musicState
- * tracks the result: 2 paused, 3 released, 4 finished.
+ * tracks the result: 1 playing, 2 paused, 3 released, 4 finished.
  */
 final class MusicHandler extends Handler {
 	private AudioRecordingThread thread;
@@ -88,7 +88,9 @@ final class MusicHandler extends Handler {
 						AppState appState = this.thread.owner.appState;
 					}
 
-					this.thread.owner.dirty = false;
+					// Playing again, so a later request with arg2 0 loads its own track.
+				this.thread.owner.appState.musicState = 1;
+				this.thread.owner.dirty = false;
 				}
 				catch(IllegalArgumentException e) {
 					e.printStackTrace();
