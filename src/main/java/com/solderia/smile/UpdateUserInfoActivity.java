@@ -1,10 +1,12 @@
 package com.solderia.smile;
 
+import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -15,6 +17,8 @@ import com.solderia.logic.common.Configuration;
 import com.solderia.logic.httpprotocols.userinfo.updateuserinfo.UpdateUserInfoRequest;
 import com.solderia.logic.module.Data;
 import com.solderia.smile.util.AsyncImageLoader;
+
+import java.util.Calendar;
 
 public class UpdateUserInfoActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -56,6 +60,16 @@ public class UpdateUserInfoActivity extends BaseActivity implements
 					nameEdit.getText().toString().trim(),
 					signatureEdit.getText().toString(), updateHandler);
 			break;
+		case R.id.birthday:
+			// The field takes no typing, so the date is picked, in the profile's yyyy-MM-dd form.
+			Calendar today = Calendar.getInstance();
+			new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+				@Override
+				public void onDateSet(DatePicker view, int year, int month, int day) {
+					birthdayEdit.setText(String.format("%d-%02d-%02d", year, month + 1, day));
+				}
+			}, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+			break;
 		}
 	}
 
@@ -85,7 +99,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements
 				.setText(userInfo.getBirthday().trim().equalsIgnoreCase("null") ? ""
 						: userInfo.getBirthday());
 		birthdayEdit.setOnClickListener(this);
-		// Not focusable, so the birthday cannot be typed into; clicks still reach onClick.
+		// Not focusable, so the birthday cannot be typed into; a click opens a date picker.
 		birthdayEdit.setFocusable(false);
 
 		maleRadio = (RadioButton) findViewById(R.id.rbtnmale);

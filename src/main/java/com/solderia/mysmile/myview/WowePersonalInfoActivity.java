@@ -574,6 +574,8 @@ public class WowePersonalInfoActivity extends BaseActionbarActivity
 				startActivityForResult(editIntent, PER_PHONE);
 				break;
 			}
+			// The birthday text takes its own taps, so it opens the picker as its row does.
+			case R.id.birthday:
 			case R.id.birthday_click: {
 				// Each tap inflates a new picker and wheels, so the fields always point at the
 				// latest popup's wheels.

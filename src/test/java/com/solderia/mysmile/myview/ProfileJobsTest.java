@@ -95,7 +95,7 @@ public class ProfileJobsTest {
         waitUntil(() -> LogicManager.getAccountLogic().getCurrentUserInfo().getGender() == 1);
         assertEquals(1, me.gender);
 
-        info.findViewById(R.id.birthday_click).performClick();
+        info.findViewById(R.id.birthday).performClick();
         WheelView years = info.yearWheel;
         years.setSelection(1990 - 1912);
         for (int i = 0; i < 2; i++) {
