@@ -1,6 +1,7 @@
 package com.solderia.mysmile.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -22,8 +23,9 @@ public class TabPageAdapter extends FragmentStatePagerAdapter {
 
 	private List<Fragment> fragments;
 
-	protected TabPageAdapter() {
-		super(null);
+	protected TabPageAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 }
