@@ -20,6 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solderia.logic.LogicManager;
 import com.solderia.logic.module.Data;
 import com.solderia.logic.module.Message;
 import com.solderia.smile.R;
@@ -41,6 +42,22 @@ public class GroupMsgViewAdapter extends BaseAdapter {
 	private List<Message.CommonMsg> messages;
 	private static final int ITEMCOUNT = 2;
 	private LayoutInflater inflater;
+
+	/**
+	 * Rows of a chat with friendInfo; the row listeners report to handler, and the current user
+	 * is selfInfo.
+	 */
+	public GroupMsgViewAdapter(Context context, List<Message.CommonMsg> messages,
+			Data.VerboseFriendCombine friendInfo, Handler handler) {
+		this.context = context;
+		this.messages = messages;
+		this.friendInfo = friendInfo;
+		this.handler = handler;
+		this.inflater = LayoutInflater.from(context);
+		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		imageLoader = new ImageLoader(handler, downloadManager, 6);
+		selfInfo = LogicManager.getUserManager().getCurrentUserInfo();
+	}
 
 	/**
 	 * Resolves both paths canonically, so ".." segments and symbolic links cannot place a file
