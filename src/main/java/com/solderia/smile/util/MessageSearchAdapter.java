@@ -1,5 +1,6 @@
 package com.solderia.smile.util;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -49,6 +50,24 @@ public class MessageSearchAdapter<T> extends BaseAdapter implements Filterable {
 	private Object lock = new Object();
 	private SearchFilter filter;
 	private int maxResults;
+
+	/**
+	 * names.get(i) is a contact's name whose spellings are pinyinSets.get(i); each filter result,
+	 * the recent contacts whose names match, goes to handler as UPDATE_SEARCH_RESULT.
+	 */
+	public MessageSearchAdapter(Context context, int resource, int textViewId, List<String> names,
+			List<Set<String>> pinyinSets, List<RecentContacts> contacts, int maxResults,
+			Handler handler) {
+		this.inflater = LayoutInflater.from(context);
+		this.itemLayoutRes = resource;
+		this.textViewId = textViewId;
+		this.filteredNames = names;
+		this.pinyinSets = pinyinSets;
+		this.contacts = contacts;
+		this.resultContacts = new ArrayList<RecentContacts>();
+		this.maxResults = maxResults;
+		this.handler = handler;
+	}
 
 	/**
 	 * Order follows the set's iteration, not any input order.

@@ -1,5 +1,6 @@
 package com.solderia.smile.util;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -39,6 +40,24 @@ public class MySearchAdapter<T> extends BaseAdapter implements Filterable {
 	private ArrayList<String> originalNames;
 	private Object lock = new Object();
 	public static final int UPDATE_SEARCH_RESULT = 9897; 
+
+	/**
+	 * names.get(i) is the real name whose spellings are pinyinSets.get(i); each filter result,
+	 * the friends whose names match, goes to handler as UPDATE_SEARCH_RESULT.
+	 */
+	public MySearchAdapter(Context context, int resource, int textViewId, List<String> names,
+			List<Set<String>> pinyinSets, List<Data.VerboseFriendCombine> friends, int maxResults,
+			Handler handler) {
+		this.inflater = LayoutInflater.from(context);
+		this.itemResource = resource;
+		this.textViewId = textViewId;
+		this.filteredNames = names;
+		this.pinyinSets = pinyinSets;
+		this.allFriends = friends;
+		this.filteredFriends = new ArrayList<Data.VerboseFriendCombine>();
+		this.maxResults = maxResults;
+		this.handler = handler;
+	}
 
 	/**
 	 * The count is fixed at 0 and does not follow filteredFriends.
