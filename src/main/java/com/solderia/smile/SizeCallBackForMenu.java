@@ -11,6 +11,10 @@ public class SizeCallBackForMenu implements SizeCallBack {
 	private Button menuButton;
 	private int menuWidth;
 
+	public SizeCallBackForMenu(Button menuButton) {
+		this.menuButton = menuButton;
+	}
+
 	@Override
 	public final void measure() {
 		menuWidth = menuButton.getMeasuredWidth() + SystemScreenInfo.screenInfoValue;
