@@ -22,6 +22,14 @@ public class MenuListAdapter extends BaseAdapter {
 	Activity activity;
 	int count;
 
+	public MenuListAdapter(Activity activity, List<GroupBean> groups) {
+		this.activity = activity;
+		this.groups = groups;
+		this.inflater = LayoutInflater.from(activity);
+		this.count = groups.size();
+		this.selected = new boolean[count];
+	}
+
 	// 只选中指定位置的菜单项
 	static void setSelectedItem(MenuListAdapter adapter, int position) {
 		for (int i = 0; i < adapter.count; i++) {
