@@ -1,5 +1,6 @@
 package com.solderia.smile.util;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,17 @@ public class PhonesAdapter<T> extends BaseAdapter implements Filterable {
 	private int itemResource;	
 	private int textViewId;	
 	private List<T> items;	
+
+	/**
+	 * Rows and drop-down rows both use resource; textViewId names its TextView, or 0 when the
+	 * layout is the TextView.
+	 */
+	public PhonesAdapter(Context context, int resource, int textViewId, List<T> items) {
+		this.inflater = LayoutInflater.from(context);
+		this.itemResource = this.dropDownResource = resource;
+		this.textViewId = textViewId;
+		this.items = items;
+	}
 
 	/**
 	 * A textViewId of 0 means the whole inflated layout is the TextView. Otherwise the TextView is
