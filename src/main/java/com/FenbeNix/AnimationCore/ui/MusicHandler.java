@@ -89,8 +89,8 @@ final class MusicHandler extends Handler {
 					}
 
 					// Playing again, so a later request with arg2 0 loads its own track.
-				this.thread.owner.appState.musicState = 1;
-				this.thread.owner.dirty = false;
+					this.thread.owner.appState.musicState = 1;
+					this.thread.owner.dirty = false;
 				}
 				catch(IllegalArgumentException e) {
 					e.printStackTrace();
