@@ -62,6 +62,11 @@ public class CoursewareTest {
         new File(LauncherActivity.SD_PATH).mkdirs();
     }
 
+    // The player threads replace these players while the test reads them, so each is read once.
+    private static boolean started(android.media.MediaPlayer player) {
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
+    }
+
     private static void waitFor(String what, Callable<Boolean> cond) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,8 +169,7 @@ public class CoursewareTest {
         assertTrue(frames.isRunning());
         assertNotNull(animated.getAnimation());
         assertNotNull(a.findViewById(5).getAnimation());
-        waitFor("music", () -> AppState.getInstance().bgmPlayer != null
-                && shadowOf(AppState.getInstance().bgmPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        waitFor("music", () -> started(AppState.getInstance().bgmPlayer));
         // Course actions pause the music (39), resume it (38 with sound -1), then play track 2,
         // which is loaded rather than the resumed player started again.
         final android.media.MediaPlayer first = AppState.getInstance().bgmPlayer;
@@ -174,12 +178,11 @@ public class CoursewareTest {
         ui.sendMessage(ui.obtainMessage(38, 1, -1));
         ui.sendMessage(ui.obtainMessage(38, 2, -1));
         waitFor("second track", () -> AppState.getInstance().bgmPlayer != first
-                && shadowOf(AppState.getInstance().bgmPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+                && started(AppState.getInstance().bgmPlayer));
 
         picture.performClick();
         waitFor("child clip", () -> "Well done".equals(text(a, 5)));
-        waitFor("sound effect", () -> AppState.getInstance().sfxPlayer != null
-                && shadowOf(AppState.getInstance().sfxPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        waitFor("sound effect", () -> started(AppState.getInstance().sfxPlayer));
 
         ((ImageView) a.findViewById(1)).performClick();
         waitFor("parent clip", () -> "Hello".equals(text(a, 5)));
